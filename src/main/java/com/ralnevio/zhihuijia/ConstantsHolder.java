@@ -1,0 +1,4 @@
+package com.ralnevio.zhihuijia;
+
+public final class ConstantsHolder {
+}

@@ -1,0 +1,24 @@
+package com.ralnevio.zhihuijia.activity;
+
+import android.widget.ListView;
+
+import com.ralnevio.zhihuijia.view.listview.PullRefreshListener;
+import com.ralnevio.zhihuijia.view.listview.PullRefreshView;
+
+class DiscussRefreshListener implements PullRefreshListener<ListView> {
+    final YellowPageDiscussActivity activity;
+
+    DiscussRefreshListener(YellowPageDiscussActivity owner) {
+        activity = owner;
+    }
+
+    @Override
+    public void onPullDown(PullRefreshView<ListView> view) {
+        activity.onDownToRefresh();
+    }
+
+    @Override
+    public void onPullUp(PullRefreshView<ListView> view) {
+        activity.onUpToRefresh();
+    }
+}

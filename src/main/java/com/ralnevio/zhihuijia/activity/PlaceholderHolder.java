@@ -1,0 +1,4 @@
+package com.ralnevio.zhihuijia.activity;
+
+class PlaceholderHolder {
+}

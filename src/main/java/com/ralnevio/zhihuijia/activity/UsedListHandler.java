@@ -1,0 +1,30 @@
+package com.ralnevio.zhihuijia.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+class UsedListHandler extends Handler {
+
+	final UsedListActivity activity;
+
+	UsedListHandler(UsedListActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+			// price options loaded
+			case 102:
+				activity.priceListAdapter.setData(activity.priceList);
+				break;
+			// source options loaded
+			case 103:
+				activity.sortAdapter.setData(activity.fromList);
+				break;
+			default:
+				break;
+		}
+	}
+	
+}

@@ -1,0 +1,19 @@
+package com.ralnevio.zhihuijia.activity.forum;
+
+import com.ralnevio.zhihuijia.activity.ForumDetailActivity;
+import com.ralnevio.zhihuijia.adapter.forum.OnPositionSelectedListener;
+import com.ralnevio.zhihuijia.data.forum.ForumBBsListBean;
+
+class ForumUserSendPostBbsClickListener implements OnPositionSelectedListener {
+    final ForumUserSendPostFragment fragment;
+
+    ForumUserSendPostBbsClickListener(ForumUserSendPostFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPositionSelected(int position) {
+        ForumBBsListBean bean = fragment.mForumBBsList.get(position);
+        ForumDetailActivity.launcher(fragment.mContext, "" + bean.id, bean.type_id);
+    }
+}

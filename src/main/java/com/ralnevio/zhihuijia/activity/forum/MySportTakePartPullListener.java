@@ -1,0 +1,31 @@
+package com.ralnevio.zhihuijia.activity.forum;
+
+import android.widget.ListView;
+
+import com.ralnevio.zhihuijia.view.listview.PullRefreshListener;
+import com.ralnevio.zhihuijia.view.listview.PullRefreshView;
+
+/**
+ *
+ * "我的参与"下拉刷新
+ */
+class MySportTakePartPullListener implements PullRefreshListener<ListView> {
+
+	private final ForumMySportTakePatyFragment owner;
+
+	MySportTakePartPullListener(ForumMySportTakePatyFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onPullDownToRefresh(PullRefreshView<ListView> refreshView) {
+		owner.mPage = 0;
+		owner.getForumListData();
+	}
+
+	@Override
+	public void onPullUpToRefresh(PullRefreshView<ListView> refreshView) {
+		owner.getForumListData();
+	}
+	
+}

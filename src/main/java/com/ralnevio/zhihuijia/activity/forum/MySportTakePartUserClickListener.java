@@ -1,0 +1,27 @@
+package com.ralnevio.zhihuijia.activity.forum;
+
+import android.content.Intent;
+
+import com.ralnevio.zhihuijia.listener.PositionCallback;
+
+/**
+ *
+ * "我的参与"item的点击,进入个人详情
+ */
+class MySportTakePartUserClickListener implements PositionCallback{
+
+	private final ForumMySportTakePatyFragment owner;
+
+	MySportTakePartUserClickListener(ForumMySportTakePatyFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void accept(int t) {		
+		Intent intent = new Intent(owner.mContext, ForumSelfActivity.class);
+		intent.putExtra("use_id", owner.mForumBBsList.get(t).userid);
+		intent.putExtra("use_name", owner.mForumBBsList.get(t).nickname);
+		owner.mContext.startActivity(intent);	
+	}
+	
+}

@@ -1,0 +1,23 @@
+package com.ralnevio.zhihuijia.activity.forum;
+
+import com.ralnevio.zhihuijia.activity.ForumDetailActivity;
+import com.ralnevio.zhihuijia.adapter.OnPositionClickListener;
+
+/**
+ *
+ * "我投的票"item的点击,进入投票详情
+ */
+class MyVoteVoteItemClickListener implements OnPositionClickListener {
+
+	private final ForumMyVoteVoteFragment owner;
+
+	MyVoteVoteItemClickListener(ForumMyVoteVoteFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onPositionClick(int position) {
+		ForumDetailActivity.launcher(owner.mContext, owner.mForumBBsList.get(position).id + "",owner.mForumBBsList.get(position).type_id);
+	}
+	
+}

@@ -1,0 +1,22 @@
+package com.ralnevio.zhihuijia.activity.forum;
+
+import com.ralnevio.zhihuijia.callback.VisibilityCallback;
+
+/**
+ *
+ * 返回顶部按钮的显隐回调
+ */
+class PostMainGoToTopListener implements VisibilityCallback {
+
+	private final ForumPostMainActivity owner;
+
+	PostMainGoToTopListener(ForumPostMainActivity owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onVisibilityChanged(int t) {
+		owner.goToTopIv.setVisibility(t);
+	}
+	
+}

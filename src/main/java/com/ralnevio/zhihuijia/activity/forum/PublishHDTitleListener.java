@@ -1,0 +1,20 @@
+package com.ralnevio.zhihuijia.activity.forum;
+
+import android.view.View;
+
+import com.ralnevio.zhihuijia.view.titlebar.RightClickCallback;
+
+ class PublishHDTitleListener implements RightClickCallback {
+
+	 final ForumPublishHDActivity activity;
+
+	 PublishHDTitleListener(ForumPublishHDActivity activity) {
+		 this.activity = activity;
+	 }
+
+	 @Override
+	 public void onTitleAction(View view, Object... args) {
+        activity.publishForumVotePost();
+	 }
+
+}

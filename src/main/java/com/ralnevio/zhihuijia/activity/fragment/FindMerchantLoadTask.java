@@ -1,0 +1,23 @@
+package com.ralnevio.zhihuijia.activity.fragment;
+
+import com.ralnevio.zhihuijia.config.AppConfig;
+import com.ralnevio.zhihuijia.data.helper.FindRequestHelper;
+
+class FindMerchantLoadTask implements Runnable {
+
+    final FindMerchantFragment fragment;
+
+    FindMerchantLoadTask(final FindMerchantFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        int youhui = 0;
+        if (fragment.orderType == 2) {
+            youhui = 1;
+        }
+
+        FindRequestHelper.getShopList(fragment, fragment.mPage, fragment.orderId, youhui, fragment.orderType, String.valueOf(AppConfig.defaultAmount), String.valueOf(AppConfig.defaultRate), fragment.sqTypeId);
+    }
+}

@@ -1,0 +1,45 @@
+package com.ralnevio.zhihuijia.activity.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Message;
+
+import com.ralnevio.zhihuijia.core.im.OffLineResp;
+import com.ralnevio.zhihuijia.core.im.OnLineResp;
+
+/**
+ * desc: 消息广播
+ */
+class IndexHomeMessageReceiver extends BroadcastReceiver {
+
+    private final IndexHomeFragment fragment;
+    IndexHomeMessageReceiver(IndexHomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
+
+        } else if ("com.ralnevio.zhihuijia.MSG_ACTION_ONLINE".equals(action)) {
+            OnLineResp resp = (OnLineResp) intent.getExtras().getSerializable("com.ralnevio.zhihuijia.MSG_EXTRAS_DATA");
+            Message msg = fragment.mHandler.obtainMessage();
+            msg.what = 3;
+            msg.obj = resp.getChatMessage();
+            fragment.mHandler.sendMessage(msg);
+
+        } else if ("com.ralnevio.zhihuijia.MSG_ACTION_OFFLINE".equals(action)) {
+            OffLineResp resp = (OffLineResp) intent.getExtras().getSerializable("com.ralnevio.zhihuijia.MSG_EXTRAS_DATA");
+            Message msg = fragment.mHandler.obtainMessage();
+            msg.what = 4;
+            msg.obj = resp.getMessages();
+            fragment.mHandler.sendMessage(msg);
+
+        } else if ("com.ralnevio.zhihuijia.MSG_ACTION_JPUSH".equals(action)) {
+            fragment.initNumberView();
+        }
+    }
+}

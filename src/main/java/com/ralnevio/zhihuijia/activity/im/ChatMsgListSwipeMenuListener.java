@@ -1,0 +1,34 @@
+package com.ralnevio.zhihuijia.activity.im;
+
+import com.ralnevio.zhihuijia.view.swipe.menu.SwipeMenuOpenListener;
+
+/**
+ * Swipe listener of the chat list; does nothing.
+ */
+class ChatMsgListSwipeMenuListener implements SwipeMenuOpenListener {
+
+	/**
+	 * Activity
+	 */
+	final ChatMsgListActivity activity;
+
+	/**
+	 * Creates an instance of ChatMsgListSwipeMenuListener.
+	 * 
+	 * @param activity
+	 *            Activity
+	 */
+	ChatMsgListSwipeMenuListener(ChatMsgListActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSwipeStart(int position) {
+		
+	}
+
+	@Override
+	public void onSwipeEnd(int position) {
+		
+	}
+}

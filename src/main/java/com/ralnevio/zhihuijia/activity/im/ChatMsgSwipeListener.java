@@ -1,0 +1,17 @@
+package com.ralnevio.zhihuijia.activity.im;
+
+class ChatMsgSwipeListener implements com.ralnevio.zhihuijia.view.swipe.menu.SwipeMenuStateListener {
+	final ChatMsgListFragment fragment;
+
+	ChatMsgSwipeListener(ChatMsgListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onMenuOpened(int position) {
+	}
+
+	@Override
+	public void onMenuClosed(int position) {
+	}
+}

@@ -1,0 +1,25 @@
+package com.ralnevio.zhihuijia.activity.oneshopping;
+
+import android.widget.ListView;
+
+import com.ralnevio.zhihuijia.view.listview.PullRefreshListener;
+import com.ralnevio.zhihuijia.view.listview.PullRefreshView;
+
+class EndListRefreshListener implements PullRefreshListener<ListView> {
+    final OneShoppingEndActivity activity;
+
+    EndListRefreshListener(OneShoppingEndActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh(PullRefreshView<ListView> refreshView) {
+        activity.page = 0;
+        activity.getEndListDatas();
+    }
+
+    @Override
+    public void onLoadMore(PullRefreshView<ListView> refreshView) {
+        activity.getEndListDatas();
+    }
+}

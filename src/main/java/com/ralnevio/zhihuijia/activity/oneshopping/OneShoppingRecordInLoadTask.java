@@ -1,0 +1,27 @@
+package com.ralnevio.zhihuijia.activity.oneshopping;
+
+import android.text.TextUtils;
+
+import com.ralnevio.zhihuijia.data.helper.OneShoppingRequestHelper;
+
+class OneShoppingRecordInLoadTask implements Runnable {
+    final OneShoppingORecordInFragment fragment;
+
+    OneShoppingRecordInLoadTask(OneShoppingORecordInFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        if (1 == OneShoppingORecordActivity.mWhereCode && (null == fragment.mLoginBean || !OneShoppingORecordActivity.mUseId.equals(fragment.mLoginBean.id))) {
+            OneShoppingRequestHelper.getOneShoppingMyBuyList(fragment, OneShoppingORecordActivity.mUseId, 1, fragment.mPage);
+        } else {
+            if (fragment.mLoginBean != null) {
+                if (!TextUtils.isEmpty(fragment.mLoginBean.id)) {
+                    OneShoppingRequestHelper.getOneShoppingMyBuyList(fragment, fragment.mLoginBean.id, 1, fragment.mPage);
+                }
+            }
+        }
+    }
+
+}

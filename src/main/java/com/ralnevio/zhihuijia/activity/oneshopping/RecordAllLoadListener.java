@@ -1,0 +1,17 @@
+package com.ralnevio.zhihuijia.activity.oneshopping;
+
+import com.ralnevio.zhihuijia.callback.LoadCallback;
+
+class RecordAllLoadListener implements LoadCallback {
+
+  RecordAllLoadListener(OneShoppingORecordAllFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  final OneShoppingORecordAllFragment fragment;
+
+  @Override
+  public void startLoad(int position) {
+    new OneShoppingRecordAllAddCartTask(fragment).execute(position);
+  }
+}

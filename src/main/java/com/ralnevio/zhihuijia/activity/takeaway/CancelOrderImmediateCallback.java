@@ -1,0 +1,19 @@
+package com.ralnevio.zhihuijia.activity.takeaway;
+
+import com.ralnevio.zhihuijia.data.helper.OrderRequestHelper;
+import com.ralnevio.zhihuijia.callback.ConfirmCallback;
+
+class CancelOrderImmediateCallback implements ConfirmCallback {
+    final CancelOrderClickListener parent;
+
+    CancelOrderImmediateCallback(CancelOrderClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onConfirm() {
+        OrderRequestHelper
+                .cancelOrder(parent.activity, parent.activity.mLoginBean.id,
+                        parent.activity.entity.getOrderId());
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralnevio.zhihuijia.activity.takeaway;
+
+import android.animation.ValueAnimator;
+
+//购物车缩放动画
+class CartScaleUpdateListener2 implements
+		ValueAnimator.AnimatorUpdateListener {
+	final TakeAwayShopMenuFragment fragment;
+
+	CartScaleUpdateListener2(TakeAwayShopMenuFragment fragment){
+		this.fragment =fragment;
+	}
+
+	@Override
+	public void onAnimationUpdate(ValueAnimator animation) {
+		float cVal = (Float) animation.getAnimatedValue();
+		fragment.mShopCartLy.setScaleX(cVal);
+		fragment.mShopCartLy.setScaleY(cVal);
+	}
+}

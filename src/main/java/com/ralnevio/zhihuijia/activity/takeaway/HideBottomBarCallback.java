@@ -1,0 +1,18 @@
+package com.ralnevio.zhihuijia.activity.takeaway;
+
+import android.view.View;
+
+import com.ralnevio.zhihuijia.utils.OnFinishListener;
+
+class HideBottomBarCallback implements OnFinishListener {
+    final TakeAwayOrderDetailsActivity activity;
+
+    HideBottomBarCallback(TakeAwayOrderDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCountdownFinish(String remainTime) {
+        activity.bottomBar.setVisibility(View.GONE);
+    }
+}

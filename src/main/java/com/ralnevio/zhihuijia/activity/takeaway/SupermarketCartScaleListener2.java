@@ -1,0 +1,21 @@
+package com.ralnevio.zhihuijia.activity.takeaway;
+
+import android.animation.ValueAnimator;
+
+//购物车缩放动画
+class SupermarketCartScaleListener2 implements
+		ValueAnimator.AnimatorUpdateListener {
+
+	final SupermarketMainActivity activity;
+
+	SupermarketCartScaleListener2(SupermarketMainActivity activity){
+		this.activity =activity;
+	}
+
+	@Override
+	public void onAnimationUpdate(ValueAnimator animation) {
+		float cVal = (Float) animation.getAnimatedValue();
+		activity.bottomShopCartLayout.setScaleX(cVal);
+		activity.bottomShopCartLayout.setScaleY(cVal);
+	}
+}

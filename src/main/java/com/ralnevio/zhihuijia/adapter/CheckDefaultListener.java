@@ -1,0 +1,5 @@
+package com.ralnevio.zhihuijia.adapter;
+
+public interface CheckDefaultListener {
+	void checkDefault(int position);
+}

@@ -1,0 +1,5 @@
+package com.ralnevio.zhihuijia.adapter;
+
+public interface DeleteAddressListener {
+	void deleteAddress(int position, int addressId);
+}

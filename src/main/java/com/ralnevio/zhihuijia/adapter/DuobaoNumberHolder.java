@@ -1,0 +1,7 @@
+package com.ralnevio.zhihuijia.adapter;
+
+import android.widget.TextView;
+
+class DuobaoNumberHolder {
+	TextView numberView;
+}

@@ -1,0 +1,6 @@
+package com.ralnevio.zhihuijia.adapter;
+
+public interface OnOrderConfirmListener
+{
+    public abstract void onConfirm(int position, String orderId);
+}

@@ -1,0 +1,6 @@
+package com.ralnevio.zhihuijia.adapter;
+
+public interface OnPositionChangeListener {
+
+	public void onPositionChanged(int position);
+}

@@ -1,0 +1,5 @@
+package com.ralnevio.zhihuijia.adapter;
+
+class PlaceholderHolder {
+
+}

@@ -1,0 +1,5 @@
+package com.ralnevio.zhihuijia.adapter;
+
+public interface PositionCallback {
+	void onPositionClick(int position);
+}

@@ -1,0 +1,7 @@
+package com.ralnevio.zhihuijia.adapter;
+
+import com.ralnevio.zhihuijia.data.AddressBean;
+
+public interface UpdateAddressListener {
+	void updateAddress(AddressBean data);
+}

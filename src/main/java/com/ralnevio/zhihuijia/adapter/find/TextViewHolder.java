@@ -1,0 +1,7 @@
+package com.ralnevio.zhihuijia.adapter.find;
+
+import android.widget.TextView;
+
+class TextViewHolder {
+	TextView textView;
+}

@@ -1,0 +1,28 @@
+package com.ralnevio.zhihuijia.adapter.forum;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.ralnevio.zhihuijia.activity.forum.ForumSelfActivity;
+import com.ralnevio.zhihuijia.data.forum.FourmMyReplyInfoBean;
+
+class AuthorClickSpan2 extends ClickableSpan {
+	final ReplyCommentAdapter adapter;
+
+	AuthorClickSpan2(ReplyCommentAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onClick(View widget) {
+		FourmMyReplyInfoBean.ReplyItemEntity baseBean = (FourmMyReplyInfoBean.ReplyItemEntity) widget.getTag();
+		ForumSelfActivity.launcher(adapter.context, baseBean.getUserid(), baseBean.getNickname());
+	}
+	
+	@Override
+	public void updateDrawState(TextPaint ds) {
+		super.updateDrawState(ds);
+		ds.setUnderlineText(false);
+	}
+}

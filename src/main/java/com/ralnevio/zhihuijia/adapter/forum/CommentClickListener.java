@@ -1,0 +1,7 @@
+package com.ralnevio.zhihuijia.adapter.forum;
+
+import com.ralnevio.zhihuijia.data.find.CommentEntity;
+
+public interface CommentClickListener {
+    public void onCommentClick(CommentEntity entity);
+}

@@ -1,0 +1,5 @@
+package com.ralnevio.zhihuijia.adapter.forum;
+
+public interface OnPositionSelectedListener {
+    void onPositionSelected(int position);
+}

@@ -1,0 +1,4 @@
+package com.ralnevio.zhihuijia.adapter.takeaway;
+
+class EmptyPlaceholderA {
+}

@@ -1,0 +1,7 @@
+package com.ralnevio.zhihuijia.adapter.takeaway;
+
+import android.widget.TextView;
+
+class HotSearchHolder{
+	TextView keywordText;
+}

@@ -1,0 +1,5 @@
+package com.ralnevio.zhihuijia.adapter.takeaway;
+
+public interface OnAddressDeleteListener {
+	public void onAddressDelete(int position);
+}

@@ -1,0 +1,5 @@
+package com.ralnevio.zhihuijia.adapter.takeaway;
+
+public interface OnAddressEditListener {
+	public void onAddressEdit(int position);
+}

@@ -1,0 +1,3 @@
+package com.ralnevio.zhihuijia.adapter.takeaway;
+
+class UnusedPlaceholder {}

@@ -1,0 +1,28 @@
+package com.ralnevio.zhihuijia.cache;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+
+public class CacheUtils {
+    private static HashMap<String, Object> values;
+    static {
+        values = new LinkedHashMap<String, Object>();
+    }
+
+    public static Object get(String key) {
+        return values.get(key);
+    }
+
+    public static <T> T getOrDefault(String key, T def) {
+        Object o =  values.get(key);
+        return o != null ? (T) o : def;
+    }
+
+    public static Object remove(String key) {
+        return values.remove(key);
+    }
+
+    public static void put(String key, Object obj) {
+        values.put(key,obj);
+    }
+}

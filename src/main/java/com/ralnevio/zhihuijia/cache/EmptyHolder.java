@@ -1,0 +1,5 @@
+package com.ralnevio.zhihuijia.cache;
+
+class EmptyHolder
+{
+}

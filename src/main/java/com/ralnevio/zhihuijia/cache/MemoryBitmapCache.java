@@ -1,0 +1,23 @@
+package com.ralnevio.zhihuijia.cache;
+
+import android.graphics.Bitmap;
+
+class MemoryBitmapCache extends LruMemoryCache<String, Bitmap> {
+	final StorageManager loader;
+
+	MemoryBitmapCache(StorageManager loader, int paramInt) {
+		super(paramInt);
+		this.loader = loader;
+	}
+
+	@Override
+	protected int sizeOf(String k, Bitmap v) {
+		return v.getRowBytes() * v.getHeight();
+	}
+
+	@Override
+	protected void entryRemoved(boolean paramBoolean, String paramString,
+			Bitmap paramBitmap1, Bitmap paramBitmap2) {
+		super.entryRemoved(paramBoolean, paramString, paramBitmap1, paramBitmap2);
+	}
+}

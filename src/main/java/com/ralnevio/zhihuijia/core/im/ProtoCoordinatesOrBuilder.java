@@ -1,0 +1,5 @@
+package com.ralnevio.zhihuijia.core.im;
+
+public interface ProtoCoordinatesOrBuilder
+    extends com.google.protobuf.MessageOrBuilder {
+}

@@ -1,0 +1,5 @@
+package com.ralnevio.zhihuijia.listener;
+
+public interface ChangeCallback {
+    void accept(int position);
+}

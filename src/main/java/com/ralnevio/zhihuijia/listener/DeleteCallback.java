@@ -1,0 +1,5 @@
+package com.ralnevio.zhihuijia.listener;
+
+public interface DeleteCallback {
+    void accept(int position);
+}

@@ -1,0 +1,5 @@
+package com.ralnevio.zhihuijia.listener;
+
+public interface IndexFilter {
+    boolean test(int index);
+}

@@ -1,0 +1,10 @@
+package com.ralnevio.zhihuijia.location;
+
+final public class AmountDefaults {
+	
+	/** 默认0.00 */
+	public static double defaultAmount=0.00;
+	
+	public static double defaultRate=0;
+	
+}

@@ -1,0 +1,25 @@
+package com.ralnevio.zhihuijia.view.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.ralnevio.zhihuijia.c.ConfirmCallback;
+
+final class ConfirmDismissListener implements View.OnClickListener {
+	final ConfirmCallback callback;
+	final Dialog dialog;
+
+	ConfirmDismissListener(ConfirmCallback callback, Dialog dialog) {
+		this.callback = callback;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		if (callback != null) {
+			callback.onCallback();
+		}
+		DialogUtils.dismissDialog(dialog);
+	}
+
+}

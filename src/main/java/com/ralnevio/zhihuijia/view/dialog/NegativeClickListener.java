@@ -1,0 +1,26 @@
+package com.ralnevio.zhihuijia.view.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.ralnevio.zhihuijia.c.ConfirmCallback;
+
+final class NegativeClickListener implements View.OnClickListener {
+	final ConfirmCallback callback;
+	final Dialog dialog;
+
+	NegativeClickListener(ConfirmCallback callback, Dialog dialog) {
+		this.callback = callback;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		if (callback != null) {
+			callback.onCallback();
+		} else {
+			DialogUtils.dismissDialog(dialog);
+		}
+	}
+
+}

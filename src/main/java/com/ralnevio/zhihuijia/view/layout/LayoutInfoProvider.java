@@ -1,0 +1,5 @@
+package com.ralnevio.zhihuijia.view.layout;
+
+public interface LayoutInfoProvider {
+    LayoutInfo getLayoutInfo();
+}
