@@ -672,7 +672,7 @@ public class MineSelfSettingActivity extends BaseActivity implements UploadCallb
 		params.put("fr", fromType);
 		params.put("check", "nocheck");
 
-		mImageUploader.uploadImage(pathStr, "Filedata", "http://www.vendor.example/uploadify.php", params);
+		mImageUploader.uploadImage(pathStr, "Filedata", com.ralnevio.zhihuijia.core.http.HttpConfig.serverUrl("http://www.vendor.example/uploadify.php"), params);
 
 	}
 

@@ -32,7 +32,7 @@ import com.ralnevio.zhihuijia.utils.TitleBarFactory;
 import com.ralnevio.zhihuijia.view.EmptyLayout;
 import com.ralnevio.zhihuijia.view.titlebar.TitleBarBuilder;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshBase$Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -121,7 +121,7 @@ public class NewsLocalActivity extends BaseActivity implements View.OnClickListe
   private void initListView()
   {
     mInfoList = (PullToRefreshListView) findViewById(R.id.info_lv);
-    mInfoList.setMode(PullToRefreshBase$Mode.PULL_FROM_START);
+    mInfoList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
     mInfoList.setOnRefreshListener(this);
     setPullToRefresh();
     mInfoItemAdapter = new NewsListAdapter(NewsLocalActivity.this, newsListItem);
@@ -213,11 +213,11 @@ public class NewsLocalActivity extends BaseActivity implements View.OnClickListe
           if (mRequestDataSize == 10)
           {
             mPage += 1;
-            mInfoList.setMode(PullToRefreshBase$Mode.BOTH);
+            mInfoList.setMode(PullToRefreshBase.Mode.BOTH);
           }
           else
           {
-            mInfoList.setMode(PullToRefreshBase$Mode.PULL_FROM_START);
+            mInfoList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
           }
 
           newsListItem.get(0).setTopOne(true);
@@ -308,7 +308,7 @@ public class NewsLocalActivity extends BaseActivity implements View.OnClickListe
         iv_hot.setVisibility(View.GONE);
         mOrder_type = 2;
         showProgressDialog();
-        mInfoList.setMode(PullToRefreshBase$Mode.PULL_FROM_START);
+        mInfoList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         mPage = 0;
         if(newsListItem!=null&&mInfoItemAdapter!=null){
           newsListItem.clear();
@@ -327,7 +327,7 @@ public class NewsLocalActivity extends BaseActivity implements View.OnClickListe
           mInfoItemAdapter.notifyDataSetChanged();
         }
         showProgressDialog();
-        mInfoList.setMode(PullToRefreshBase$Mode.PULL_FROM_START);
+        mInfoList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         requestDataThread();
         break;
       // 新闻分类按钮

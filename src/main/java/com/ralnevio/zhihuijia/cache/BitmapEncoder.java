@@ -1,6 +1,7 @@
 package com.ralnevio.zhihuijia.cache;
 
 import android.graphics.Bitmap;
+import android.util.Base64;
 import android.util.Log;
 
 import com.ralnevio.zhihuijia.core.image.ImageSize;
@@ -76,5 +77,11 @@ public class BitmapEncoder {
         }
 		return "/sdcard/uimg.png";
     }
-	
+
+    /** 图片压缩为 PNG 后的 Base64 文本 */
+    public static String encode(Bitmap bitmap) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);
+    }
 }

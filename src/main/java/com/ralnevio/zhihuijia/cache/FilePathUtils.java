@@ -57,6 +57,30 @@ public class FilePathUtils
     return localFilePathUtils;
   }
 
+  /** 目录 dir 下名为 name 的文件路径 */
+  public static String buildPath(String dir, String name)
+  {
+    return new File(dir, name).getPath();
+  }
+
+  /** 同 buildPath */
+  public static String buildFilePath(String dir, String name)
+  {
+    return buildPath(dir, name);
+  }
+
+  /** 同 buildPath */
+  public static String joinPath(String dir, String name)
+  {
+    return buildPath(dir, name);
+  }
+
+  /** 同 buildPath */
+  public static String getFilePath(String dir, String name)
+  {
+    return buildPath(dir, name);
+  }
+
   public static String createFilePath(File paramFile, String paramString)
   {
     try

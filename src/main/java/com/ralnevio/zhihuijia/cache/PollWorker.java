@@ -15,7 +15,7 @@ class PollWorker implements Runnable {
         Log.i("ThreadPoolManager", "开始轮询");
         try {
             while (!Thread.currentThread().isInterrupted()) {
-                NamedTask task = queue.pollTask();
+                NamedTask task = queue.takeTask();
                 if (task == null) {
                     try {
                         Thread.sleep(200);

@@ -2,4 +2,9 @@ package com.ralnevio.zhihuijia.listener;
 
 public interface DeleteCallback {
     void accept(int position);
+
+    /** 点击，同 accept */
+    default void onItemClick(int position) {
+        accept(position);
+    }
 }

@@ -1,5 +1,5 @@
 package com.ralnevio.zhihuijia.listener;
 
-public interface IndexCallback {
+public interface IndexCallback extends UserClickCallback {
     void accept(int index);
 }

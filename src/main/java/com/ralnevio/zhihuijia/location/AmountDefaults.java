@@ -1,6 +1,6 @@
 package com.ralnevio.zhihuijia.location;
 
-final public class AmountDefaults {
+public class AmountDefaults {
 	
 	/** 默认0.00 */
 	public static double defaultAmount=0.00;

@@ -232,7 +232,7 @@ public class AlipayOrder {
         return RsaSigner.sign(content, privateKey);
     }
 
-    final void openOrderList() {
+    final void handleFindPayFailure() {
 
         Intent intent = new Intent(activity, MyOrderActivity.class);
         intent.putExtra("code", 1);

@@ -218,7 +218,7 @@ public abstract class FileUploadTask extends AsyncTask {
         map.put("check", "nocheck");
 
         map.put("account_id", String.valueOf("YOUR_ACCOUNT_ID"));
-        String url ="http://uploads.example/uploadify.php";
+        String url = com.ralnevio.zhihuijia.core.http.HttpConfig.serverUrl("http://uploads.example/uploadify.php");
         String result =null;
         try {
             result = postMultipart(url,map,files);

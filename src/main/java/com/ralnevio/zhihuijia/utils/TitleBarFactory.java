@@ -888,4 +888,38 @@ public class TitleBarFactory {
 				R.drawable.forum_detail_more);
 	}
 
+	/** 忘记密码-修改密码，同 createForgetChangeBar */
+	public static TitleBarBuilder createForgetPassChangeTitleBar(Activity activity) {
+		return createForgetChangeBar(activity);
+	}
+
+	/** 只有返回键和文字的标题栏，同 createTitleBar3 */
+	public static TitleBarBuilder createTitleBarWithText(Activity activity, String centerTxt) {
+		return createTitleBar3(activity, centerTxt);
+	}
+
+	/** 回复楼主，同 createReplyBar */
+	public static TitleBarBuilder initForumReplyTitleBar(Activity activity) {
+		return createReplyBar(activity);
+	}
+
+	/** 个人资料，同 createPersonInfoBar */
+	public static TitleBarBuilder buildSelfSettingTitleBar(Activity activity) {
+		return createPersonInfoBar(activity);
+	}
+
+	/** 发帖，同 createPostContentBar */
+	public static TitleBarBuilder createForumPublishBar(Activity activity) {
+		return createPostContentBar(activity);
+	}
+
+	/** 地图（当前位置、导航按钮），同 createLocationBar */
+	public static TitleBarBuilder createMapBar(Activity activity) {
+		return createLocationBar(activity);
+	}
+
+	/** 外卖店铺主页（店名、分享按钮），同 createShareBar */
+	public static TitleBarBuilder createShopMainBar(Activity activity, String shopName) {
+		return createShareBar(activity, shopName);
+	}
 }

@@ -34,7 +34,8 @@ public class TranslateAnimations {
         return anim;
     }
 
-
-
-
+    /** 同 createDropInAnimation */
+    public static TranslateAnimation create(long durationMillis) {
+        return createDropInAnimation(durationMillis);
+    }
 }

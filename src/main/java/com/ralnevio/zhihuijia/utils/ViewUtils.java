@@ -30,4 +30,8 @@ public class ViewUtils {
         return (T)view;
     }
 
+    /** 同 findView */
+    public static <T extends View> T get(View root, int id) {
+        return findView(root, id);
+    }
 }

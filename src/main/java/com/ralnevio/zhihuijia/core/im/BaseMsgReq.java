@@ -20,7 +20,7 @@ public class BaseMsgReq implements Serializable {
         } else {
             this.userId = "0";
         }
-        this.token = BaseApplication.getInstance().getDeviceId();
+        this.token = BaseApplication.getInstance().getAppDeviceId();
         this.clientType = AppConfig.shareId;
     }
 

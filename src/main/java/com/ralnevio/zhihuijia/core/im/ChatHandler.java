@@ -27,14 +27,14 @@ class ChatHandler extends Handler{
         ChatMsgEntity chatMsg = smr.getChatMsg();
         long userId = Long.parseLong(chatMsg.getUserId());
         
-        InstructionBuilder instruction = ProtoBasis.Instruction.newBuilder();
-        instruction.setCmd(ProtoBasis.eCommand.CHAT)
+        InstructionBuilder instruction = ProtoBasis$Instruction.newBuilder();
+        instruction.setCmd(ProtoBasis$eCommand.CHAT)
                    .setId(userId)
                    .setIndustryId(smr.getClientType());
         
-        ChatDataBuilder chat = ProtoPlayer.ChatData.newBuilder();
+        ChatDataBuilder chat = ProtoPlayer$ChatData.newBuilder();
         chat.setCmd(instruction)
-            .setObject(ProtoBasis.eChatObject.CHT_PLAYER)
+            .setObject(ProtoBasis$eChatObject.CHT_PLAYER)
             .setMsg(chatMsg.getContent())
             .setFrom(userId)
             .setToName(chatMsg.getRecverName())
@@ -55,7 +55,7 @@ class ChatHandler extends Handler{
     }else if(msg.what == 6){
       LoginBean us = (LoginBean)chatService.userInfoPrefs.getObject("APP_USER_KEY");
       if(us != null){
-        chatService.socketManager.joinGame(Long.parseLong(us.id), AppConfig.shareId,BaseApplication.getInstance().getDeviceId());
+        chatService.socketManager.joinGame(Long.parseLong(us.id), AppConfig.shareId,BaseApplication.getInstance().getAppDeviceId());
         LogUtils.info(ChatService.logTag, "已登陆,加入系统");
       }
     }

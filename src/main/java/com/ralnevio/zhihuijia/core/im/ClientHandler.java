@@ -40,7 +40,7 @@ import org.jboss.netty.channel.WriteCompletionEvent;
 
 public class ClientHandler extends SimpleChannelHandler {
 
-    private ChatMsgEntity toChatMsgEntity(ProtoPlayer.ChatData data) {
+    private ChatMsgEntity toChatMsgEntity(ProtoPlayer$ChatData data) {
         String userId;
         LoginBean user = (LoginBean) BaseApplication.getInstance().getCache(BaseApplication.getInstance()).getObject("APP_USER_KEY");
         if (user != null) {
@@ -73,7 +73,7 @@ public class ClientHandler extends SimpleChannelHandler {
         return entity;
     }
 
-    private void broadcastCommonAnswer(ProtoBasis.eCommand command, ProtoBasis.CommonAnswer commonAnswer) {
+    private void broadcastCommonAnswer(ProtoBasis$eCommand command, ProtoBasis$CommonAnswer commonAnswer) {
         CommonResp resp = new CommonResp();
         resp.setCommand(command);
         resp.setCode(commonAnswer.getErrCode());
@@ -238,28 +238,28 @@ public class ClientHandler extends SimpleChannelHandler {
             return;
         } else {
             ImFrame frame = (ImFrame) e.getMessage();
-            ProtoBasis.eCommand command = ProtoBasis.eCommand.forNumber(frame.cmdType);
+            ProtoBasis$eCommand command = ProtoBasis$eCommand.forNumber(frame.cmdType);
             LogUtils.log("ClientHandler", "accept cmd: [" + command + "]");
             switch (command) {
                 case LOGOUT: {
-                    final ProtoBasis.CommonAnswer commonAnswer = ProtoBasis.CommonAnswer.parseFrom(frame.body);
+                    final ProtoBasis$CommonAnswer commonAnswer = ProtoBasis$CommonAnswer.parseFrom(frame.body);
                     LogUtils.log("ClientHandler", "LOGOUT返回内容=" + commonAnswer.getErrCode());
                 }
                 break;
                 case HEARTBEAT: {
-                    final ProtoBasis.CommonAnswer commonAnswer = ProtoBasis.CommonAnswer.parseFrom(frame.body);
+                    final ProtoBasis$CommonAnswer commonAnswer = ProtoBasis$CommonAnswer.parseFrom(frame.body);
                     LogUtils.log("ClientHandler", "HEARTBEAT返回内容=" + commonAnswer.getErrCode());
                     broadcastCommonAnswer(command, commonAnswer);
                 }
                 break;
                 case JOIN: {
-                    ProtoBasis.CommonAnswer commonAnswer = ProtoBasis.CommonAnswer.parseFrom(frame.body);
+                    ProtoBasis$CommonAnswer commonAnswer = ProtoBasis$CommonAnswer.parseFrom(frame.body);
                     LogUtils.log("ClientHandler", "内容=" + commonAnswer.getErrCode());
                     broadcastCommonAnswer(command, commonAnswer);
                 }
                 break;
                 case CHAT: {
-                    final ProtoBasis.CommonAnswer msgAnswer = ProtoBasis.CommonAnswer.parseFrom(frame.body);
+                    final ProtoBasis$CommonAnswer msgAnswer = ProtoBasis$CommonAnswer.parseFrom(frame.body);
                     LogUtils.log("ClientHandler", "CHAT返回内容=" + msgAnswer.getErrCode());
                     String msgKey = msgAnswer.getArg3();
                     ChatMsgDB.getInstance(BaseApplication.getInstance()).updateSendStatusByMsgKey(msgKey, IMMsgSendStatus.SENDSUCCESS);
@@ -267,14 +267,14 @@ public class ClientHandler extends SimpleChannelHandler {
                 }
                 break;
                 case UPDATA_Actor_LBS: {
-                    final ProtoBasis.CommonAnswer commonAnswer = ProtoBasis.CommonAnswer.parseFrom(frame.body);
+                    final ProtoBasis$CommonAnswer commonAnswer = ProtoBasis$CommonAnswer.parseFrom(frame.body);
                     LogUtils.log("ClientHandler", "UPDATA_Actor_LBS返回内容=" + commonAnswer.getErrCode());
                     broadcastCommonAnswer(command, commonAnswer);
                 }
                 break;
                 case PUSH_CHAT_CONTENT: {
                     SoundPlayer.getInstance(BaseApplication.getInstance()).playSound(1);
-                    final ProtoPlayer.ChatData chatData = ProtoPlayer.ChatData.parseFrom(frame.body);
+                    final ProtoPlayer$ChatData chatData = ProtoPlayer$ChatData.parseFrom(frame.body);
                     ChatMsgEntity entity = toChatMsgEntity(chatData);
                     boolean handleWin = handleWinningMapping(entity);
                     showMessage(entity, handleWin);
@@ -291,7 +291,7 @@ public class ClientHandler extends SimpleChannelHandler {
                 }
                 break;
                 case PUSH_MESSAGE: {
-                    final ProtoPlayer.pushChatData chatData = ProtoPlayer.pushChatData.parseFrom(frame.body);
+                    final ProtoPlayer$pushChatData chatData = ProtoPlayer$pushChatData.parseFrom(frame.body);
                     int dataSize = 0;
                     if (chatData.getChatDataList() != null) {
                         dataSize = chatData.getChatDataList().size();
@@ -300,11 +300,11 @@ public class ClientHandler extends SimpleChannelHandler {
                     final OffLineResp resp = new OffLineResp();
                     resp.setCommand(command);
                     resp.setCode(chatData.getChannel());
-                    List<ProtoPlayer.ChatData> chatDataList = chatData.getChatDataList();
+                    List<ProtoPlayer$ChatData> chatDataList = chatData.getChatDataList();
                     List<ChatMsgEntity> msgList = new ArrayList<>();
                     if (chatDataList != null && !chatDataList.isEmpty()) {
                         SoundPlayer.getInstance(BaseApplication.getInstance()).playSound(1);
-                        for (ProtoPlayer.ChatData chatData1 : chatDataList) {
+                        for (ProtoPlayer$ChatData chatData1 : chatDataList) {
                             ChatMsgEntity entity = toChatMsgEntity(chatData1);
                             boolean handleWin = handleWinningMapping(entity);
                             showMessage(entity, handleWin);

@@ -1,8 +1,8 @@
 package com.ralnevio.zhihuijia.core.im;
 
-final class CommandMap implements com.google.protobuf.Internal.EnumLiteMap<ProtoBasis.eCommand>{
+final class CommandMap implements com.google.protobuf.Internal.EnumLiteMap<ProtoBasis$eCommand>{
       @Override
-      public ProtoBasis.eCommand findValueByNumber(int number) {
-        return ProtoBasis.eCommand.forNumber(number);
+      public ProtoBasis$eCommand findValueByNumber(int number) {
+        return ProtoBasis$eCommand.forNumber(number);
       }
     }

@@ -23,7 +23,7 @@ class ConnectListener implements ChannelFutureListener {
 			LoginBean user=(LoginBean)client.userStore.getObject("APP_USER_KEY");
 			if(user!=null)
 			{
-				client.sendJoin(Long.parseLong(user.id), AppConfig.shareId,BaseApplication.getInstance().getDeviceId());
+				client.sendJoin(Long.parseLong(user.id), AppConfig.shareId,BaseApplication.getInstance().getAppDeviceId());
 				LogUtils.log("NettyClient", "已登陆,加入系统");
 				client.handler.removeCallbacks(client.heartbeatTask);                
 				client.handler.postDelayed(client.heartbeatTask, 60*1000L); 
@@ -31,7 +31,7 @@ class ConnectListener implements ChannelFutureListener {
 			}
 			else
 			{
-				client.sendJoin(0, AppConfig.shareId,BaseApplication.getInstance().getDeviceId());
+				client.sendJoin(0, AppConfig.shareId,BaseApplication.getInstance().getAppDeviceId());
 				LogUtils.log("NettyClient", "用户未登陆!使用游客身份登陆");
 			}
 		}

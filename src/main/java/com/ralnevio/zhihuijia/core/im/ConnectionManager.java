@@ -49,7 +49,6 @@ public class ConnectionManager implements Runnable{
 		try {
 			ImFrame f=new ImFrame(cmd, seq, data);
 			channel.write(f);
-			f.data=null;
 		} catch (Exception e) {
 			System.err.println(e);
 		}
@@ -62,19 +61,72 @@ public class ConnectionManager implements Runnable{
 		bootstrap.setPipelineFactory(new ChatPipelineFactory());
 		bootstrap.setOption("tcpNoDelay", true);
 		bootstrap.setOption("keepAlive", true);
-		bootstrap.setOption("remoteAddress", new InetSocketAddress("chat-server.example", 8080));
+		bootstrap.setOption("remoteAddress", chatAddress());
+	}
+
+	/** 聊天服务器地址：系统属性 zhihuijia.chat（host:port）优先，否则用默认地址 */
+	static InetSocketAddress chatAddress() {
+		String setting = System.getProperty("zhihuijia.chat");
+		if (setting != null && setting.lastIndexOf(':') > 0) {
+			int colon = setting.lastIndexOf(':');
+			try {
+				return new InetSocketAddress(setting.substring(0, colon), Integer.parseInt(setting.substring(colon + 1).trim()));
+			} catch (IllegalArgumentException e) {
+				LogUtils.log("NettyClient", "zhihuijia.chat 设置无效: " + setting);
+			}
+		}
+		return new InetSocketAddress("chat-server.example", 8080);
 	}
 
 	public void connect() {
 		new Thread(this).start();
+	}
+
+	/** 启动聊天连接（ChatService 启动时调用） */
+	public void start() {
+		connect();
+	}
+
+	/** 断开连接并停止心跳 */
+	public void disconnect() {
+		handler.removeCallbacks(heartbeatTask);
+		closeChannel();
+		channelFuture = null;
+		connecting = false;
+	}
+
+	/** 连接异常断开：停止心跳，稍后重连 */
+	public void onConnectionLost() {
+		handler.removeCallbacks(heartbeatTask);
+		connecting = false;
+		scheduleReconnect();
+	}
+
+	/** 加入聊天系统 */
+	public void joinGame(long uid, int industryId, String uuid) {
+		sendJoin(uid, industryId, uuid);
+	}
+
+	/** 退出聊天系统 */
+	public void logout(int uid, int industryId) {
+		sendLogout(uid, industryId);
+	}
+
+	/** 发送聊天消息 */
+	public void sendChat(ProtoBasis$Instruction cmd, ProtoPlayer$ChatData chatData) {
+		sendChatMessage(cmd, chatData);
+	}
+
+	public boolean isConnected() {
+		return isConnected2();
 	}
 	/**
 	 * 退出充能站
 	 * @param industryId
 	 */
 	public void sendLogout(long uid,int industryId){
-		InstructionBuilder commond=ProtoBasis.Instruction.newBuilder().setCmd(ProtoBasis.eCommand.LOGOUT).setId(uid).setIndustryId(industryId);
-		CommonReqBuilder head = ProtoBasis.CommonReq.newBuilder().setCmd(commond);
+		InstructionBuilder commond=ProtoBasis$Instruction.newBuilder().setCmd(ProtoBasis$eCommand.LOGOUT).setId(uid).setIndustryId(industryId);
+		CommonReqBuilder head = ProtoBasis$CommonReq.newBuilder().setCmd(commond);
 		sendPacket(commond.getCmd().getNumber(), 0, head.build().toByteArray());
 	}
 	/**
@@ -86,8 +138,8 @@ public class ConnectionManager implements Runnable{
 	public void sendJoin(long uid,int industryId,String identityType)
 	{
 		LogUtils.log("NettyClient","uid="+uid+"--industryId="+industryId+"--uuid="+identityType);
-		InstructionBuilder commond=ProtoBasis.Instruction.newBuilder().setCmd(ProtoBasis.eCommand.JOIN).setId(uid).setIndustryId(industryId);
-		JoinGameBuilder head = ProtoPlayer.JoinGame.newBuilder().setCmd(commond).setUuid(identityType).setUid(uid);
+		InstructionBuilder commond=ProtoBasis$Instruction.newBuilder().setCmd(ProtoBasis$eCommand.JOIN).setId(uid).setIndustryId(industryId);
+		JoinGameBuilder head = ProtoPlayer$JoinGame.newBuilder().setCmd(commond).setUuid(identityType).setUid(uid);
 		sendPacket(commond.getCmd().getNumber(), 0, head.build().toByteArray());
 	}
 
@@ -96,7 +148,7 @@ public class ConnectionManager implements Runnable{
 	 * @param cmd
 	 * @param chatData
 	 */
-	public void sendChatMessage(ProtoBasis.Instruction cmd,ProtoPlayer.ChatData chatData){
+	public void sendChatMessage(ProtoBasis$Instruction cmd,ProtoPlayer$ChatData chatData){
 LogUtils.log("test","发送消息 from="+chatData.getFrom()+"--to:"+chatData.getTo());
 		sendPacket(cmd.getCmd().getNumber(), 0, chatData.toByteArray());
 	}
@@ -118,8 +170,8 @@ LogUtils.log("test","发送消息 from="+chatData.getFrom()+"--to:"+chatData.get
 	}
 	public void sendHeartbeat(long uid, int industryId, String uuid){
 		Log.d("NettyClient","sendHeartBeat");
-		InstructionBuilder commond=ProtoBasis.Instruction.newBuilder().setCmd(ProtoBasis.eCommand.HEARTBEAT).setId(uid).setIndustryId(industryId);
-		CommonReqBuilder head =ProtoBasis.CommonReq.newBuilder().setCmd(commond);
+		InstructionBuilder commond=ProtoBasis$Instruction.newBuilder().setCmd(ProtoBasis$eCommand.HEARTBEAT).setId(uid).setIndustryId(industryId);
+		CommonReqBuilder head =ProtoBasis$CommonReq.newBuilder().setCmd(commond);
 		head.setId(uid);
 		sendPacket(commond.getCmd().getNumber(), 0, head.build().toByteArray());
 	}

@@ -20,7 +20,7 @@ class HeartbeatTask implements Runnable {
     	LoginBean user=(LoginBean)client.userStore.getObject("APP_USER_KEY");
     	if(user!=null)
 		{
-			client.sendHeartbeat(Long.parseLong(user.id), AppConfig.shareId,BaseApplication.getInstance().getDeviceId());
+			client.sendHeartbeat(Long.parseLong(user.id), AppConfig.shareId,BaseApplication.getInstance().getAppDeviceId());
 		}
         client.handler.postDelayed(this, 60000L);
     }

@@ -9,7 +9,7 @@ import com.ralnevio.zhihuijia.core.app.AppContextHolder;
 import com.ralnevio.zhihuijia.data.database.ChatMsgDB;
 
 public class ImSocketSender {
-    private ImSocketSender() {
+    ImSocketSender() {
     }
 
     private static ImSocketSender instance;

@@ -1,8 +1,8 @@
 package com.ralnevio.zhihuijia.core.im;
 
-final class MakeFriendReplyMap implements com.google.protobuf.Internal.EnumLiteMap<ProtoBasis.eMakeFriendReply>{
+final class MakeFriendReplyMap implements com.google.protobuf.Internal.EnumLiteMap<ProtoBasis$eMakeFriendReply>{
       @Override
-      public ProtoBasis.eMakeFriendReply findValueByNumber(int number) {
-        return ProtoBasis.eMakeFriendReply.forNumber(number);
+      public ProtoBasis$eMakeFriendReply findValueByNumber(int number) {
+        return ProtoBasis$eMakeFriendReply.forNumber(number);
       }
     }

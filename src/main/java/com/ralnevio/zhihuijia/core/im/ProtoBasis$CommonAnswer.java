@@ -12,7 +12,7 @@ import java.io.ObjectStreamException;
 
 public final class ProtoBasis$CommonAnswer extends GeneratedMessage
         implements CommonAnswerOrBuilder {
-    private ProtoBasis$CommonAnswer(CommonAnswerBuilder builder) {
+    ProtoBasis$CommonAnswer(CommonAnswerBuilder builder) {
         super(builder);
     }
     private ProtoBasis$CommonAnswer(boolean noInit) {}

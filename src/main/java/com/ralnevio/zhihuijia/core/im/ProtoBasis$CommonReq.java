@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.io.ObjectStreamException;
 
 public final class ProtoBasis$CommonReq extends GeneratedMessage implements CommonReqOrBuilder {
-    private ProtoBasis$CommonReq(CommonReqBuilder builder) {
+    ProtoBasis$CommonReq(CommonReqBuilder builder) {
         super(builder);
     }
     private ProtoBasis$CommonReq(boolean noInit) {}

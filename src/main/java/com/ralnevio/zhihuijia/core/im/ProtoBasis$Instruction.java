@@ -10,7 +10,7 @@ import java.io.ObjectStreamException;
 
 public final class ProtoBasis$Instruction extends GeneratedMessage
         implements InstructionOrBuilder {
-    private ProtoBasis$Instruction(InstructionBuilder builder) {
+    ProtoBasis$Instruction(InstructionBuilder builder) {
         super(builder);
     }
     private ProtoBasis$Instruction(boolean noInit) {}

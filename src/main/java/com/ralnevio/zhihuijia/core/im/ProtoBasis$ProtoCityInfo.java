@@ -13,7 +13,7 @@ public final class ProtoBasis$ProtoCityInfo extends GeneratedMessage
         implements ProtoCityInfoOrBuilder
 {
 
-    private ProtoBasis$ProtoCityInfo(ProtoCityInfoBuilder builder)
+    ProtoBasis$ProtoCityInfo(ProtoCityInfoBuilder builder)
     {
         super(builder);
     }
@@ -254,7 +254,7 @@ public final class ProtoBasis$ProtoCityInfo extends GeneratedMessage
         return newBuilder(this);
     }
 
-    protected Object writeReplace()
+    protected Object writeReplace() throws java.io.ObjectStreamException
     {
         return super.writeReplace();
     }

@@ -11,7 +11,7 @@ public final class ProtoBasis$ProtoCoordinates extends GeneratedMessage
         implements ProtoCoordinatesOrBuilder
 {
 
-    private ProtoBasis$ProtoCoordinates(
+    ProtoBasis$ProtoCoordinates(
             ProtoCoordinatesBuilder builder)
     {
         super(builder);
@@ -139,7 +139,7 @@ public final class ProtoBasis$ProtoCoordinates extends GeneratedMessage
         return newBuilderInstance(builderparent);
     }
 
-    protected Object writeReplace()
+    protected Object writeReplace() throws java.io.ObjectStreamException
     {
         return super.writeReplace();
     }

@@ -38,6 +38,21 @@ public enum ProtoBasis$eChatObject
         return ((ProtoBasis$eChatObject) (obj));
     }
 
+    /** 按编号取值，未知编号返回 null */
+    public static ProtoBasis$eChatObject forNumber(int value)
+    {
+        return valueOf(value);
+    }
+
+    /** 按描述符取值（描述符反射用） */
+    public static ProtoBasis$eChatObject valueOf(Descriptors.EnumValueDescriptor desc)
+    {
+        if (desc.getType() != getDescriptor()) {
+            throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
+        }
+        return values[desc.getIndex()];
+    }
+
     public static final Descriptors.EnumDescriptor getDescriptor()
     {
         return ProtoBasis.getDescriptor().getEnumTypes().get(4);
@@ -70,6 +85,6 @@ public enum ProtoBasis$eChatObject
             };
     private final int index;
     private final int number;
-    private static Internal.EnumLiteMap<ProtoBasis$eChatObject> map = new ChatObjectValueMap();
+    private static Internal.EnumLiteMap<ProtoBasis$eChatObject> map = new ChatObjectMap();
 
 }

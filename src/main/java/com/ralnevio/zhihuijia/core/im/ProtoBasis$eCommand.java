@@ -187,6 +187,21 @@ public enum ProtoBasis$eCommand
         return obj;
     }
 
+    /** 按编号取值，未知编号返回 null */
+    public static ProtoBasis$eCommand forNumber(int value)
+    {
+        return valueOf(value);
+    }
+
+    /** 按描述符取值（描述符反射用） */
+    public static ProtoBasis$eCommand valueOf(Descriptors.EnumValueDescriptor desc)
+    {
+        if (desc.getType() != getDescriptor()) {
+            throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
+        }
+        return values[desc.getIndex()];
+    }
+
     public static final Descriptors.EnumDescriptor getDescriptor()
     {
         return ProtoBasis.getDescriptor().getEnumTypes().get(2);
@@ -223,6 +238,6 @@ public enum ProtoBasis$eCommand
             };
     private final int index;
     private final int number;
-    private static Internal.EnumLiteMap<ProtoBasis$eCommand> map = new CommandValueMap();
+    private static Internal.EnumLiteMap<ProtoBasis$eCommand> map = new CommandMap();
 
 }

@@ -30,6 +30,21 @@ public enum ProtoBasis$eMakeFriendReply
         return ((ProtoBasis$eMakeFriendReply) (obj));
     }
 
+    /** 按编号取值，未知编号返回 null */
+    public static ProtoBasis$eMakeFriendReply forNumber(int value)
+    {
+        return valueOf(value);
+    }
+
+    /** 按描述符取值（描述符反射用） */
+    public static ProtoBasis$eMakeFriendReply valueOf(Descriptors.EnumValueDescriptor desc)
+    {
+        if (desc.getType() != getDescriptor()) {
+            throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
+        }
+        return values[desc.getIndex()];
+    }
+
     public static final Descriptors.EnumDescriptor getDescriptor()
     {
         return ProtoBasis.getDescriptor().getEnumTypes().get(7);
@@ -62,7 +77,7 @@ public enum ProtoBasis$eMakeFriendReply
             };
     private final int index;
     private final int number;
-    private static Internal.EnumLiteMap<ProtoBasis$eMakeFriendReply> map = new MakeFriendReplyValueMap();
+    private static Internal.EnumLiteMap<ProtoBasis$eMakeFriendReply> map = new MakeFriendReplyMap();
 
 
 }

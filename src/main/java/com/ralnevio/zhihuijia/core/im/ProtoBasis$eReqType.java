@@ -34,6 +34,21 @@ public enum ProtoBasis$eReqType
         return ((ProtoBasis$eReqType) (obj));
     }
 
+    /** 按编号取值，未知编号返回 null */
+    public static ProtoBasis$eReqType forNumber(int value)
+    {
+        return valueOf(value);
+    }
+
+    /** 按描述符取值（描述符反射用） */
+    public static ProtoBasis$eReqType valueOf(Descriptors.EnumValueDescriptor desc)
+    {
+        if (desc.getType() != getDescriptor()) {
+            throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
+        }
+        return values[desc.getIndex()];
+    }
+
     public static final Descriptors.EnumDescriptor getDescriptor()
     {
         return ProtoBasis.getDescriptor().getEnumTypes().get(0);
@@ -66,7 +81,7 @@ public enum ProtoBasis$eReqType
             };
     private final int index;
     private final int number;
-    private static Internal.EnumLiteMap<ProtoBasis$eReqType> map = new ReqTypeValueMap();
+    private static Internal.EnumLiteMap<ProtoBasis$eReqType> map = new ReqTypeMap();
 
 
 }

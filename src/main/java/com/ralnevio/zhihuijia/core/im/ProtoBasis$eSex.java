@@ -39,6 +39,15 @@ public enum ProtoBasis$eSex
     }return Unkown;
   }
 
+  /** 按描述符取值（描述符反射用） */
+  public static ProtoBasis$eSex valueOf(EnumValueDescriptor desc)
+  {
+    if (desc.getType() != getDescriptor()) {
+      throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
+    }
+    return VALUES[desc.getIndex()];
+  }
+
   public final EnumValueDescriptor getValueDescriptor()
   {
     return (EnumValueDescriptor)getDescriptor().getValues().get(this.index);

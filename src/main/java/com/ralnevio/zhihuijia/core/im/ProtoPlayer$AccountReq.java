@@ -29,7 +29,7 @@ public final class ProtoPlayer$AccountReq extends GeneratedMessage implements Ac
     instance.initFields();
   }
 
-  private ProtoPlayer$AccountReq(AccountReqBuilder builder)
+  ProtoPlayer$AccountReq(AccountReqBuilder builder)
   {
     super(builder);
   }
@@ -217,7 +217,7 @@ public final class ProtoPlayer$AccountReq extends GeneratedMessage implements Ac
     return newBuilder(this);
   }
 
-  protected Object writeReplace()
+  protected Object writeReplace() throws java.io.ObjectStreamException
   {
     return super.writeReplace();
   }

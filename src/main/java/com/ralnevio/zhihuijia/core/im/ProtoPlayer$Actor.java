@@ -39,7 +39,7 @@ public final class ProtoPlayer$Actor extends GeneratedMessage
     instance.initFields();
   }
 
-  private ProtoPlayer$Actor(ActorBuilder builder)
+  ProtoPlayer$Actor(ActorBuilder builder)
   {
     super(builder);
   }
@@ -458,7 +458,7 @@ public final class ProtoPlayer$Actor extends GeneratedMessage
     return newBuilder(this);
   }
 
-  protected Object writeReplace()
+  protected Object writeReplace() throws java.io.ObjectStreamException
   {
     return super.writeReplace();
   }

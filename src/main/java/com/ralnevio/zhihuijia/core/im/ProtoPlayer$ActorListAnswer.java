@@ -26,7 +26,7 @@ public final class ProtoPlayer$ActorListAnswer extends GeneratedMessage
         defaultInstance.initFields();
     }
 
-    private ProtoPlayer$ActorListAnswer(ActorListAnswerBuilder builder) {
+    ProtoPlayer$ActorListAnswer(ActorListAnswerBuilder builder) {
         super(builder);
     }
 
@@ -71,6 +71,18 @@ public final class ProtoPlayer$ActorListAnswer extends GeneratedMessage
 
     public int getTotal() {
         return this.total;
+    }
+
+    public List<ProtoPlayer$Actor> getActorsList() {
+        return this.actors;
+    }
+
+    public int getActorsCount() {
+        return this.actors.size();
+    }
+
+    public ProtoPlayer$Actor getActors(int index) {
+        return this.actors.get(index);
     }
 
     public int getSerializedSize() {
@@ -140,7 +152,7 @@ public final class ProtoPlayer$ActorListAnswer extends GeneratedMessage
         return createBuilder(parent);
     }
 
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

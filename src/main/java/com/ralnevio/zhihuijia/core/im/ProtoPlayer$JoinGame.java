@@ -41,7 +41,7 @@ public final class ProtoPlayer$JoinGame extends GeneratedMessage implements Join
 		return defaultInstance;
 	}
 
-	private ProtoPlayer$JoinGame(JoinGameBuilder builder) {
+	ProtoPlayer$JoinGame(JoinGameBuilder builder) {
 		super(builder);
 	}
 
@@ -160,7 +160,7 @@ public final class ProtoPlayer$JoinGame extends GeneratedMessage implements Join
 	}
 
 	@Override
-	protected Object writeReplace() {
+	protected Object writeReplace() throws java.io.ObjectStreamException {
 		return super.writeReplace();
 	}
 

@@ -52,7 +52,7 @@ public final class ProtoPlayer$Maillist extends GeneratedMessage implements Mail
 		return instruction;
 	}
 
-	private ProtoPlayer$Maillist(MaillistBuilder builder) {
+	ProtoPlayer$Maillist(MaillistBuilder builder) {
 		super(builder);
 	}
 
@@ -128,7 +128,7 @@ public final class ProtoPlayer$Maillist extends GeneratedMessage implements Mail
 	}
 
 	@Override
-	protected Object writeReplace() {
+	protected Object writeReplace() throws java.io.ObjectStreamException {
 		return super.writeReplace();
 	}
 

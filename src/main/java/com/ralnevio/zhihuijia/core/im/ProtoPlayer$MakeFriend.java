@@ -43,7 +43,7 @@ public final class ProtoPlayer$MakeFriend extends GeneratedMessage implements Ma
 		return newBuilder(this);
 	}
 
-	private ProtoPlayer$MakeFriend(MakeFriendBuilder builder) {
+	ProtoPlayer$MakeFriend(MakeFriendBuilder builder) {
 		super(builder);
 	}
 
@@ -76,6 +76,14 @@ public final class ProtoPlayer$MakeFriend extends GeneratedMessage implements Ma
 
 	public List<Long> getFriendIdList() {
 		return friendIds;
+	}
+
+	public int getFriendIdCount() {
+		return friendIds.size();
+	}
+
+	public long getFriendId(int index) {
+		return friendIds.get(index);
 	}
 
 	public boolean hasMessage() {
@@ -150,7 +158,7 @@ public final class ProtoPlayer$MakeFriend extends GeneratedMessage implements Ma
 	}
 
 	@Override
-	protected Object writeReplace() {
+	protected Object writeReplace() throws java.io.ObjectStreamException {
 		return super.writeReplace();
 	}
 

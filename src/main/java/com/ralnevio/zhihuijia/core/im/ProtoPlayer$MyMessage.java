@@ -86,6 +86,14 @@ public final class ProtoPlayer$MyMessage extends GeneratedMessage implements MyM
 		return tags;
 	}
 
+	public int getTagCount() {
+		return tags.size();
+	}
+
+	public String getTag(int index) {
+		return tags.get(index);
+	}
+
 	Object content;
 
 	public boolean hasExtra() {
@@ -230,7 +238,7 @@ public final class ProtoPlayer$MyMessage extends GeneratedMessage implements MyM
 	}
 
 	@Override
-	protected Object writeReplace() {
+	protected Object writeReplace() throws java.io.ObjectStreamException {
 		return super.writeReplace();
 	}
 
@@ -255,7 +263,7 @@ public final class ProtoPlayer$MyMessage extends GeneratedMessage implements MyM
 		getUnknownFields().writeTo(output);
 	}
 
-	private ProtoPlayer$MyMessage(MyMessageBuilder builder) {
+	ProtoPlayer$MyMessage(MyMessageBuilder builder) {
 		super(builder);
 	}
 

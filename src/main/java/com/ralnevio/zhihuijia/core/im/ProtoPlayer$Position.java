@@ -65,7 +65,7 @@ public final class ProtoPlayer$Position extends GeneratedMessage implements Posi
 		return size;
 	}
 
-	private ProtoPlayer$Position(PositionBuilder builder) {
+	ProtoPlayer$Position(PositionBuilder builder) {
 		super(builder);
 	}
 
@@ -110,7 +110,7 @@ public final class ProtoPlayer$Position extends GeneratedMessage implements Posi
 	}
 
 	@Override
-	protected Object writeReplace() {
+	protected Object writeReplace() throws java.io.ObjectStreamException {
 		return super.writeReplace();
 	}
 

@@ -24,7 +24,7 @@ public final class ProtoPlayer$PushReplyMakeFriend extends GeneratedMessage impl
         defaultInstance.initFields();
     }
     
-    private ProtoPlayer$PushReplyMakeFriend(final PushReplyMakeFriendBuilder builder)
+    ProtoPlayer$PushReplyMakeFriend(final PushReplyMakeFriendBuilder builder)
     {
         super(builder);
     }
@@ -160,7 +160,7 @@ public final class ProtoPlayer$PushReplyMakeFriend extends GeneratedMessage impl
 	}
 
 	@Override
-	protected Object writeReplace() {
+	protected Object writeReplace() throws java.io.ObjectStreamException {
 		return super.writeReplace();
 	}
     

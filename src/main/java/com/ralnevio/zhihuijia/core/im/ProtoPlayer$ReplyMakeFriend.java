@@ -24,7 +24,7 @@ public final class ProtoPlayer$ReplyMakeFriend extends GeneratedMessage implemen
         defaultInstance.initFields();
     }
     
-    private ProtoPlayer$ReplyMakeFriend(final ReplyMakeFriendBuilder builder)
+    ProtoPlayer$ReplyMakeFriend(final ReplyMakeFriendBuilder builder)
     {
         super(builder);
     }
@@ -160,7 +160,7 @@ public final class ProtoPlayer$ReplyMakeFriend extends GeneratedMessage implemen
 	}
 
 	@Override
-	protected Object writeReplace() {
+	protected Object writeReplace() throws java.io.ObjectStreamException {
 		return super.writeReplace();
 	}
     

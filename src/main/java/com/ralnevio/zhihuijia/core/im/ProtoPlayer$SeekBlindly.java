@@ -23,7 +23,7 @@ public final class ProtoPlayer$SeekBlindly extends GeneratedMessage implements S
         ProtoPlayer$SeekBlindly.defaultInstance.initFields();
     }
     
-    private ProtoPlayer$SeekBlindly(final SeekBlindlyBuilder builder) {
+    ProtoPlayer$SeekBlindly(final SeekBlindlyBuilder builder) {
         super(builder);
     }
     
@@ -143,7 +143,7 @@ public final class ProtoPlayer$SeekBlindly extends GeneratedMessage implements S
 	}
 
 	@Override
-	protected Object writeReplace() {
+	protected Object writeReplace() throws java.io.ObjectStreamException {
 		return super.writeReplace();
 	}
     

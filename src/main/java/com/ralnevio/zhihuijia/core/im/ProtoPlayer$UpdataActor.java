@@ -27,7 +27,7 @@ public final class ProtoPlayer$UpdataActor extends GeneratedMessage implements U
         defaultInstance.initFields();
     }
     
-    private ProtoPlayer$UpdataActor(final UpdataActorBuilder builder)
+    ProtoPlayer$UpdataActor(final UpdataActorBuilder builder)
     {
         super(builder);
     }
@@ -208,7 +208,7 @@ public final class ProtoPlayer$UpdataActor extends GeneratedMessage implements U
     }
 
 	@Override
-	protected Object writeReplace() {
+	protected Object writeReplace() throws java.io.ObjectStreamException {
 		return super.writeReplace();
 	}
     

@@ -25,7 +25,7 @@ public final class ProtoPlayer$getUserNikeAndHeadName extends GeneratedMessage i
         defaultInstance.initFields();
     }
     
-    private ProtoPlayer$getUserNikeAndHeadName(final GetUserNikeAndHeadNameBuilder builder)
+    ProtoPlayer$getUserNikeAndHeadName(final GetUserNikeAndHeadNameBuilder builder)
     {
         super(builder);
     }
@@ -83,6 +83,16 @@ public final class ProtoPlayer$getUserNikeAndHeadName extends GeneratedMessage i
     public List<Long> getUserIdList()
     {
         return this.userIds;
+    }
+
+    public int getUserIdCount()
+    {
+        return this.userIds.size();
+    }
+
+    public long getUserId(final int index)
+    {
+        return this.userIds.get(index);
     }
     
     @Override
@@ -143,7 +153,7 @@ public final class ProtoPlayer$getUserNikeAndHeadName extends GeneratedMessage i
 	}
 
 	@Override
-	protected Object writeReplace() {
+	protected Object writeReplace() throws java.io.ObjectStreamException {
 		return super.writeReplace();
 	}
     

@@ -27,7 +27,7 @@ public final class ProtoPlayer$pushChatData extends GeneratedMessage implements 
         defaultInstance.initFields();
     }
     
-    private ProtoPlayer$pushChatData(final PushChatDataBuilder builder)
+    ProtoPlayer$pushChatData(final PushChatDataBuilder builder)
     {
         super(builder);
     }
@@ -128,6 +128,16 @@ public final class ProtoPlayer$pushChatData extends GeneratedMessage implements 
     {
         return this.chatData;
     }
+
+    public int getChatDataCount()
+    {
+        return this.chatData.size();
+    }
+
+    public ProtoPlayer$ChatData getChatData(final int index)
+    {
+        return this.chatData.get(index);
+    }
     
     @Override
 	protected FieldAccessorTable internalGetFieldAccessorTable()
@@ -163,7 +173,7 @@ public final class ProtoPlayer$pushChatData extends GeneratedMessage implements 
 	}
 
 	@Override
-	protected Object writeReplace() {
+	protected Object writeReplace() throws java.io.ObjectStreamException {
 		return super.writeReplace();
 	}
     

@@ -10,32 +10,37 @@ import com.ralnevio.zhihuijia.core.ui.OActivityStack;
 
 public abstract class OActivity extends FrameActivity {
 
+	public enum ActivityState {
+		RESUME, PAUSE, STOP, DESTROY
+
+	}
+
 	public Activity mActivity;
 	public Context mContext;
-	public OActivity$ActivityState activityState;
+	public ActivityState activityState;
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		activityState = OActivity$ActivityState.PAUSE;
+		activityState = ActivityState.PAUSE;
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		activityState = OActivity$ActivityState.RESUME;
+		activityState = ActivityState.RESUME;
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		activityState = OActivity$ActivityState.STOP;
+		activityState = ActivityState.STOP;
 	}
 
 	@Override
 	protected void onDestroy() {
 
-		activityState = OActivity$ActivityState.DESTROY;
+		activityState = ActivityState.DESTROY;
 		super.onDestroy();
 		OActivityStack.create().finishActivity(this);
 	}
@@ -51,7 +56,7 @@ public abstract class OActivity extends FrameActivity {
 	}
 
 	public OActivity() {
-		activityState = OActivity$ActivityState.DESTROY;
+		activityState = ActivityState.DESTROY;
 	}
 	
 	@Override

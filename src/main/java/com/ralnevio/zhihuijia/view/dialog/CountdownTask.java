@@ -13,7 +13,7 @@ class CountdownTask extends TimerTask
 
     @Override
     public void run() {
-        host.remaining--;
+        host.countdown--;
         host.handler.sendEmptyMessage(0);
     }
 }

@@ -14,13 +14,13 @@ class FlipAnimationListener implements Animator.AnimatorListener
     @Override
     public void onAnimationCancel(Animator arg0)
     {
-        host.imageView.setRotationY(0f);
+        host.openImage.setRotationY(0f);
     }
 
     @Override
     public void onAnimationEnd(Animator arg0)
     {
-        host.imageView.setRotationY(0f);
+        host.openImage.setRotationY(0f);
     }
 
     @Override

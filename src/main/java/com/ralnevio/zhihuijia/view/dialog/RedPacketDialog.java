@@ -62,6 +62,8 @@ public class RedPacketDialog extends Dialog implements View.OnClickListener {
 	boolean active = true;
 	private boolean countingDown = true;
 	private boolean opened = false;
+	/** 抢红包请求进行中 */
+	boolean requesting;
 	ResultCallback listener;
 	Handler handler;
 
@@ -113,7 +115,7 @@ public class RedPacketDialog extends Dialog implements View.OnClickListener {
 		rotateAnimator.addListener(new FlipAnimationListener(this));
 	}
 
-	private void openDetail(int type) {
+	void openDetail(int type) {
 		this.dismiss();
 		Intent intent = new Intent();
 		switch (type) {
@@ -157,6 +159,7 @@ public class RedPacketDialog extends Dialog implements View.OnClickListener {
 
 			if ((user != null && !TextUtils.isEmpty(user.id))) {
 				opened = true;
+				requesting = true;
 				startRotation();
 				RedPacketHelper.getLuckMoneyGet(context, redPacket.id,
 						user.id, handler);

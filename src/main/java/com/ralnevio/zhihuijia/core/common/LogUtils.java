@@ -1,0 +1,7 @@
+package com.ralnevio.zhihuijia.core.common;
+
+/**
+ * 日志工具类，同 core.utils.LogUtils
+ */
+public class LogUtils extends com.ralnevio.zhihuijia.core.utils.LogUtils {
+}

@@ -1,6 +1,0 @@
-package com.ralnevio.zhihuijia.core.manager;
-
-public enum OActivity$ActivityState {
-	RESUME, PAUSE, STOP, DESTROY
-
-}

@@ -1,0 +1,10 @@
+package com.ralnevio.zhihuijia.view.listview;
+
+/**
+ * PullToRefreshView 头部刷新的监听
+ */
+public interface OnHeaderRefreshListener {
+
+    /** 下拉刷新 */
+    void onHeaderRefresh(PullToRefreshView view);
+}

@@ -1,0 +1,44 @@
+/* Stand-in for the pull-to-refresh library (com.handmark.pulltorefresh): a small working replacement written for this app.
+ * Wraps a real ListView. */
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * 可下拉刷新的 ListView
+ */
+public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView> {
+
+    public PullToRefreshListView(Context context) {
+        super(context);
+    }
+
+    public PullToRefreshListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected ListView createRefreshableView(Context context, AttributeSet attrs) {
+        return new InternalListView(context);
+    }
+
+    /** 设置列表滚动监听 */
+    public void setMyScrollListener(g listener) {
+        mMyScrollListener = listener;
+    }
+
+    /** 滚动事件先经过外层容器，再转给调用方设置的监听 */
+    private class InternalListView extends ListView {
+        InternalListView(Context context) {
+            super(context);
+            super.setOnScrollListener(PullToRefreshListView.this);
+        }
+
+        @Override
+        public void setOnScrollListener(OnScrollListener listener) {
+            mUserScrollListener = listener;
+        }
+    }
+}

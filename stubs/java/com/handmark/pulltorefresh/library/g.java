@@ -1,0 +1,13 @@
+/* Stand-in for the pull-to-refresh library (com.handmark.pulltorefresh): a small working replacement written for this app. */
+package com.handmark.pulltorefresh.library;
+
+import android.widget.AbsListView;
+
+/**
+ * 列表滚动监听（混淆名），由 {@link PullToRefreshListView#setMyScrollListener(g)} 设置
+ */
+public interface g {
+
+    /** 列表滚动时回调，参数同 AbsListView.OnScrollListener#onScroll */
+    void a(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount);
+}
