@@ -23,7 +23,7 @@ class EquipmentItemClickListener implements AdapterView.OnItemClickListener {
 		if (bean.getFlag() != null && bean.getFlag().equals("1")) {
 			bean.setFlag("0");
 			for (int i = 0; i < this.activity.equiIds.size(); i++) {
-				if ((int) bean.getId() == (int) this.activity.equiIds.get(i)) {
+				if (bean.getId().equals(this.activity.equiIds.get(i))) {
 					this.activity.equiIds.remove(i);
 				}
 			}

@@ -392,9 +392,9 @@ public class ForumDetailActivity extends BaseActivity {
 
     private void initListView() {
         commentAdapter = new CommentListAdapter(this, mCommentList, thumbSize);
-        commentAdapter.setCommentListener(new ForumCommentDeleteListener(this));
+        commentAdapter.setReplyListener(new ForumCommentDeleteListener(this));
         comment_listview.setAdapter(commentAdapter);
-        commentAdapter.setReplyListener(new ForumCommentClickListener(this));
+        commentAdapter.setCommentListener(new ForumCommentClickListener(this));
     }
 
     private void initScrollView() {

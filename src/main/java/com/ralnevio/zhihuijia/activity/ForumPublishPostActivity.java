@@ -270,7 +270,7 @@ public class ForumPublishPostActivity extends BaseActivity implements TextWatche
 
 	private void initTitleBar() {
 		TitleBarFactory.createForumPublishBar(mActivity).setOnRightClickListener(
-				new ForumPublishCreateTask(this));
+				new ForumPublishClickListener(this));
 	}
 
 	private void initViews() {

@@ -15,14 +15,14 @@ class HouseListHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 101:
-			this.activity.rentListAdapter.setList(this.activity.rentList);
+			this.activity.rentListAdapter.setItems(this.activity.rentList);
 			break;
 
 		case 102:
-			this.activity.sortAdapter.setList(this.activity.roomList);
+			this.activity.sortAdapter.setHouseSortList(this.activity.roomList);
 			break;
 		case 103:
-			this.activity.sortAdapter.setList(this.activity.fromList);
+			this.activity.sortAdapter.setHouseSortList(this.activity.fromList);
 			break;
 		default:
 			break;

@@ -22,9 +22,9 @@ class MoreMenuItemClickListener implements AdapterView.OnItemClickListener {
             activity.mPlateformPreference.put(String.format("APP_PLATEFORM_INFO_SHORT_CLICK_%s", shortcut.getId()), 1);// 1表示点击过
             activity.adapter.notifyDataSetChanged();
             if (shortcut!=null&&shortcut.getUrl()!=null&&shortcut.getUrl().length()!=0){
-                HomeItemRouter.openUrl(activity.mContext, shortcut.getUrl(), shortcut.getTitle());
+                HomeItemRouter.openShareableWebView(activity.mContext, shortcut.getUrl(), shortcut.getTitle());
             }else{
-                HomeItemRouter.openMapping(activity.mContext, shortcut.getMapping());
+                HomeItemRouter.openShortcutMapping(activity.mContext, shortcut.getMapping());
             }
             activity.finish();
         }

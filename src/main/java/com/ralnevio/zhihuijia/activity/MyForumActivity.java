@@ -75,8 +75,8 @@ public class MyForumActivity extends BaseActivity {
         mListView.setAdapter(mPostAdapter);
         mPullToRefreshList.setOnRefreshListener(new MyForumRefreshListener(this));
         mPostAdapter.setCollectClickListener(new ForumDeleteRequestListener(this));
-        mPostAdapter.setItemClickListener(new MyForumItemClickListener(this));
-        mPostAdapter.setVoteClickListener(new MyForumUserClickListener(this));
+        mPostAdapter.setVoteClickListener(new MyForumItemClickListener(this));
+        mPostAdapter.setItemClickListener(new MyForumUserClickListener(this));
 
         getForumListData();
     }

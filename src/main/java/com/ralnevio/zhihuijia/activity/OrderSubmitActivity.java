@@ -561,7 +561,7 @@ public class OrderSubmitActivity extends BaseActivity implements AdapterView.OnI
                 case 500: // 成功
                     String msg = obj.getString("msg");
                     List<AddOrderEntity> mOrderEntityList = GsonUtils.fromJson2(msg,
-                            new AddOrderEntityListToken().getType());
+                            new AddOrderEntityListToken(this).getType());
                     if (mOrderEntityList != null && mOrderEntityList.size() > 0)
                         mOrderEntity = mOrderEntityList.get(0);
                     mOrderMoney = mOrderEntity.getOrder_money();

@@ -15,7 +15,7 @@ class PayTypeItemClickListener implements AdapterView.OnItemClickListener{
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		activity.mPaySelectPosition=position;
-		activity.mOrderPayTypeAdapter.setSelectPosition(activity.mPaySelectPosition);
+		activity.mOrderPayTypeAdapter.setSelectedPosition(activity.mPaySelectPosition);
 	}
 
 }

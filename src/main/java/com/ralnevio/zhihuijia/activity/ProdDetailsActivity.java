@@ -1047,7 +1047,7 @@ public class ProdDetailsActivity extends BaseActivity implements
                         entity.setSenderId(mProdShopDetailsEntity.getUserid());
                         entity.setSenderIcon(mProdShopDetailsEntity.getHeadimage());
                         entity.setSenderName(mProdShopDetailsEntity.getNickname());
-                        entity.setSenderType(IMMsgFromType.PERSON.getValue());
+                        entity.setSenderType(IMMsgFromType.PERSON.getOrder());
                         bbt.putExtra("KEY_CHATGROUPMSGENTITY", entity);
                         startActivity(bbt);
                     }

@@ -15,7 +15,7 @@ class PublishImageItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		this.activity.closeKeyborad();
-		if ("addimg".equals(this.activity.imgGridAdapter.getList().get(position))) {
+		if ("addimg".equals(this.activity.imgGridAdapter.getItems().get(position))) {
 			this.activity.showAddPicPop();
 		} else {
 			this.activity.gotoShowImgs(position);

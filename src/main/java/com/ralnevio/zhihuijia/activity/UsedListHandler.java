@@ -16,11 +16,11 @@ class UsedListHandler extends Handler {
 		switch (msg.what) {
 			// price options loaded
 			case 102:
-				activity.priceListAdapter.setData(activity.priceList);
+				activity.priceListAdapter.setItems(activity.priceList);
 				break;
 			// source options loaded
 			case 103:
-				activity.sortAdapter.setData(activity.fromList);
+				activity.sortAdapter.setHouseSortList(activity.fromList);
 				break;
 			default:
 				break;

@@ -14,7 +14,7 @@ class UsedPublishImageClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		activity.closeKeyborad();
-		String url = (String) activity.imgGridAdapter.getData().get(position);
+		String url = (String) activity.imgGridAdapter.getItems().get(position);
 		// the "addimg" placeholder cell opens the picture chooser
 		if ("addimg".equals(url)) {
 			activity.showAddPicPop();

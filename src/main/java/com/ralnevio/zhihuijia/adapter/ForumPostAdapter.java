@@ -30,6 +30,7 @@ import com.ralnevio.zhihuijia.data.forum.ForumBBsImagsEntity;
 import com.ralnevio.zhihuijia.data.forum.ForumBBsListBean;
 import com.ralnevio.zhihuijia.data.forum.ForumVoteChoicesEntity;
 import com.ralnevio.zhihuijia.listener.ClickCallback;
+import com.ralnevio.zhihuijia.listener.DeleteCallback;
 import com.ralnevio.zhihuijia.listener.IndexCallback;
 import com.ralnevio.zhihuijia.listener.IndexFilter;
 import com.ralnevio.zhihuijia.listener.UserClickCallback;
@@ -85,6 +86,16 @@ public class ForumPostAdapter extends BaseAdapter implements AbsListView.OnScrol
 
     public void setItemClickListener(UserClickCallback itemClickListener) {
         this.itemClickListener = itemClickListener;
+    }
+
+    /** 点击用户头像，同 setItemClickListener */
+    public void setUserClickListener(UserClickCallback userClickListener) {
+        setItemClickListener(userClickListener);
+    }
+
+    /** 点击删除，同 setCollectClickListener */
+    public void setDeleteClickListener(DeleteCallback deleteClickListener) {
+        setCollectClickListener(deleteClickListener::accept);
     }
 
     public void setCurrentUserId(String currentUserId) {
@@ -702,7 +713,7 @@ public class ForumPostAdapter extends BaseAdapter implements AbsListView.OnScrol
 
     }
 
-    private void openImageViewer(int position, List<ForumBBsImagsEntity> images) {
+    void openImageViewer(int position, List<ForumBBsImagsEntity> images) {
         Intent intent = new Intent(context, ShowImageActivity.class);
         String[] imageUrls = new String[images.size()];
         for (int i = 0; i < images.size(); i++) {

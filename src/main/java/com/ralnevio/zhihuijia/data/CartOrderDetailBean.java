@@ -16,6 +16,7 @@ public class CartOrderDetailBean implements Serializable {
     private String goods_name;
     private String goods_price;
     private String actual_fee;
+    private String shipping_fee;
     private int jfcount;
     private int goods_number;
     private List<AttrNodeEntity> goods_attr=new ArrayList<AttrNodeEntity>();
@@ -67,6 +68,14 @@ public class CartOrderDetailBean implements Serializable {
 
     public void setGoods_price(String goods_price) {
         this.goods_price = goods_price;
+    }
+
+    public String getShipping_fee() {
+        return shipping_fee;
+    }
+
+    public void setShipping_fee(String shipping_fee) {
+        this.shipping_fee = shipping_fee;
     }
 
     public String getActual_fee() {

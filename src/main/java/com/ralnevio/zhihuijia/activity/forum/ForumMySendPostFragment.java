@@ -75,8 +75,8 @@ public class ForumMySendPostFragment extends BaseFragment {
 
         pullToRefreshList.setOnRefreshListener(new ForumMySendPostRefreshListener(this));
         mPostAdapter.setVoteClickListener(new ForumMySendPostClickListener(this));
-        mPostAdapter.setCollectClickListener(new ForumMySendPostUserClickListener(this));
-        mPostAdapter.setItemClickListener(new ForumMySendPostDeleteListener(this));
+        mPostAdapter.setItemClickListener(new ForumMySendPostUserClickListener(this));
+        mPostAdapter.setCollectClickListener(new ForumMySendPostDeleteListener(this));
     }
 
     @Override

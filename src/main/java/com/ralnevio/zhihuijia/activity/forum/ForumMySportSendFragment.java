@@ -64,9 +64,9 @@ public class ForumMySportSendFragment extends BaseFragment {
 
 	private void initDelete() {
 		mSportAdapter.setDeleteListener(new SendPostDeleteListener(this));
-		mSportAdapter.setPostItemClickListener(new SendPostClickListener(this));
-		mSportAdapter.setUserItemClickListener(new SendPostUserClickListener(this));
-		mSportAdapter.setPostVoteListener(new SendPostVoteListener(this));
+		mSportAdapter.setThemeListener(new SendPostClickListener(this));
+		mSportAdapter.setReplyListener(new SendPostUserClickListener(this));
+		mSportAdapter.setLookListener(new SendPostVoteListener(this));
 	}
 
 	private void initView() {

@@ -60,9 +60,9 @@ public class ForumMySportTakePatyFragment extends BaseFragment {
     }
 
     private void initDelete() {
-        mSportAdapter.setPostItemClickListener(new TakePartPostClickListener(this));
-        mSportAdapter.setUserItemClickListener(new TakePartUserClickListener(this));
-        mSportAdapter.setPostVoteListener(new TakePartVoteListener(this));
+        mSportAdapter.setThemeListener(new TakePartPostClickListener(this));
+        mSportAdapter.setReplyListener(new TakePartUserClickListener(this));
+        mSportAdapter.setLookListener(new TakePartVoteListener(this));
     }
 
     private void initView() {

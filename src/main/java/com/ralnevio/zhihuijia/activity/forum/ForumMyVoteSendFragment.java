@@ -64,7 +64,7 @@ public class ForumMyVoteSendFragment extends BaseFragment {
         showProgressDialog();
         getForumListData();
         pullToRefreshList.setOnRefreshListener(new MyVoteSendPullListener(this));
-        mPostAdapter.setItemClickListener(new MyVoteSendItemClickListener(this));
+        mPostAdapter.setVoteClickListener(new MyVoteSendItemClickListener(this));
         mPostAdapter.setUserClickListener(new MyVoteSendUserClickListener(this));// 设置点击用户头像的监听
         mPostAdapter.setDeleteClickListener(new MyVoteSendDeleteListener(this));// 设置点击Item删除按钮的监听
     }

@@ -67,7 +67,7 @@ public class ForumMyVoteVoteFragment extends BaseFragment {
         showProgressDialog();
         getForumListData();
         pullToRefreshList.setOnRefreshListener(new MyVoteVotePullListener(this));
-        mPostAdapter.setItemClickListener(new MyVoteVoteItemClickListener(this));
+        mPostAdapter.setVoteClickListener(new MyVoteVoteItemClickListener(this));
         mPostAdapter.setUserClickListener(new MyVoteVoteUserClickListener(this));// 设置点击用户头像的监听
         mPostAdapter.setDeleteClickListener(new MyVoteVoteDeleteListener(this));// 设置点击Item删除按钮的监听
     }

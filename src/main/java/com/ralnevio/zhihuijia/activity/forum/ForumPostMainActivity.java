@@ -217,12 +217,12 @@ public class ForumPostMainActivity extends BaseActivity {
 				postPullListView,isAdmin);
 		postAdapter.setShowDivider(true);
 		mPullLv.setAdapter(postAdapter);
-		postAdapter.setVoteListener(new PostMainTypeLayoutListener(this));
+		postAdapter.setCommentListener(new PostMainTypeLayoutListener(this));
 		adminDoing();
 		postAdapter.setBottomListener(new PostMainGoToTopListener(this));
 		postPullListView
 				.setOnRefreshListener(new PostMainPullToRefreshListener(this));
-		postAdapter.setCommentListener(new PostMainUserClickListener(this));
+		postAdapter.setVoteListener(new PostMainUserClickListener(this));
 		postAdapter.setThemeListener(new PostMainItemClickListener(this));
 	}
 

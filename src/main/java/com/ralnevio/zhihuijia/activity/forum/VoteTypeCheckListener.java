@@ -16,11 +16,11 @@ import com.ralnevio.zhihuijia.R;
         switch (checkedId) {
         case R.id.forum_publish_vote_type_txt:
             // 文字
-            activity.choiceGridAdapter.setChoiceType(0);
+            activity.choiceGridAdapter.setPicMode(0);
             break;
         case R.id.forum_publish_vote_type_img:
             // 图片
-            activity.choiceGridAdapter.setChoiceType(1);
+            activity.choiceGridAdapter.setPicMode(1);
             break;
         default:
             break;

@@ -289,10 +289,10 @@ public class FindCommodityFragment extends BaseFragment implements AdapterView.O
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        	adapter.setPosition(position);
+        	adapter.setSelectedIndex(position);
 			adapter.notifyDataSetChanged();
 			orderPosition = position+1;
-			orderType = FinderBySort.getOrderType(position);
+			orderType = FinderBySort.fromCode(position).getOrder();
 			shopSoftItem.setText(FinderBySort.fromOrder(orderType).getLabel());
             popupWindow.dismiss();
             mPage = 0;
@@ -319,7 +319,7 @@ public class FindCommodityFragment extends BaseFragment implements AdapterView.O
 
          public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
          	if(position==0){
-     			productLeftAdapter.setPosition(-1);
+     			productLeftAdapter.setSelectedId("-1");
                 productLeftAdapter.notifyDataSetChanged();
 
                  subList.clear();
@@ -335,7 +335,7 @@ public class FindCommodityFragment extends BaseFragment implements AdapterView.O
                      shopTypeItem.setText(mProductCategotyList.get(position).title);
                      subList.clear();
                      subList.addAll(mProductCategotyList.get(position).sub);
-                     productLeftAdapter.setPosition(position);
+                     productLeftAdapter.setSelectedId(mProductCategotyList.get(position).id);
                      productLeftAdapter.notifyDataSetChanged();//左侧列表的点击状态改变
 
                      productRightAdapter.notifyDataSetChanged();//左侧点击后要将右侧的二级显示

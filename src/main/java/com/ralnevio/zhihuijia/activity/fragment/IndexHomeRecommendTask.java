@@ -29,7 +29,7 @@ class IndexHomeRecommendTask implements Runnable {
         } else {
             fragment.isLoadMore = false;
         }
-        fragment.mRecommed_item.addData(all);
+        fragment.mRecommed_item.setProducts(all);
 
     }
 }

@@ -9,7 +9,7 @@ import android.util.Log;
 import com.ralnevio.zhihuijia.core.im.CommonResp;
 import com.ralnevio.zhihuijia.core.im.OffLineResp;
 import com.ralnevio.zhihuijia.core.im.OnLineResp;
-import com.ralnevio.zhihuijia.core.im.ProtoBasis;
+import com.ralnevio.zhihuijia.core.im.ProtoBasis$eCommand;
 
 class ChatMsgWindowReceiver extends BroadcastReceiver {
 	final ChatMsgWindowActivity activity;
@@ -40,7 +40,7 @@ class ChatMsgWindowReceiver extends BroadcastReceiver {
 			} else if ("com.ralnevio.zhihuijia.MSG_ACTION_RESP".equals(action)) {
 				CommonResp commonResp = (CommonResp) intent.getExtras()
 						.getSerializable("com.ralnevio.zhihuijia.MSG_EXTRAS_DATA");
-				if (commonResp.getCommand() == ProtoBasis.eCommand.CHAT) {
+				if (commonResp.getCommand() == ProtoBasis$eCommand.CHAT) {
 					Message respMessage = this.activity.mHandler.obtainMessage();
 					respMessage.what = 4;
 					respMessage.obj = commonResp;

@@ -13,8 +13,8 @@ class BuyerListRefreshListener implements  PullToRefreshBase.OnRefreshListener<L
     }
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        if (!activity.buerListAdapter.getBuyerList().isEmpty()) {
-            OneShoppingBuyerBean buyerBean = activity.buerListAdapter.getBuyerList().get(activity.buerListAdapter.getBuyerList().size() - 1);
+        if (!activity.buerListAdapter.getBuyers().isEmpty()) {
+            OneShoppingBuyerBean buyerBean = activity.buerListAdapter.getBuyers().get(activity.buerListAdapter.getBuyers().size() - 1);
             activity.getOneShoppingBuyList(buyerBean.getId());
         } else {
             activity.buyerListView.onRefreshComplete();

@@ -96,7 +96,7 @@ public class OneShoppingOrderPayActivity extends BaseActivity {
                         String requests = new JSONObject(info).getString("money");
                         if (! TextUtils.isEmpty(requests)){
                             countMoney = (int)Double.parseDouble(requests);
-                            meBalanceTv.setText("(账户余额:" + countMoney + CurrencyLabels.goldName + ")");
+                            meBalanceTv.setText("(账户余额:" + countMoney + CurrencyLabels.coinLabel + ")");
                             if ( countMoney >= payCountMoney){
                                 nomoneyShowLayout.setVisibility(View.GONE);
                             } else {
@@ -137,7 +137,7 @@ public class OneShoppingOrderPayActivity extends BaseActivity {
         Bundle bundle= getIntent().getExtras();
         mShopMyCartList = (List<OneShopMyCartListBean>) bundle.getSerializable(PAY_INFO_KEY);
         expandInfoBox.setOnCheckedChangeListener(new OneShoppingOrderPayCheckedListener(this));
-        String money = String.format(getString(R.string.my_money_nomoeny_ren_info), CurrencyLabels.goldName);
+        String money = String.format(getString(R.string.my_money_nomoeny_ren_info), CurrencyLabels.coinLabel);
         currencyTv.setText(money);
         if ( mShopMyCartList != null && mShopMyCartList.size() > 0){
             buyNumberTv.setText(mShopMyCartList.size() + "件");
@@ -146,7 +146,7 @@ public class OneShoppingOrderPayActivity extends BaseActivity {
                 cartItemInfo = mShopMyCartList.get(pos);
                 payCountMoney += cartItemInfo.myCount;
             }
-            countMoneyTv.setText("合计 : " + payCountMoney + CurrencyLabels.goldName);
+            countMoneyTv.setText("合计 : " + payCountMoney + CurrencyLabels.coinLabel);
             mBuyInfoAdapter = new OneShopMyCartListAdapter(mContext, mShopMyCartList);
             buyShopInfo.setAdapter(mBuyInfoAdapter);
             if ( mShopMyCartList.size() <= 5){

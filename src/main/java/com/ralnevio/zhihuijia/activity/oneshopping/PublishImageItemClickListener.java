@@ -13,7 +13,7 @@ class PublishImageItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.closeKeyBoard();
-        if ("addimg".equals(activity.imgGridAdapter.getImageList().get(position))) {
+        if ("addimg".equals(activity.imgGridAdapter.getItems().get(position))) {
             activity.showAddPicPop();
         } else {
             activity.gotoShowImgs(position);

@@ -13,7 +13,7 @@ class EvaluationImageClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         activity.closeKeyBoard();
-        if ("addimg".equals((String) activity.imgGridAdapter.getData().get(i))) {
+        if ("addimg".equals((String) activity.imgGridAdapter.getItems().get(i))) {
             activity.showAddPicPop();
         } else {
             activity.gotoShowImgs(i);

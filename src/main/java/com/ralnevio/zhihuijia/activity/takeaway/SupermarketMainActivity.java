@@ -146,7 +146,7 @@ public class SupermarketMainActivity extends BaseActivity {
     TakeAwayOutShopBean shopBean;
     PopupWindow mMenuWindow;
     PopupWindow shopCartWindow;
-    MarketTypePopup mMarketTypeWindow;
+    ShopInfoPopup mMarketTypeWindow;
     private ImageLoader mImageLoader = new ImageLoader();
     ShopCartPopAdapter cartAdapter;
     MarketTypeAdapter marketShopeTypeAdapter;
@@ -157,7 +157,7 @@ public class SupermarketMainActivity extends BaseActivity {
     private int typeId;
     private int mPage = 0;
     private int isFirst = 1;
-    ShopInfoPopup mMarketTypeGridWindow;
+    MarketTypePopup mMarketTypeGridWindow;
 
     Handler mHandler = new ChatHandler(this);
 

@@ -485,6 +485,20 @@ public class TakeAwayOrderEvaluationActivity extends BaseActivity {
 		isfinish = true;
 	}
 
+	/** 查看已选的图片 */
+	final void gotoShowImgs(int position) {
+		ArrayList<String> list = new ArrayList<String>();
+		for (String str : imgGridAdapter.getItems()) {
+			if (!"addimg".equals(str))
+				list.add(str);
+		}
+		Intent intent = new Intent(this, ShowImagesActivity.class);
+		intent.putExtra("position", position);
+		intent.putExtra("edit", true);
+		intent.putStringArrayListExtra("imgurllist", list);
+		startActivityForResult(intent, REQ_SHOWIMG_CODE);
+	}
+
 	final void selectPhoto() {
 		ImageSelectionCache.SelectedImagePaths.clear();
 		ImageSelectionCache.SelectedImages.clear();

@@ -21,6 +21,7 @@ import java.util.List;
 
 public class FindMerchantAdapter extends BaseListAdapter<FindMerchantBean>{
 	private final ImageLoader imageLoader = new ImageLoader();
+	private final LayoutInflater inflater;
 	public FindMerchantAdapter(Context context,AbsListView mListView ,List<FindMerchantBean> mDataList) {
 		super(mListView, mDataList, R.layout.csl_activity_recommendshop_item);
 		inflater = LayoutInflater.from(context);

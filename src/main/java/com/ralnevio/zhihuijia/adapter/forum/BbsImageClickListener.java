@@ -17,6 +17,6 @@ public class BbsImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ForumPostAdapter2.openImagePreview(adapter, position, bbsItem.images);
+        adapter.startImageActivity(position, bbsItem.images);
     }
 }

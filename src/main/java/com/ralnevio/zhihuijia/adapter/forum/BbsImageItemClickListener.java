@@ -15,6 +15,6 @@ public class BbsImageItemClickListener implements AdapterView.OnItemClickListene
     }
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ForumPostAdapter2.openImagePreview(adapter, position, bbsItem.images);
+        adapter.startImageActivity(position, bbsItem.images);
     }
 }

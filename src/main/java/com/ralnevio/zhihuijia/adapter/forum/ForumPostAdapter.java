@@ -107,7 +107,7 @@ public class ForumPostAdapter extends BaseAdapter {
         iconSize = DensityUtils.dip2px(context, 15.0F);
     }
 
-    private void showImages(int position, List<ForumBBsImagsEntity> list) {
+    void showImages(int position, List<ForumBBsImagsEntity> list) {
         Intent intent = new Intent(context, ShowImageActivity.class);
         String imageUrls[] = new String[list.size()];
         for (int i = 0; i < list.size(); i++) {

@@ -81,7 +81,7 @@ public class ForumPostAdapter2 extends BaseAdapter implements OnScrollListener {
 		this.iconSize = DensityUtils.dpToPx(context, 15f);
 	}
 
-	private void startImageActivity(int position, List<ForumBBsImagsEntity> images) {
+	void startImageActivity(int position, List<ForumBBsImagsEntity> images) {
 		Intent intent = new Intent(context, ShowImageActivity.class);
 		String[] imageUrls = new String[images.size()];
 		for (int i = 0; i < images.size(); i++) imageUrls[i] = images.get(i).pic;

@@ -28,7 +28,7 @@ class ForumPostViewHolder {
 
     public LinearLayout rootLayout;
 
-    public ForumPostImgAdapter imageAdapter;
+    public ForumPostImgAdapter footer;
 
     public TextView titleText;
 

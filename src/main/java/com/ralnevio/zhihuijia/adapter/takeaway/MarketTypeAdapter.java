@@ -70,8 +70,13 @@ public class MarketTypeAdapter extends RecyclerView.Adapter {
         return new MarketTypeHolder(view, itemWidth, typeListener);
     }
 
-    public void setSelectedIndex(int selectedIndex) {
+    public void setSelectedPosition(int selectedIndex) {
         this.selectedIndex = selectedIndex;
+        notifyDataSetChanged();
+    }
+
+    /** 刷新分类列表 */
+    public void refresh() {
         notifyDataSetChanged();
     }
 }

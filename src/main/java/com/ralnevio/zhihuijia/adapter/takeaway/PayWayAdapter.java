@@ -33,7 +33,7 @@ public class PayWayAdapter extends BaseAdapter {
 	}
 
 	
-	public void setSelectedIndex(int selectedIndex) {
+	public void setSelectedPosition(int selectedIndex) {
 		this.selectedIndex = selectedIndex;
 		notifyDataSetChanged();
 	}

@@ -11,7 +11,10 @@ import com.ralnevio.zhihuijia.R;
  */
 public class PointIndcation {
 
+    private LinearLayout mContainer;
+
     public PointIndcation(Context context, LinearLayout container, int pageCount) {
+        mContainer = container;
         container.removeAllViews();
         int size = (int) (8 * context.getResources().getDisplayMetrics().density);
         int margin = size / 2;
@@ -22,6 +25,14 @@ public class PointIndcation {
             point.setLayoutParams(params);
             point.setImageResource(i == 0 ? R.drawable.cs_point_selected : R.drawable.cs_point_default);
             container.addView(point);
+        }
+    }
+
+    /** 选中第 position 页的圆点 */
+    public void setSelected(int position) {
+        for (int i = 0; i < mContainer.getChildCount(); i++) {
+            ((ImageView) mContainer.getChildAt(i)).setImageResource(
+                    i == position ? R.drawable.cs_point_selected : R.drawable.cs_point_default);
         }
     }
 }

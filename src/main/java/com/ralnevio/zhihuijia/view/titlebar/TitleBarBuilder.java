@@ -643,6 +643,11 @@ public class TitleBarBuilder {
         return setRightListener(listener);
     }
 
+    /** 右侧按钮回调设在右侧按钮上（传入的是右侧回调时） */
+    public TitleBarBuilder setBackListener(final RightClickCallback listener) {
+        return setRightListener(listener);
+    }
+
     /** 设置返回键监听（别名） */
     public TitleBarBuilder setBackClickCallback(final BackClickCallback listener) {
         return setBackListener(listener);

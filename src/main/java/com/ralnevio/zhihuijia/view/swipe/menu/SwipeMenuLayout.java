@@ -13,6 +13,8 @@ class SwipeMenuLayout extends FrameLayout {
     private int mPosition;
     /** 向左移动的距离，0 为关闭，等于菜单宽度为全开 */
     private int mOffset;
+    /** 菜单是否处于打开状态（拖动中不变） */
+    private boolean mOpen;
 
     SwipeMenuLayout(View contentView, SwipeMenuView menuView) {
         super(contentView.getContext());
@@ -49,7 +51,7 @@ class SwipeMenuLayout extends FrameLayout {
     }
 
     boolean isOpen() {
-        return mOffset > 0 && mOffset == getMenuWidth();
+        return mOpen;
     }
 
     int getOffset() {
@@ -64,10 +66,12 @@ class SwipeMenuLayout extends FrameLayout {
     }
 
     void openMenu() {
+        mOpen = true;
         setOffset(getMenuWidth());
     }
 
     void closeMenu() {
+        mOpen = false;
         setOffset(0);
     }
 
