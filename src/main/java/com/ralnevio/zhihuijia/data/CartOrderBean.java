@@ -221,7 +221,7 @@ public class CartOrderBean extends BaseBean implements Serializable,Cloneable {
 	 * 实现对象的深度拷贝
 	 */
 	@Override
-	public Object clone() {
+	public Object clone() throws CloneNotSupportedException {
 		Object oStringBean=null;
 		
 		//序列化

@@ -18,7 +18,7 @@ public class CountDownService extends IntentService {
 
 	public CountDownService() {
 		super("CountDownService");
-		timer.schedule(task, 1000L, 1000L);
+		timer.schedule(task = new CountDownTask(this), 1000L, 1000L);
 		leftTime = BaseApplication.getInstance().getHomeResult().getmPanicprodTime().getLeft();
 		interval = BaseApplication.getInstance().getHomeResult().getmPanicprodTime().getInterval();
 		initialInterval = BaseApplication.getInstance().getHomeResult().getmPanicprodTime().getInterval();

@@ -231,7 +231,7 @@ public abstract class FileUploadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return runUpload((String[])params);
+        return runUpload(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

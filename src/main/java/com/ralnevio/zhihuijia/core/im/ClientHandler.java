@@ -130,79 +130,79 @@ public class ClientHandler extends SimpleChannelHandler {
     }
 
     @Override
-    public void bindRequested(ChannelHandlerContext ctx, ChannelStateEvent e) {
+    public void bindRequested(ChannelHandlerContext ctx, ChannelStateEvent e) throws Exception {
         LogUtils.log("ClientHandler", "bindRequested");
         super.bindRequested(ctx, e);
     }
 
     @Override
-    public void channelBound(ChannelHandlerContext ctx, ChannelStateEvent e) {
+    public void channelBound(ChannelHandlerContext ctx, ChannelStateEvent e) throws Exception {
         LogUtils.log("ClientHandler", "channelBound");
         super.channelBound(ctx, e);
     }
 
     @Override
-    public void channelClosed(ChannelHandlerContext ctx, ChannelStateEvent e) {
+    public void channelClosed(ChannelHandlerContext ctx, ChannelStateEvent e) throws Exception {
         super.channelClosed(ctx, e);
         LogUtils.log("ClientHandler", "channelClosed");
     }
 
     @Override
-    public void channelConnected(ChannelHandlerContext ctx, ChannelStateEvent e) {
+    public void channelConnected(ChannelHandlerContext ctx, ChannelStateEvent e) throws Exception {
         super.channelConnected(ctx, e);
         LogUtils.log("ClientHandler", "channelConnected");
     }
 
     @Override
-    public void channelDisconnected(ChannelHandlerContext ctx, ChannelStateEvent e) {
+    public void channelDisconnected(ChannelHandlerContext ctx, ChannelStateEvent e) throws Exception {
         super.channelDisconnected(ctx, e);
         LogUtils.log("ClientHandler", "channelDisconnected");
     }
 
     @Override
-    public void channelInterestChanged(ChannelHandlerContext ctx, ChannelStateEvent e) {
+    public void channelInterestChanged(ChannelHandlerContext ctx, ChannelStateEvent e) throws Exception {
         LogUtils.log("ClientHandler", "channelInterestChanged");
         super.channelInterestChanged(ctx, e);
     }
 
     @Override
-    public void channelOpen(ChannelHandlerContext ctx, ChannelStateEvent e) {
+    public void channelOpen(ChannelHandlerContext ctx, ChannelStateEvent e) throws Exception {
         super.channelOpen(ctx, e);
         LogUtils.log("ClientHandler", "channelOpen");
     }
 
     @Override
-    public void channelUnbound(ChannelHandlerContext ctx, ChannelStateEvent e) {
+    public void channelUnbound(ChannelHandlerContext ctx, ChannelStateEvent e) throws Exception {
         LogUtils.log("ClientHandler", "channelUnbound");
         super.channelUnbound(ctx, e);
     }
 
     @Override
-    public void childChannelClosed(ChannelHandlerContext ctx, ChildChannelStateEvent e) {
+    public void childChannelClosed(ChannelHandlerContext ctx, ChildChannelStateEvent e) throws Exception {
         LogUtils.log("ClientHandler", "childChannelClosed");
         super.childChannelClosed(ctx, e);
     }
 
     @Override
-    public void childChannelOpen(ChannelHandlerContext ctx, ChildChannelStateEvent e) {
+    public void childChannelOpen(ChannelHandlerContext ctx, ChildChannelStateEvent e) throws Exception {
         LogUtils.log("ClientHandler", "childChannelOpen");
         super.childChannelOpen(ctx, e);
     }
 
     @Override
-    public void closeRequested(ChannelHandlerContext ctx, ChannelStateEvent e) {
+    public void closeRequested(ChannelHandlerContext ctx, ChannelStateEvent e) throws Exception {
         LogUtils.log("ClientHandler", "closeRequested");
         super.closeRequested(ctx, e);
     }
 
     @Override
-    public void connectRequested(ChannelHandlerContext ctx, ChannelStateEvent e) {
+    public void connectRequested(ChannelHandlerContext ctx, ChannelStateEvent e) throws Exception {
         LogUtils.log("ClientHandler", "connectRequested");
         super.connectRequested(ctx, e);
     }
 
     @Override
-    public void disconnectRequested(ChannelHandlerContext ctx, ChannelStateEvent e) {
+    public void disconnectRequested(ChannelHandlerContext ctx, ChannelStateEvent e) throws Exception {
         LogUtils.log("ClientHandler", "disconnectRequested");
         super.disconnectRequested(ctx, e);
     }
@@ -216,19 +216,19 @@ public class ClientHandler extends SimpleChannelHandler {
     }
 
     @Override
-    public void handleDownstream(ChannelHandlerContext ctx, ChannelEvent e) {
+    public void handleDownstream(ChannelHandlerContext ctx, ChannelEvent e) throws Exception {
         super.handleDownstream(ctx, e);
         LogUtils.log("ClientHandler", "handleDownstream");
     }
 
     @Override
-    public void handleUpstream(ChannelHandlerContext ctx, ChannelEvent e) throws InvalidProtocolBufferException {
+    public void handleUpstream(ChannelHandlerContext ctx, ChannelEvent e) throws Exception {
         super.handleUpstream(ctx, e);
         LogUtils.log("ClientHandler", "handleUpstream");
     }
 
     @Override
-    public void messageReceived(ChannelHandlerContext ctx, MessageEvent e) throws InvalidProtocolBufferException {
+    public void messageReceived(ChannelHandlerContext ctx, MessageEvent e) throws Exception {
         super.messageReceived(ctx, e);
         LogUtils.log("ClientHandler", "messageReceived");
         System.out.println("some message received by thread[" + Thread.currentThread() + "].");
@@ -324,25 +324,25 @@ public class ClientHandler extends SimpleChannelHandler {
     }
 
     @Override
-    public void setInterestOpsRequested(ChannelHandlerContext ctx, ChannelStateEvent e) {
+    public void setInterestOpsRequested(ChannelHandlerContext ctx, ChannelStateEvent e) throws Exception {
         LogUtils.log("ClientHandler", "setInterestOpsRequested");
         super.setInterestOpsRequested(ctx, e);
     }
 
     @Override
-    public void unbindRequested(ChannelHandlerContext ctx, ChannelStateEvent e) {
+    public void unbindRequested(ChannelHandlerContext ctx, ChannelStateEvent e) throws Exception {
         LogUtils.log("ClientHandler", "unbindRequested");
         super.unbindRequested(ctx, e);
     }
 
     @Override
-    public void writeComplete(ChannelHandlerContext ctx, WriteCompletionEvent e) {
+    public void writeComplete(ChannelHandlerContext ctx, WriteCompletionEvent e) throws Exception {
         LogUtils.log("ClientHandler", "writeComplete");
         super.writeComplete(ctx, e);
     }
 
     @Override
-    public void writeRequested(ChannelHandlerContext ctx, MessageEvent e) {
+    public void writeRequested(ChannelHandlerContext ctx, MessageEvent e) throws Exception {
         LogUtils.log("ClientHandler", "writeRequested");
         super.writeRequested(ctx, e);
     }

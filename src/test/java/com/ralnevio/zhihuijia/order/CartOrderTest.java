@@ -1,0 +1,84 @@
+package com.ralnevio.zhihuijia.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.ralnevio.zhihuijia.AppTestCase;
+import com.ralnevio.zhihuijia.R;
+import com.ralnevio.zhihuijia.activity.CartActivity;
+import com.ralnevio.zhihuijia.activity.MyOrderActivity;
+import com.ralnevio.zhihuijia.activity.OrderSubmitActivity;
+import com.ralnevio.zhihuijia.base.BaseApplication;
+import com.ralnevio.zhihuijia.data.HomeResultBean;
+
+import org.junit.Test;
+
+import java.security.KeyPairGenerator;
+import java.util.Base64;
+
+/** 购物车：列表、未选商品结算被拒；选中后提交订单，支付宝（替身答 6001 取消）后订单未付 */
+public class CartOrderTest extends AppTestCase {
+
+    static final String CART = "[{\"shipping_fee\":\"0\",\"shopid\":\"7\",\"shop_name\":\"果园\",\"cartlist\":["
+            + "{\"goods_id\":1,\"goods_name\":\"苹果\",\"goods_price\":\"10\",\"goods_number\":2,\"cartid\":11,\"shop_name\":\"果园\"},"
+            + "{\"goods_id\":2,\"goods_name\":\"香蕉\",\"goods_price\":\"5\",\"goods_number\":1,\"cartid\":12,\"shop_name\":\"果园\"}]}]";
+
+    CartActivity openCart() throws Exception {
+        login(AddressTest.USER);
+        api.register("ShopCarList", CART);
+        CartActivity cart = launch(CartActivity.class);
+        assertEquals("9", waitForRequest("ShopCarList").param("userid"));
+        ExpandableListView list = (ExpandableListView) cart.findViewById(R.id.listview);
+        assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+        assertEquals(2, list.getExpandableListAdapter().getChildrenCount(0));
+        return cart;
+    }
+
+    @Test
+    public void checkoutWithNothingChosenIsRefused() throws Exception {
+        CartActivity cart = openCart();
+        int sent = api.requests().size();
+        click(cart, R.id.cart_ok);
+        assertEquals(cart.getString(R.string.select_goods_to_pay), lastToast());
+        assertNull(shadowOf(cart).getNextStartedActivity());
+        settle();
+        assertEquals(sent, api.requests().size());
+    }
+
+    @Test
+    public void cartOrderPaidByAlipayStaysUnpaid() throws Exception {
+        KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
+        gen.initialize(1024);
+        String key = Base64.getEncoder().encodeToString(gen.generateKeyPair().getPrivate().getEncoded());
+        HomeResultBean home = (HomeResultBean) new HomeResultBean().<Object>parser("{\"payment\":[{\"name\":\"alipay\",\"title\":\"支付宝\","
+                + "\"config\":{\"partner_id\":\"2088\",\"account\":\"shop@example.com\",\"business_pkcs8_private_key\":\""
+                + key + "\",\"alipay_public_key\":\"x\"}}],\"aboutus\":{}}");
+        BaseApplication.getInstance().setHomeResult(home);
+
+        CartActivity cart = openCart();
+        ExpandableListView list = (ExpandableListView) cart.findViewById(R.id.listview);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        list.getChildAt(0).findViewById(R.id.checkLayout).performClick();// 选中整个商家
+        assertEquals("25.0", ((TextView) cart.findViewById(R.id.cart_total_price)).getText().toString());
+        click(cart, R.id.cart_ok);
+
+        api.register("addresslist", AddressTest.ADDRESSES);
+        OrderSubmitActivity submit = next(cart, OrderSubmitActivity.class);
+        waitForRequest("addresslist");
+        assertEquals("张三", ((TextView) submit.findViewById(R.id.tv_name)).getText().toString());
+
+        api.register("ShopCarOrder", "[{\"orderid\":\"88\",\"order_money\":\"25.00\",\"order_time\":\"1700000000\"}]");
+        click(submit, R.id.submit_tv);
+        ApiServerAsserts.contains(waitForRequest("ShopCarOrder").param("carid"), "11");
+        assertEquals("alipay", api.last("ShopCarOrder").param("pay_way"));
+        waitUntil(() -> lastToast() != null && lastToast().contains("您取消了支付"));
+        settle();
+        assertEquals(MyOrderActivity.class.getName(), shadowOf(submit).getNextStartedActivity().getComponent().getClassName());
+    }
+}
