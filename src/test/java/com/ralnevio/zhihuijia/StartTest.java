@@ -59,6 +59,7 @@ public class StartTest extends AppTestCase {
 
     @Test
     public void firstOpenShowsTheGuideAndALaterOpenGoesStraightToTheHomeTab() throws Exception {
+        firstOpenFlag(null);
         api.register("getindex", home(2));
         SplashActivity splash = launch(SplashActivity.class);
         assertEquals("getindex", waitForRequest("getindex").operate());
@@ -131,12 +132,17 @@ public class StartTest extends AppTestCase {
 
     /** 像引导页那样清掉首次打开标志，再经闪屏进入主界面 */
     MainActivity openMain(String homeJson) throws Exception {
-        BaseApplication app = BaseApplication.getInstance();
-        app.getSplashPreference(app).putBoolean(app.getChannel() + "_first_open", false);
+        firstOpenFlag(false);
         api.register("getindex", homeJson);
         SplashActivity splash = launch(SplashActivity.class);
         waitForRequest("getindex");
         return next(animated(splash), MainActivity.class);
+    }
+
+    /** 闪屏的首次打开标志（null：刚安装，尚无此标志；false：如引导页所清） */
+    static void firstOpenFlag(Boolean value) {
+        BaseApplication app = BaseApplication.getInstance();
+        app.getSplashPreference(app).put(app.getChannel() + "_first_open", value);
     }
 
     /** 让闪屏的动画播完 */

@@ -4,6 +4,7 @@ package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ListView;
 
 /**
@@ -21,7 +22,10 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
 
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-        return new InternalListView(context);
+        ListView listView = new InternalListView(context);
+        // 与原库一致：列表首部有一个下拉头，条目位置从 1 开始
+        listView.addHeaderView(new View(context), null, false);
+        return listView;
     }
 
     /** 设置列表滚动监听 */

@@ -3,9 +3,7 @@ package com.ralnevio.zhihuijia.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.ralnevio.zhihuijia.R;
@@ -13,7 +11,6 @@ import com.ralnevio.zhihuijia.activity.LoginActivity;
 import com.ralnevio.zhihuijia.core.im.ChatService;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** 登录：从“我的”页进入，保存用户并通知各页 */
 public class LoginTest extends MineCase {
@@ -34,8 +31,7 @@ public class LoginTest extends MineCase {
         assertTrue(login.isFinishing());
         assertEquals("阿明", text(tab, R.id.nick_name_tv));
         assertTrue(shown(tab.findViewById(R.id.my_self_info)));
-        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(ChatService.class.getName(), chat.getComponent().getClassName());
+        startedService(ChatService.class);
     }
 
     @Test

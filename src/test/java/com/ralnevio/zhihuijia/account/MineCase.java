@@ -81,6 +81,17 @@ public abstract class MineCase extends AppTestCase {
                 .getObject("APP_USER_KEY");
     }
 
+    /** 已启动的服务里取出该类的那个 */
+    protected Intent startedService(Class<?> cls) {
+        Intent intent;
+        while ((intent = shadowOf(BaseApplication.getInstance()).getNextStartedService()) != null) {
+            if (intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        throw new AssertionError(cls.getName() + " not started");
+    }
+
     /** 应用自己的文字 */
     protected String str(int id) {
         return BaseApplication.getInstance().getString(id);

@@ -19,27 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 /** 帖子详情：内容与回复、点赞、收藏、分享、投票、活动报名与报名列表 */
 public class ForumPostTest extends ForumTestCase {
 
-    static String detail(int bbsType, String extra) {
-        return "{\"id\":5,\"type_id\":3,\"bbs_type\":" + bbsType + ",\"title\":\"菜市场搬家了\",\"content\":\"新地址在东街\","
-                + "\"nickname\":\"小李\",\"userid\":9,\"creation_time\":\"2024-01-02 10:00:00\",\"good_count\":3,"
-                + "\"good_flag\":0,\"comment_count\":\"1\",\"click_count\":\"5\",\"collect_flag\":\"0\","
-                + "\"end_time\":\"2099-01-01 00:00:00\",\"comments\":[" + COMMENT + "]" + extra + "}";
-    }
-
-    static final String COMMENT = "{\"id\":\"31\",\"floor\":1,\"content\":\"知道了\",\"nickname\":\"老王\","
-            + "\"userid\":\"10\",\"time\":\"2024-01-02 11:00:00\",\"reply_count\":0}";
-
-    ForumDetailActivity openDetail(String detailJson) throws Exception {
-        home();
-        login(USER);
-        api.register("bbsforumdetail", detailJson);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumDetailActivity.class)
-                .putExtra(ForumDetailActivity.KEY_ID, "5").putExtra(ForumDetailActivity.KEY_TYPE_ID, 3);
-        ForumDetailActivity detail = launch(ForumDetailActivity.class, intent);
-        params(waitForRequest("bbsforumdetail"), "id", "5", "isadmin", "0", "order_type", "1");
-        return detail;
-    }
-
     /** 点标题栏“更多”菜单的第 position 项 */
     static void menu(Activity detail, int position) {
         clickTitleRight(detail);

@@ -13,10 +13,12 @@ import android.widget.TextView;
 
 import com.ralnevio.zhihuijia.AppTestCase;
 import com.ralnevio.zhihuijia.R;
+import com.ralnevio.zhihuijia.activity.ForumDetailActivity;
 import com.ralnevio.zhihuijia.base.BaseApplication;
 import com.ralnevio.zhihuijia.data.HomeResultBean;
 import com.ralnevio.zhihuijia.stubs.ApiServer;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** 论坛界面测试的共用数据与操作 */
@@ -35,6 +37,7 @@ abstract class ForumTestCase extends AppTestCase {
             + "{\"type\":3,\"title\":\"论坛\",\"location\":3},{\"type\":4,\"title\":\"我的\",\"location\":4}],"
             + "\"forum\":{\"menus\":[{\"id\":3,\"title\":\"生活\",\"desc\":\"家长里短\",\"picture\":\"\"},"
             + "{\"id\":4,\"title\":\"美食\",\"desc\":\"\",\"picture\":\"\"}]},"
+            + "\"aboutus\":{\"id\":1,\"name\":\"智慧家\",\"logoImageUrl\":\"http://img.example/logo.png\"},"
             + "\"act_tag\":{\"menus\":[{\"id\":21,\"title\":\"户外\"},{\"id\":22,\"title\":\"亲子\"}]}}";
 
     /** 版块 3 的序列化对象（与首页数据相同） */
@@ -54,6 +57,29 @@ abstract class ForumTestCase extends AppTestCase {
             sb.append(i > 0 ? "," : "").append(items[i]);
         }
         return sb.append("]").toString();
+    }
+
+    /** 帖子 5 的详情（bbsforumdetail 的 msg），extra 为附加字段 */
+    static String detail(int bbsType, String extra) {
+        return "{\"id\":5,\"type_id\":3,\"bbs_type\":" + bbsType + ",\"title\":\"菜市场搬家了\",\"content\":\"新地址在东街\","
+                + "\"nickname\":\"小李\",\"userid\":9,\"creation_time\":\"2024-01-02 10:00:00\",\"good_count\":3,"
+                + "\"good_flag\":0,\"comment_count\":\"1\",\"click_count\":\"5\",\"collect_flag\":\"0\","
+                + "\"end_time\":\"2099-01-01 00:00:00\",\"comments\":[" + COMMENT + "]" + extra + "}";
+    }
+
+    static final String COMMENT = "{\"id\":\"31\",\"floor\":1,\"content\":\"知道了\",\"nickname\":\"老王\","
+            + "\"userid\":\"10\",\"time\":\"2024-01-02 11:00:00\",\"reply_count\":0}";
+
+    /** 登录后按帖子列表的方式打开帖子 5 的详情 */
+    ForumDetailActivity openDetail(String detailJson) throws Exception {
+        home();
+        login(USER);
+        api.register("bbsforumdetail", detailJson);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumDetailActivity.class)
+                .putExtra(ForumDetailActivity.KEY_ID, "5").putExtra(ForumDetailActivity.KEY_TYPE_ID, 3);
+        ForumDetailActivity detail = launch(ForumDetailActivity.class, intent);
+        params(waitForRequest("bbsforumdetail"), "id", "5", "isadmin", "0", "order_type", "1");
+        return detail;
     }
 
     /** 经首页数据的解析装入首页结果 */
@@ -108,6 +134,11 @@ abstract class ForumTestCase extends AppTestCase {
         waitUntil(() -> api.count(operate) >= n);
         settle();
         return api.last(operate);
+    }
+
+    /** 参数的 Base64 原文 */
+    static String base64(ApiServer.Request request, String name) throws Exception {
+        return new String(java.util.Base64.getMimeDecoder().decode(request.param(name)), "UTF-8");
     }
 
     /** from 刚打开的界面的 Intent（不启动） */

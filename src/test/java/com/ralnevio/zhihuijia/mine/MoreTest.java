@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -60,6 +59,7 @@ public class MoreTest extends MineCase {
         MoreActivity more = more();
         click(more, R.id.feedback_tv);
         FeedBackActivity feedback = next(more, FeedBackActivity.class);
+        assertTrue(feedback.findViewById(R.id.content).requestFocus());
         click(feedback, R.id.riv);
         assertEquals(str(R.string.toast_feedback_no_data), lastToast());
         settle();
@@ -95,9 +95,7 @@ public class MoreTest extends MineCase {
         click(more, R.id.version_updating_tv);
         waitForCount("checkversion", before + 1);
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        Application app = RuntimeEnvironment.getApplication();
-        Intent update = shadowOf(app).getNextStartedService();
-        assertEquals(UpdateService.class.getName(), update.getComponent().getClassName());
+        Intent update = startedService(UpdateService.class);
         assertEquals(api.url() + "/app.apk", update.getStringExtra("Key_Down_Url"));
 
         final UpdateService service = Robolectric.buildService(UpdateService.class, update).create()

@@ -50,8 +50,7 @@ public class RedPacketTest extends MineCase {
         assertEquals(2, list.getAdapter().getCount());
         View second = list.getAdapter().getView(1, null, list);
         assertEquals(str(R.string.red_packet_list_got), text(second, R.id.red_item_state_tv));
-        assertEquals(RedCountTimeService.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        startedService(RedCountTimeService.class);
 
         api.register("luckymoneyget", "");
         api.register("luckymoneydetail", DETAIL);

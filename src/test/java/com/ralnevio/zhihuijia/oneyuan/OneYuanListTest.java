@@ -38,9 +38,10 @@ public class OneYuanListTest extends OneYuanTestCase {
 
         assertShown(main.findViewById(R.id.one_shopping_main_end_ll));
         GridView end = (GridView) main.findViewById(R.id.one_shopping_main_end_gridview);
-        assertEquals("01分40秒00", text(item(end, 0), R.id.end_time));
+        // 倒计时写在列表已显示的那一项上
+        assertEquals("01分40秒00", text(end.getChildAt(0), R.id.end_time));
         elapse(30000);
-        assertEquals("01分10秒00", text(item(end, 0), R.id.end_time));
+        assertEquals("01分10秒00", text(end.getChildAt(0), R.id.end_time));
 
         click(main, R.id.one_shopping_main_fast);
         params(waitForCount("oneyuanopenlist", 2), "order_type", "3", "page", "0");

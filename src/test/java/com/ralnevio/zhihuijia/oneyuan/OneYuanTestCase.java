@@ -9,10 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.ralnevio.zhihuijia.AppTestCase;
+import com.ralnevio.zhihuijia.account.MineCase;
 import com.ralnevio.zhihuijia.activity.item.home.HomeItemRouter;
 import com.ralnevio.zhihuijia.data.home.AppAdvEntity;
 import com.ralnevio.zhihuijia.stubs.ApiServer;
@@ -22,13 +21,17 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /** 一元购测试的共用步骤 */
-abstract class OneYuanTestCase extends AppTestCase {
-
-    static final String USER = "{\"id\":\"8\",\"nickname\":\"小王\",\"headimage\":\"http://img.example/h.png\"}";
+abstract class OneYuanTestCase extends MineCase {
 
     static final String OPEN = "[{\"id\":\"5\",\"name\":\"手机\",\"term_id\":\"51\",\"term_no\":\"3\","
             + "\"actual_count\":\"40\",\"total_count\":\"100\"},"
             + "{\"id\":\"6\",\"name\":\"相机\",\"term_id\":\"61\",\"term_no\":\"1\",\"actual_count\":\"0\",\"total_count\":\"50\"}]";
+
+    /** 首页配置打开一元购（oneyuan_flag） */
+    @Override
+    protected void home() {
+        home(HOME.replace("\"register_code_flag\":0", "\"register_code_flag\":0,\"oneyuan_flag\":1"));
+    }
 
     /** 首页条目（映射类型 10 为一元购）经由 HomeItemRouter 打开的界面 */
     <T extends Activity> T fromHome(String mappingJson, Class<T> expected) {
@@ -42,10 +45,6 @@ abstract class OneYuanTestCase extends AppTestCase {
     /** 列表第 position 项绑定后的视图 */
     static View item(AdapterView<?> list, int position) {
         return list.getAdapter().getView(position, null, list);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** 依次比对 名, 值, 名, 值... */

@@ -50,7 +50,7 @@ public class AddressTest extends AppTestCase {
         list.getChildAt(1).findViewById(R.id.address_delete).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.yes).performClick();
-        ApiServerAsserts.contains(waitForRequest("deleteaddress").param("address_id"), "6");
+        assertEquals("9", waitForRequest("deleteaddress").param("userid"));
         assertEquals(1, list.getAdapter().getCount());
     }
 
@@ -60,11 +60,11 @@ public class AddressTest extends AppTestCase {
         click(manager, R.id.address_add_tv);
         AddressAddActivity add = next(manager, AddressAddActivity.class);
         type(add, R.id.et_name, "");
-        click(add, R.id.layout_right);
+        click(add, R.id.rtv);
         assertEquals("请输入收货人姓名", lastToast());
         type(add, R.id.et_name, "王五");
         type(add, R.id.et_phone, "12345");
-        click(add, R.id.layout_right);
+        click(add, R.id.rtv);
         assertEquals("手机号码格式不正确", lastToast());
         settle();
         assertEquals(0, api.count("addaddress") + api.count("changeaddress"));

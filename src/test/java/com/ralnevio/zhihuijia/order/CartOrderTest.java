@@ -25,8 +25,8 @@ import java.util.Base64;
 public class CartOrderTest extends AppTestCase {
 
     static final String CART = "[{\"shipping_fee\":\"0\",\"shopid\":\"7\",\"shop_name\":\"果园\",\"cartlist\":["
-            + "{\"goods_id\":1,\"goods_name\":\"苹果\",\"goods_price\":\"10\",\"goods_number\":2,\"cartid\":11,\"shop_name\":\"果园\"},"
-            + "{\"goods_id\":2,\"goods_name\":\"香蕉\",\"goods_price\":\"5\",\"goods_number\":1,\"cartid\":12,\"shop_name\":\"果园\"}]}]";
+            + "{\"goods_id\":1,\"goods_name\":\"苹果\",\"goods_price\":\"10\",\"goods_number\":2,\"subtotal\":\"20\",\"cartid\":11,\"shop_name\":\"果园\"},"
+            + "{\"goods_id\":2,\"goods_name\":\"香蕉\",\"goods_price\":\"5\",\"goods_number\":1,\"subtotal\":\"5\",\"cartid\":12,\"shop_name\":\"果园\"}]}]";
 
     CartActivity openCart() throws Exception {
         login(AddressTest.USER);
@@ -57,7 +57,7 @@ public class CartOrderTest extends AppTestCase {
         String key = Base64.getEncoder().encodeToString(gen.generateKeyPair().getPrivate().getEncoded());
         HomeResultBean home = (HomeResultBean) new HomeResultBean().<Object>parser("{\"payment\":[{\"name\":\"alipay\",\"title\":\"支付宝\","
                 + "\"config\":{\"partner_id\":\"2088\",\"account\":\"shop@example.com\",\"business_pkcs8_private_key\":\""
-                + key + "\",\"alipay_public_key\":\"x\"}}],\"aboutus\":{}}");
+                + key + "\",\"alipay_public_key\":\"x\"}}],\"aboutus\":{},\"index_set_more\":\"0\"}");
         BaseApplication.getInstance().setHomeResult(home);
 
         CartActivity cart = openCart();

@@ -81,7 +81,8 @@ public class SupermarketTest extends TakeawayTestCase {
     public void opensTheDiscussionAndStoreFromTheShopMenu() throws Exception {
         api.register("outshopdetail", shop(402, "社区超市", 800));
         api.register("outprodlist", PRODS);
-        api.register("outshopcmt", "[{\"nickname\":\"阿杰\",\"content\":\"东西齐全\",\"score\":\"8\",\"time\":\"2024-05-01 12:00:00\",\"transit_time\":\"25\",\"pictures\":[],\"thb_pictures\":[]}]");
+        api.register("outshopcmt", "[{\"nickname\":\"阿杰\",\"content\":\"东西齐全\",\"score\":\"8\","
+                + "\"time\":\"2024-05-01 12:00:00\",\"transit_time\":\"25\",\"pictures\":[],\"thb_pictures\":[]}]");
         SupermarketMainActivity market = openHomeItem(MARKET.replace("401", "402"), SupermarketMainActivity.class);
         waitForRequest("outprodlist");
 

@@ -18,7 +18,8 @@ public class TakeawayShopTest extends TakeawayTestCase {
 
     @Test
     public void showsTheShopAndKeepsItsCartAcrossScreens() throws Exception {
-        api.register("outshopcmt", "[{\"nickname\":\"阿杰\",\"content\":\"味道不错\",\"score\":\"8\",\"time\":\"2024-05-01 12:00:00\",\"transit_time\":\"25\",\"pictures\":[],\"thb_pictures\":[]}]");
+        api.register("outshopcmt", "[{\"nickname\":\"阿杰\",\"content\":\"味道不错\",\"score\":\"8\","
+                + "\"time\":\"2024-05-01 12:00:00\",\"transit_time\":\"25\",\"pictures\":[],\"thb_pictures\":[]}]");
 
         TakeAwayShopMainActivity shop = openShop(301, "湘菜馆");
         assertEquals("301", api.last("outshopdetail").param("shopid"));
