@@ -200,6 +200,11 @@ import org.json.JSONObject;
     }
 
     @Override
+    public void setRootView() {
+        setContentView(R.layout.csl_activity_find_shops_details);
+    }
+
+    @Override
     public void initData() {
         super.initData();
         viewPagerCircleSize = DensityUtils.dip2px(mContext, 6);

@@ -72,7 +72,7 @@ public class StoreEnterActivity extends BaseActivity {
 	}
 
 	private void initView() {
-		TitleBarFactory.createTitledOperatorBar(this, "", "",
+		TitleBarFactory.createTitledOperatorBar(this, "", "提交",
 				getResources().getColor(R.color.gray_61)).setOnOperatorClickListener(
 				new StoreEnterSubmitListener(this));
 		ViewGroup.LayoutParams params = enterImg.getLayoutParams();

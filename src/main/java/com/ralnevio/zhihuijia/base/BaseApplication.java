@@ -105,7 +105,7 @@ public class BaseApplication extends AppContextHolder {
 		if (userPreference == null) {
 			userPreference = new SharedPrefs(context, "APP_USER_INFO");
 		} else {
-			sysPreference.init(context, "APP_USER_INFO");
+			userPreference.init(context, "APP_USER_INFO");
 		}
 		return userPreference;
 
@@ -145,7 +145,7 @@ public class BaseApplication extends AppContextHolder {
 		if (plateformPreference == null) {
 			plateformPreference = new SharedPrefs(context, "APP_PLATEFORM_INFO");
 		} else {
-			sysPreference.init(context, "APP_PLATEFORM_INFO");
+			plateformPreference.init(context, "APP_PLATEFORM_INFO");
 		}
 		return plateformPreference;
 
@@ -175,7 +175,7 @@ public class BaseApplication extends AppContextHolder {
 		if (splashPreference == null) {
 			splashPreference = new SharedPrefs(context, "APP_SPLASH_INFO");
 		} else {
-			sysPreference.init(context, "APP_SPLASH_INFO");
+			splashPreference.init(context, "APP_SPLASH_INFO");
 		}
 		return splashPreference;
 

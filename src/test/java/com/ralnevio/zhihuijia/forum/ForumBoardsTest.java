@@ -8,12 +8,20 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralnevio.zhihuijia.R;
 import com.ralnevio.zhihuijia.activity.ForumDetailActivity;
+import com.ralnevio.zhihuijia.activity.ForumSortActivity;
+import com.ralnevio.zhihuijia.activity.ForumSortListActivity;
+import com.ralnevio.zhihuijia.activity.forum.ForumMainAllTypeActivity;
+import com.ralnevio.zhihuijia.base.BaseApplication;
+import com.ralnevio.zhihuijia.data.home.AppForumCategoryEntity;
 import com.ralnevio.zhihuijia.activity.MainActivity;
 import com.ralnevio.zhihuijia.activity.forum.ForumPostMainActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
-/** 论坛页（bbsindex）与版块帖子列表（bbsforumlist） */
+import java.io.Serializable;
+
+/** 论坛页（bbsindex）、全部分类与版块列表，版块帖子列表（bbsforumlist） */
 public class ForumBoardsTest extends ForumTestCase {
 
     @Test
@@ -26,7 +34,7 @@ public class ForumBoardsTest extends ForumTestCase {
         params(waitForRequest("bbsindex"), "newbbs", "1");
 
         ListView list = ((PullToRefreshListView) main.findViewById(R.id.post_pull_list)).getRefreshableView();
-        assertEquals(3, list.getAdapter().getCount()); // 表头 + 2 帖
+        assertEquals(4, list.getAdapter().getCount()); // 下拉头 + 表头 + 2 帖
         assertEquals("社区公告", text(main.findViewById(R.id.llayout_stick), R.id.forum_stick_tv));
         ListView boards = (ListView) main.findViewById(R.id.hot_rem_lv);
         assertEquals(2, boards.getAdapter().getCount());
@@ -38,7 +46,7 @@ public class ForumBoardsTest extends ForumTestCase {
         params(waitForRequest("bbsforumlist"), "type_id", "3", "order_type", "1", "page", "0", "bbs_type", "0");
         assertEquals("生活", title(board));
         ListView posts = ((PullToRefreshListView) board.findViewById(R.id.post_pull_list)).getRefreshableView();
-        assertEquals(3, posts.getAdapter().getCount()); // 两个表头 + 1 帖
+        assertEquals(4, posts.getAdapter().getCount()); // 下拉头 + 两个表头 + 1 帖
         assertEquals("帖子 12", text(board, R.id.tz_number_tv));
 
         // 精华帖
@@ -46,8 +54,44 @@ public class ForumBoardsTest extends ForumTestCase {
         params(waitForCount("bbsforumlist", 2), "order_type", "3", "page", "0");
 
         // 点帖子进入详情
-        posts.getAdapter().getView(2, null, posts).findViewById(R.id.llayout_theme).performClick();
+        posts.getAdapter().getView(3, null, posts).findViewById(R.id.llayout_theme).performClick();
         Intent detail = started(board, ForumDetailActivity.class);
         assertEquals("5", detail.getStringExtra(ForumDetailActivity.KEY_ID));
+    }
+
+    @Test
+    public void allCategoriesPageOpensABoard() throws Exception {
+        home();
+        ForumMainAllTypeActivity all = launch(ForumMainAllTypeActivity.class);
+        ListView boards = (ListView) all.findViewById(R.id.all_type_main_lv);
+        assertEquals(2, boards.getAdapter().getCount());
+        assertEquals("美食", text(row(boards, 1), R.id.type_title_tv));
+
+        boards.performItemClick(row(boards, 1), 1, 1);
+        Intent intent = started(all, ForumPostMainActivity.class);
+        assertEquals(4, ((AppForumCategoryEntity) intent.getSerializableExtra(ForumPostMainActivity.FORUM_POST_INTRODUCE)).id);
+    }
+
+    @Test
+    public void boardListOpensASortedBoard() throws Exception {
+        home();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumSortListActivity.class)
+                .putExtra(ForumSortListActivity.KEY_OBJ, (Serializable) BaseApplication.getInstance().getHomeResult().getmForumCategory());
+        ForumSortListActivity sorts = launch(ForumSortListActivity.class, intent);
+        ListView list = (ListView) sorts.findViewById(R.id.forum_sort_list_lv);
+        assertEquals(2, list.getAdapter().getCount());
+
+        api.register("bbsforumlist", "[{\"id\":\"5\",\"title\":\"菜市场搬家了\",\"total_count\":\"12\","
+                + "\"total_reply_count\":\"30\",\"adminlist\":[{\"userid\":\"7\"}]}]");
+        list.performItemClick(row(list, 0), 0, 0);
+        ForumSortActivity board = next(sorts, ForumSortActivity.class);
+        params(waitForRequest("bbsforumlist"), "type_id", "3", "order_type", "1", "page", "0", "isadmin", "0");
+        assertEquals("生活", text(board, R.id.forum_sort_title));
+        assertEquals("主题 12", text(board, R.id.forum_sort_post_count_sum));
+        assertEquals("回复 30", text(board, R.id.forum_sort_comment_count_sum));
+        assertEquals("版主 1人", text(board, R.id.forum_sort_admin_record));
+
+        click(board, R.id.forum_sort_rb_middle); // 最热
+        params(waitForCount("bbsforumlist", 2), "type_id", "3", "order_type", "2");
     }
 }

@@ -23,7 +23,6 @@ public class ForumReportTest extends ForumTestCase {
         assertEquals(6, types.getAdapter().getCount());
         assertEquals("13800138000", text(report, R.id.report_conact));
 
-        report.findViewById(R.id.report_content).requestFocus(); // 点进补充说明
         clickTitleRight(report);
         assertEquals(report.getString(R.string.report_toast_typenull), lastToast());
         assertEquals(0, api.count("badreport"));

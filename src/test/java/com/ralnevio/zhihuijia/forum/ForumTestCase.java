@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.ralnevio.zhihuijia.AppTestCase;
 import com.ralnevio.zhihuijia.R;
 import com.ralnevio.zhihuijia.activity.ForumDetailActivity;
+import com.ralnevio.zhihuijia.activity.MainActivity;
 import com.ralnevio.zhihuijia.base.BaseApplication;
 import com.ralnevio.zhihuijia.data.HomeResultBean;
 import com.ralnevio.zhihuijia.stubs.ApiServer;
@@ -82,6 +83,17 @@ abstract class ForumTestCase extends AppTestCase {
         return detail;
     }
 
+    /** 以 user 登录后打开论坛页（bbsindex 无帖子） */
+    MainActivity forumTab(String user) throws Exception {
+        home();
+        login(user);
+        api.register("bbsindex", "{\"topbbs\":[],\"bbslist\":[]}");
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.index_bottombar_bbs).performClick();
+        waitForRequest("bbsindex");
+        return main;
+    }
+
     /** 经首页数据的解析装入首页结果 */
     void home() {
         BaseApplication.getInstance().setHomeResult((HomeResultBean) new HomeResultBean().parser((Object) HOME));
@@ -120,6 +132,11 @@ abstract class ForumTestCase extends AppTestCase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", dialog);
         return dialog.findViewById(id);
+    }
+
+    /** 点最近一个对话框的“确定” */
+    static void confirm() {
+        inDialog(R.id.yes).performClick();
     }
 
     /** 依次比对 名, 值, 名, 值... */

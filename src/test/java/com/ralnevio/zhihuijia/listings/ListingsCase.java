@@ -24,6 +24,7 @@ import com.ralnevio.zhihuijia.base.BaseApplication;
 import com.ralnevio.zhihuijia.data.HomeResultBean;
 import com.ralnevio.zhihuijia.data.home.AppShortcutEntity;
 
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,6 +47,12 @@ abstract class ListingsCase extends AppTestCase {
             + "\"furniture\":{\"menus\":[{\"id\":\"21\",\"title\":\"空调\",\"flag\":\"0\"},{\"id\":\"22\",\"title\":\"宽带\",\"flag\":\"0\"}]},"
             + "\"yellow\":{\"menus\":[{\"id\":31,\"title\":\"家政\",\"picture\":\"\"}]},"
             + "\"news\":{\"menus\":[{\"id\":41,\"title\":\"本地\"},{\"id\":42,\"title\":\"民生\"}]}}";
+
+    /** 每个测试从未登录开始（用户存储是静态的，会留到下一个测试） */
+    @Before
+    public void loggedOut() {
+        BaseApplication.getInstance().getUserPreference(BaseApplication.getInstance()).clear();
+    }
 
     Application app() {
         return RuntimeEnvironment.getApplication();

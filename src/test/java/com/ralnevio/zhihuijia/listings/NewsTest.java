@@ -45,21 +45,22 @@ public class NewsTest extends ListingsCase {
         assertEquals("本地", text(local.getWindow().getDecorView(), R.id.select_type_txt));
         PullToRefreshListView pull = (PullToRefreshListView) local.findViewById(R.id.info_lv);
         ListView lv = pull.getRefreshableView();
-        assertEquals(10, lv.getAdapter().getCount());
-        assertEquals("社区新闻1", text(lv.getChildAt(0), R.id.top_title));
-        assertEquals("社区新闻2", text(lv.getChildAt(1), R.id.head_title_tv));
+        // 库的下拉头之后是 10 条资讯
+        assertEquals(11, lv.getAdapter().getCount());
+        assertEquals("社区新闻1", text(lv.getChildAt(1), R.id.top_title));
+        assertEquals("社区新闻2", text(lv.getChildAt(2), R.id.head_title_tv));
 
         api.register("newslist", news(11, 5));
         assertTrue(pull.pullUpToRefresh());
         waitForCount("newslist", 2);
         assertEquals("1", api.last("newslist").param("page"));
-        assertEquals(15, lv.getAdapter().getCount());
+        assertEquals(16, lv.getAdapter().getCount());
 
         click(local, R.id.news_hot);
         waitForCount("newslist", 3);
         assertEquals("3", api.last("newslist").param("order_type"));
         assertEquals("0", api.last("newslist").param("page"));
-        assertEquals(5, lv.getAdapter().getCount());
+        assertEquals(6, lv.getAdapter().getCount());
     }
 
     @Test
@@ -69,7 +70,7 @@ public class NewsTest extends ListingsCase {
         NewsLocalActivity local = openFromHome(NewsLocalActivity.class, HOME_NEWS);
         waitForRequest("newslist");
         api.register("newsdetail", "{\"id\":1,\"title\":\"社区新闻1\",\"content\":\"正文\",\"collect_flag\":\"1\",\"images\":[]}");
-        clickItem(((PullToRefreshListView) local.findViewById(R.id.info_lv)).getRefreshableView(), 0);
+        clickItem(((PullToRefreshListView) local.findViewById(R.id.info_lv)).getRefreshableView(), 1);
 
         NewsdetailsActivity detail = next(local, NewsdetailsActivity.class);
         assertEquals("1", waitForRequest("newsdetail").param("news_id"));

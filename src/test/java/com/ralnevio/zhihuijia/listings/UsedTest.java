@@ -17,8 +17,10 @@ import com.ralnevio.zhihuijia.activity.HouseChooseActivity;
 import com.ralnevio.zhihuijia.activity.MyIssueActivity;
 import com.ralnevio.zhihuijia.activity.MyUsedActivity;
 import com.ralnevio.zhihuijia.activity.UsedDetailActivity;
+import com.ralnevio.zhihuijia.activity.UsedFirstSortListActivity;
 import com.ralnevio.zhihuijia.activity.UsedListActivity;
 import com.ralnevio.zhihuijia.activity.UsedPublishActivity;
+import com.ralnevio.zhihuijia.activity.UsedSecondSortListActivity;
 import com.ralnevio.zhihuijia.activity.UsedpublishChooseActivity;
 import com.ralnevio.zhihuijia.activity.UsedSortListActivity;
 import com.ralnevio.zhihuijia.stubs.ApiServer;
@@ -140,6 +142,15 @@ public class UsedTest extends ListingsCase {
     @Test
     public void usedcreate() throws Exception {
         UsedPublishActivity pub = openPublish();
+        // 改选分类：一级“数码”，二级“电脑”
+        click(pub, R.id.used_publish_type_ll);
+        UsedFirstSortListActivity first = next(pub, UsedFirstSortListActivity.class);
+        clickItem(((PullToRefreshList) first.findViewById(R.id.provice_list)).getRefreshView(), 0);
+        UsedSecondSortListActivity second = next(first, UsedSecondSortListActivity.class);
+        clickItem(((PullToRefreshList) second.findViewById(R.id.provice_list)).getRefreshView(), 1);
+        returnResult(first, second.getIntent(), second);
+        returnResult(pub, first.getIntent(), first);
+        assertEquals("数码/电脑", text(pub.getWindow().getDecorView(), R.id.used_publish_type_tv));
         type(pub, R.id.used_publish_price_et, "199");
         enterText(pub, R.id.used_publish_title_ll, 607, "house_publish_title", "九成新手机");
         enterText(pub, R.id.used_publish_description_ll, 300, "content", "自用一年");
@@ -154,7 +165,7 @@ public class UsedTest extends ListingsCase {
         assertEquals("199", req.param("price"));
         assertEquals("999", req.param("pre_price"));
         assertEquals("1", req.param("parent_id"));
-        assertEquals("11", req.param("type_id"));
+        assertEquals("12", req.param("type_id"));
         assertEquals("13800138000", req.param("mobile"));
         assertTrue(req.param("images").contains(api.last(ApiServer.UPLOAD).param("img_name")));
         assertEquals("发布成功", lastToast());

@@ -1,10 +1,12 @@
 package com.ralnevio.zhihuijia.mine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.ListView;
 
 import com.ralnevio.zhihuijia.R;
@@ -21,7 +23,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 /** “更多”：消息通知、意见反馈、关于我们、检查更新、分享 */
@@ -59,7 +63,8 @@ public class MoreTest extends MineCase {
         MoreActivity more = more();
         click(more, R.id.feedback_tv);
         FeedBackActivity feedback = next(more, FeedBackActivity.class);
-        assertTrue(feedback.findViewById(R.id.content).requestFocus());
+        // 用户点进输入框：Robolectric 的 Activity 只报告测试交给它的焦点
+        shadowOf(feedback).setCurrentFocus(feedback.findViewById(R.id.content));
         click(feedback, R.id.riv);
         assertEquals(str(R.string.toast_feedback_no_data), lastToast());
         settle();
@@ -98,6 +103,10 @@ public class MoreTest extends MineCase {
         Intent update = startedService(UpdateService.class);
         assertEquals(api.url() + "/app.apk", update.getStringExtra("Key_Down_Url"));
 
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        byte[] apk = new byte[5000];
+        apk[4999] = 7;
+        api.serveFile("/app.apk", apk);
         final UpdateService service = Robolectric.buildService(UpdateService.class, update).create()
                 .startCommand(0, 1).get();
         waitUntil(new Callable<Boolean>() {
@@ -105,7 +114,10 @@ public class MoreTest extends MineCase {
                 return shadowOf(service).isStoppedBySelf();
             }
         });
-        assertTrue(UpdateService.apkFile.getName().endsWith(".apk"));
+        assertArrayEquals(apk, Files.readAllBytes(UpdateService.apkFile.toPath()));
+        Intent install = shadowOf(service).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(UpdateService.apkFile.getPath(), install.getData().getPath());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ralnevio.zhihuijia.oneyuan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.GridView;
@@ -22,6 +23,12 @@ public class OneYuanListTest extends OneYuanTestCase {
     static final String DETAIL = "{\"id\":\"5\",\"name\":\"手机\",\"term_id\":\"51\",\"term_no\":\"3\",\"total_count\":100,"
             + "\"actual_count\":40,\"status\":%d,\"left_time\":\"1\",\"image\":[\"http://img.example/a.png\"]}";
 
+    /** "mm分ss秒cc" 折成百分之一秒 */
+    static int centis(String shown) {
+        return (Integer.parseInt(shown.substring(0, 2)) * 60 + Integer.parseInt(shown.substring(3, 5))) * 100
+                + Integer.parseInt(shown.substring(6, 8));
+    }
+
     @Test
     public void mainListShowsOpenItemsAndCountsDownTheOnesAboutToBeDrawn() throws Exception {
         api.register("oneyuanopenlist", OPEN);
@@ -38,10 +45,12 @@ public class OneYuanListTest extends OneYuanTestCase {
 
         assertShown(main.findViewById(R.id.one_shopping_main_end_ll));
         GridView end = (GridView) main.findViewById(R.id.one_shopping_main_end_gridview);
-        // 倒计时写在列表已显示的那一项上
-        assertEquals("01分40秒00", text(end.getChildAt(0), R.id.end_time));
+        // 倒计时写在列表已显示的那一项上。它走 Robolectric 的时钟；界面启动时时钟会前进几百毫秒，
+        // 应答是在启动中还是启动后到达不定，所以起点只看在 100 秒内，走过的时间则精确比对
+        int left = centis(text(end.getChildAt(0), R.id.end_time));
+        assertTrue(left + "", left > 9500 && left <= 10000);
         elapse(30000);
-        assertEquals("01分10秒00", text(end.getChildAt(0), R.id.end_time));
+        assertEquals(left - 3000, centis(text(end.getChildAt(0), R.id.end_time)));
 
         click(main, R.id.one_shopping_main_fast);
         params(waitForCount("oneyuanopenlist", 2), "order_type", "3", "page", "0");
@@ -58,11 +67,12 @@ public class OneYuanListTest extends OneYuanTestCase {
         params(waitForRequest("oneyuanbuylist"), "prod_id", "5", "term_id", "51", "pre_id", "0");
 
         ListView list = ((PullToRefreshListView) detail.findViewById(R.id.one_shopping_detail_buyerlist)).getRefreshableView();
-        assertEquals(3, list.getAdapter().getCount());
-        View header = item(list, 0);
+        // 库的下拉头、详情头、两条参与记录
+        assertEquals(4, list.getAdapter().getCount());
+        View header = item(list, 1);
         assertEquals("(第3期)手机", text(header, R.id.one_shopping_detail_title));
         assertEquals("剩余60人次", text(header, R.id.one_shopping_detail_remain_count));
-        assertEquals("小李", text(item(list, 1), R.id.onshop_buyer_item_nickname));
+        assertEquals("小李", text(item(list, 2), R.id.onshop_buyer_item_nickname));
         assertShown(detail.findViewById(R.id.one_shopping_detail_add_cart_ly));
 
         api.register("oneyuantermlist", "[{\"term_id\":\"50\",\"term_no\":\"2\",\"nickname\":\"小周\",\"open_number\":\"10000007\","
@@ -86,7 +96,7 @@ public class OneYuanListTest extends OneYuanTestCase {
         OneShoppingDetailActivity detail = fromHome("{\"type\":\"10\",\"id\":\"5\"}", OneShoppingDetailActivity.class);
         waitForRequest("oneyuanbuylist");
         ListView list = ((PullToRefreshListView) detail.findViewById(R.id.one_shopping_detail_buyerlist)).getRefreshableView();
-        View header = item(list, 0);
+        View header = item(list, 1);
         assertShown(header.findViewById(R.id.one_shopping_detail_ending_ll));
         assertEquals(0, api.count("oneyuanendrs"));
 

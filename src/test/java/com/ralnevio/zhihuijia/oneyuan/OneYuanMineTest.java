@@ -30,6 +30,7 @@ import com.ralnevio.zhihuijia.stubs.ApiServer;
 import com.ralnevio.zhihuijia.utils.ImageSelectionCache;
 import com.ralnevio.zhihuijia.view.listview.PullToRefreshList;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -70,12 +71,13 @@ public class OneYuanMineTest extends OneYuanTestCase {
         OneShoppingORecordActivity records = next(mine, OneShoppingORecordActivity.class);
         params(waitForRequest("oneyuanmybuylist"), "userid", "7", "type", "0", "page", "0");
         ListView list = ((PullToRefreshListView) records.findViewById(R.id.record_all_listview)).getRefreshableView();
-        assertEquals(2, list.getAdapter().getCount());
-        assertEquals("(第3期)手机", text(item(list, 0), R.id.orecord_shop_name));
-        assertEquals("小周", text(item(list, 1), R.id.winners_tv));
+        // 库的下拉头之后是两条记录
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("(第3期)手机", text(item(list, 1), R.id.orecord_shop_name));
+        assertEquals("小周", text(item(list, 2), R.id.winners_tv));
 
         api.register("oneyuanmybuydetail", "[{\"buy_no\":10000001},{\"buy_no\":10000002}]");
-        item(list, 0).findViewById(R.id.orecord_look_number).performClick();
+        item(list, 1).findViewById(R.id.orecord_look_number).performClick();
         params(waitForRequest("oneyuanmybuydetail"), "userid", "7", "prod_id", "5", "term_id", "51");
         Dialog numbers = ShadowDialog.getLatestDialog();
         assertEquals("2", text(numbers.getWindow().getDecorView(), R.id.duobao_num_tv));
@@ -143,7 +145,8 @@ public class OneYuanMineTest extends OneYuanTestCase {
         ApiServer.Request sent = waitForRequest("oneyuansubmitcmt");
         params(sent, "userid", "7", "prodid", "5", "termid", "51");
         assertEquals("很好用", new String(Base64.decode(sent.param("content"), Base64.DEFAULT), "UTF-8"));
-        assertTrue(sent.param("images") + " " + upload.params, sent.param("images").contains("upload/107/share/" + upload.param("img_name")));
+        assertEquals("upload/107/share/" + upload.param("img_name"),
+                new JSONArray(sent.param("images")).getJSONObject(0).getString("url"));
         assertEquals("发帖成功,获得5个" + CurrencyLabels.pointsLabel + "增加2经验", lastToast());
 
         returnResult(publish, wins);
@@ -167,7 +170,7 @@ public class OneYuanMineTest extends OneYuanTestCase {
         waitForRequest("oneyuanbuylist");
         ListView buyers = ((PullToRefreshListView) detail.findViewById(R.id.one_shopping_detail_buyerlist)).getRefreshableView();
         api.register("oneyuancmtlist", "[" + COMMENT + "]");
-        item(buyers, 0).findViewById(R.id.one_shopping_detail_old_menu_ll).performClick();
+        item(buyers, 1).findViewById(R.id.one_shopping_detail_old_menu_ll).performClick();
         OneShoppingCommentActivity comments = next(detail, OneShoppingCommentActivity.class);
         params(waitForRequest("oneyuancmtlist"), "prodid", "5", "page", "0");
 

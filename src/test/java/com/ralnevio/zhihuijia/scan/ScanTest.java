@@ -11,6 +11,7 @@ import android.view.SurfaceView;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.ralnevio.zhihuijia.AppTestCase;
@@ -26,6 +27,8 @@ import com.ralnevio.zhihuijia.data.HomeResultBean;
 import com.ralnevio.zhihuijia.data.takeaway.TakeAwayOutShopBean;
 import com.ralnevio.zhihuijia.widget.scan.camera.CameraManager;
 
+import java.util.Collections;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -40,7 +43,6 @@ public class ScanTest extends AppTestCase {
     @Before
     public void beepPlays() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("UNCAUGHT in " + t); e.printStackTrace(System.out); });
     }
 
     /** 首页标题栏的扫描按钮打开扫一扫 */
@@ -63,7 +65,8 @@ public class ScanTest extends AppTestCase {
         for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(preview.getHolder());
         }
-        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240,
+                Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
         byte[] frame = new byte[240 * 240 * 3 / 2];
         for (int y = 0; y < 240; y++) {
             for (int x = 0; x < 240; x++) {

@@ -156,7 +156,7 @@ public class ForumSortFragment extends BaseFragment {
                 cancelProgressDialog();
                 mPullToRefreshList.onPullDownRefreshComplete();
                 mPullToRefreshList.onPullUpRefreshComplete();
-                if ("500".equals(errorCode)) {
+                if ("500".equals(taskId)) {
                     if (data != null) {
                         if (page == 0) {
                             forumListItems.clear();

@@ -41,7 +41,7 @@ public class RedPacketAdFragment extends BaseFragment{
 	boolean isShowDialog = false;
 	RedPlannedEntity plannedEntity = null;
 	private final ImageLoader mImageLoader = new ImageLoader();
-	Handler mHandler = new MyHandler(this);
+	Handler mHandler = new RedPacketCountdownHandler(this);
 	private static class MyHandler extends Handler {
 		private final WeakReference<RedPacketAdFragment> mfragmentRef;
 
@@ -76,7 +76,7 @@ public class RedPacketAdFragment extends BaseFragment{
 	int mLeft_Hour;
 	int mLeft_min;
 	int mLeft_sec;
-	private RedPacketCountdownReceiver                     mRedBroadCast;
+	private BroadcastReceiver                     mRedBroadCast;
 	public class RedPacketCountdownReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context arg0, Intent intent) {
@@ -123,7 +123,7 @@ public class RedPacketAdFragment extends BaseFragment{
 				shopSloganTv.setText(plannedEntity.description);
 			}
 		}
-		mRedBroadCast = new RedPacketCountdownReceiver();
+		mRedBroadCast = new com.ralnevio.zhihuijia.activity.fragment.RedPacketCountdownReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("chance.app.count.time.broadcast");
 		mRedActivity.registerReceiver(mRedBroadCast, filter);

@@ -1,0 +1,95 @@
+package com.ralnevio.zhihuijia.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.ralnevio.zhihuijia.R;
+import com.ralnevio.zhihuijia.account.MineCase;
+import com.ralnevio.zhihuijia.activity.MineCouponActivity;
+import com.ralnevio.zhihuijia.stubs.ApiServer;
+import com.ralnevio.zhihuijia.view.EmptyLayout;
+import com.ralnevio.zhihuijia.view.listview.PullToRefreshList;
+
+import org.junit.Test;
+
+/**
+ * 列表与空状态（我的优惠券）：下拉刷新重新加载第 0 页；列表为空时显示“暂无数据”和“重新加载”，
+ * 重新加载在服务器不可达时显示客户端的错误，可达时再次请求。
+ */
+public class ListStatesTest extends MineCase {
+
+    static final String COUPON = "[{\"id\":51,\"coupon_name\":\"满50减5\",\"money\":\"5\",\"type\":0,\"required_money\":\"50\","
+            + "\"from_time\":\"2026-01-01\",\"to_time\":\"2026-12-31\",\"shopid\":0,\"shopname\":\"平台\"}]";
+
+    @Test
+    public void pullDownReloadsAndAnEmptyListOffersAReload() throws Exception {
+        login(USER);
+        api.register("couponlist", COUPON);
+        MineCouponActivity coupons = openFromMine(mineTab(), R.id.my_coupon_item, MineCouponActivity.class);
+        waitForRequest("couponlist");
+        PullToRefreshList pull = (PullToRefreshList) coupons.findViewById(R.id.coupon_listview);
+        EmptyLayout empty = (EmptyLayout) coupons.findViewById(R.id.empty_layout);
+        assertEquals(1, pull.getRefreshView().getAdapter().getCount());
+        assertFalse(shown(empty));
+
+        api.register("couponlist", "[]");
+        pullDown(pull);
+        waitUntil(() -> api.count("couponlist") == 2);
+        settle();
+        assertEquals("0", api.last("couponlist").param("page"));
+        assertEquals(0, pull.getRefreshView().getAdapter().getCount());
+        pullDown(pull);
+        waitUntil(() -> api.count("couponlist") == 3);
+        settle();
+        assertTrue(shown(empty));
+        assertFalse(shown(pull));
+        assertEquals(str(R.string.views_empty_no_data), message(empty));
+        Button reload = empty.getErrorBtn();
+        assertTrue(shown(reload));
+        assertEquals(str(R.string.views_empty_button), reload.getText().toString());
+
+        String down = api.url();
+        api.stop();
+        System.setProperty(ApiServer.PROPERTY, down);
+        reload.performClick();
+        waitUntil(() -> !str(R.string.views_empty_no_data).equals(message(empty)));
+        assertNotEquals("", message(empty));
+
+        api = new ApiServer().start();
+        api.register("couponlist", COUPON);
+        reload.performClick();
+        assertEquals("7", waitForRequest("couponlist").param("userid"));
+        assertEquals("0", api.last("couponlist").param("page"));
+        assertEquals(1, pull.getRefreshView().getAdapter().getCount());
+    }
+
+    /** 手指从列表顶部向下拖动后松开 */
+    static void pullDown(View view) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 20; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, 10 + 60 * i, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, 1210, 0));
+    }
+
+    /** 空状态布局显示的提示文字 */
+    static String message(EmptyLayout empty) {
+        for (int i = 0; i < empty.getChildCount(); i++) {
+            View child = empty.getChildAt(i);
+            if (child instanceof TextView && !(child instanceof Button)) {
+                return ((TextView) child).getText().toString();
+            }
+        }
+        return null;
+    }
+}
