@@ -2,9 +2,12 @@ package com.ralnevio.zhihuijia.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,15 +17,15 @@ import android.widget.TextView;
 import com.ralnevio.zhihuijia.R;
 import com.ralnevio.zhihuijia.account.MineCase;
 import com.ralnevio.zhihuijia.activity.MineCouponActivity;
-import com.ralnevio.zhihuijia.stubs.ApiServer;
 import com.ralnevio.zhihuijia.view.EmptyLayout;
 import com.ralnevio.zhihuijia.view.listview.PullToRefreshList;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 /**
  * 列表与空状态（我的优惠券）：下拉刷新重新加载第 0 页；列表为空时显示“暂无数据”和“重新加载”，
- * 重新加载在服务器不可达时显示客户端的错误，可达时再次请求。
+ * 重新加载在没有网络时显示网络错误且不发请求，有网络时再次请求。
  */
 public class ListStatesTest extends MineCase {
 
@@ -56,14 +59,16 @@ public class ListStatesTest extends MineCase {
         assertTrue(shown(reload));
         assertEquals(str(R.string.views_empty_button), reload.getText().toString());
 
-        String down = api.url();
-        api.stop();
-        System.setProperty(ApiServer.PROPERTY, down);
+        ConnectivityManager manager = (ConnectivityManager) coupons.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager network = shadowOf(manager);
+        NetworkInfo connected = manager.getActiveNetworkInfo();
+        network.setActiveNetworkInfo(null);
         reload.performClick();
-        waitUntil(() -> !str(R.string.views_empty_no_data).equals(message(empty)));
-        assertNotEquals("", message(empty));
+        settle();
+        assertEquals(str(R.string.views_empty_network_error), message(empty));
+        assertEquals(3, api.count("couponlist"));
 
-        api = new ApiServer().start();
+        network.setActiveNetworkInfo(connected);
         api.register("couponlist", COUPON);
         reload.performClick();
         assertEquals("7", waitForRequest("couponlist").param("userid"));

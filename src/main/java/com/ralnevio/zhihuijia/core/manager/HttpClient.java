@@ -1,11 +1,15 @@
 package com.ralnevio.zhihuijia.core.manager;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.ralnevio.zhihuijia.R;
+import com.ralnevio.zhihuijia.base.BaseApplication;
 import com.ralnevio.zhihuijia.core.http.HttpCallback;
 import com.ralnevio.zhihuijia.core.http.HttpConfig;
 import com.ralnevio.zhihuijia.core.http.RequestParams;
+import com.ralnevio.zhihuijia.core.utils.NetworkUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -54,7 +58,7 @@ public class HttpClient {
     }
 
     /**
-     * 异步请求：成功回调 onSuccess，失败回调 onFailure（HTTP 状态码，连接失败为 -1），最后回调 onFinish
+     * 异步请求：成功回调 onSuccess，失败回调 onFailure（HTTP 状态码，连接失败为 -1，没有网络为 -2），最后回调 onFinish
      * 
      * @param showProgress
      *            保留参数（不缓存应答）
@@ -63,6 +67,11 @@ public class HttpClient {
             final HttpCallback callback) {
         final HttpConfig config = mConfig;
         final Handler handler = new Handler(Looper.getMainLooper());
+        final Context context = BaseApplication.getInstance();
+        if (!NetworkUtils.isNetworkConnected(context)) {
+            postResult(handler, callback, null, -2, context.getString(R.string.exception_toast_base_not_network));
+            return;
+        }
         sExecutor.execute(new Runnable() {
             @Override
             public void run() {
