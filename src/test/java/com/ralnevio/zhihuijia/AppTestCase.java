@@ -1,11 +1,14 @@
 package com.ralnevio.zhihuijia;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -62,6 +65,32 @@ public abstract class AppTestCase {
         });
         settle();
         return api.last(operate);
+    }
+
+    /** 等到该 operate 的第 n 个请求并处理完应答 */
+    protected ApiServer.Request waitForCount(final String operate, final int n) throws Exception {
+        waitUntil(() -> api.count(operate) >= n);
+        settle();
+        return api.last(operate);
+    }
+
+    /** 依次比对 名, 值, 名, 值... */
+    protected static void params(ApiServer.Request request, String... nameValues) {
+        for (int i = 0; i < nameValues.length; i += 2) {
+            assertEquals(nameValues[i], nameValues[i + 1], request.param(nameValues[i]));
+        }
+    }
+
+    /** 手指在视图上竖直拖动 dy 像素后松开（负值为上拉） */
+    protected static void drag(View view, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 20, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     /** 让已发出的请求的应答回到主线程并处理完 */

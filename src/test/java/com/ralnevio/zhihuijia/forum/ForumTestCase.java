@@ -139,20 +139,6 @@ abstract class ForumTestCase extends AppTestCase {
         inDialog(R.id.yes).performClick();
     }
 
-    /** 依次比对 名, 值, 名, 值... */
-    static void params(ApiServer.Request request, String... nameValues) {
-        for (int i = 0; i < nameValues.length; i += 2) {
-            assertEquals(nameValues[i], nameValues[i + 1], request.param(nameValues[i]));
-        }
-    }
-
-    /** 等到该 operate 的第 n 个请求并处理完应答 */
-    ApiServer.Request waitForCount(final String operate, final int n) throws Exception {
-        waitUntil(() -> api.count(operate) >= n);
-        settle();
-        return api.last(operate);
-    }
-
     /** 参数的 Base64 原文 */
     static String base64(ApiServer.Request request, String name) throws Exception {
         return new String(java.util.Base64.getMimeDecoder().decode(request.param(name)), "UTF-8");

@@ -10,8 +10,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.Callable;
 
 /**
  * 二手、房产、黄页、资讯测试的公共部分：首页数据、首页入口、拉动列表。
@@ -72,28 +69,6 @@ abstract class ListingsCase extends AppTestCase {
         assertNotNull("nothing started from home", intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return launch(expected, intent);
-    }
-
-    /** 等到该 operate 的第 n 个请求到达并处理完应答 */
-    void waitForCount(final String operate, final int n) throws Exception {
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return api.count(operate) >= n;
-            }
-        });
-        settle();
-    }
-
-    /** 手指在视图上竖直拖动 dy 像素后松开（负值为上拉） */
-    void drag(View view, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 20; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 20, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     /** 第 position 项的视图（由列表的适配器生成） */

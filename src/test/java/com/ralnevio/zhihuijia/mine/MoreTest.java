@@ -2,7 +2,6 @@ package com.ralnevio.zhihuijia.mine;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,7 +20,6 @@ import com.ralnevio.zhihuijia.stubs.ApiServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -34,15 +32,6 @@ public class MoreTest extends MineCase {
     private MoreActivity more() throws Exception {
         login(USER);
         return openFromMine(mineTab(), R.id.my_more_item, MoreActivity.class);
-    }
-
-    private void waitForCount(final String operate, final int n) throws Exception {
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return api.count(operate) >= n;
-            }
-        });
-        settle();
     }
 
     @Test

@@ -14,7 +14,6 @@ import com.google.gson.Gson;
 import com.ralnevio.zhihuijia.account.MineCase;
 import com.ralnevio.zhihuijia.activity.item.home.HomeItemRouter;
 import com.ralnevio.zhihuijia.data.home.AppAdvEntity;
-import com.ralnevio.zhihuijia.stubs.ApiServer;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -45,20 +44,6 @@ abstract class OneYuanTestCase extends MineCase {
     /** 列表第 position 项绑定后的视图 */
     static View item(AdapterView<?> list, int position) {
         return list.getAdapter().getView(position, null, list);
-    }
-
-    /** 依次比对 名, 值, 名, 值... */
-    static void params(ApiServer.Request request, String... nameValues) {
-        for (int i = 0; i < nameValues.length; i += 2) {
-            assertEquals(nameValues[i], nameValues[i + 1], request.param(nameValues[i]));
-        }
-    }
-
-    /** 等到该 operate 的第 n 个请求 */
-    ApiServer.Request waitForCount(final String operate, final int n) throws Exception {
-        waitUntil(() -> api.count(operate) >= n);
-        settle();
-        return api.last(operate);
     }
 
     /** 让倒计时走过 millis */

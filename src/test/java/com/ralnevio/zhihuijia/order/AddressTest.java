@@ -119,7 +119,7 @@ public class AddressTest extends AppTestCase {
         shadowOf(add).setCurrentFocus(add.findViewById(R.id.et_postcode));// 用户刚在此输入
         api.register("addaddress", "");
         click(add, R.id.rtv);
-        ApiServerAsserts.params(waitForRequest("addaddress"), "userid", "9", "province_id", "44", "city_id", "4403",
+        params(waitForRequest("addaddress"), "userid", "9", "province_id", "44", "city_id", "4403",
                 "district_id", "440305", "mobile", "13800138000", "zipcode", "518000");
         assertEquals("科技路9号", new String(Base64.decode(api.last("addaddress").param("address"), Base64.DEFAULT), "UTF-8"));
         returnResult(add, manager);
@@ -140,7 +140,7 @@ public class AddressTest extends AppTestCase {
         shadowOf(change).setCurrentFocus(change.findViewById(R.id.et_name));// 用户刚在此输入
         api.register("changeaddress", "");
         click(change, R.id.rtv);
-        ApiServerAsserts.params(waitForRequest("changeaddress"), "userid", "9", "address_id", "5", "default_flag", "1",
+        params(waitForRequest("changeaddress"), "userid", "9", "address_id", "5", "default_flag", "1",
                 "province_id", "44", "city_id", "4403", "district_id", "440305", "zipcode", "518000");
         assertEquals("张小三", new String(Base64.decode(api.last("changeaddress").param("contact"), Base64.DEFAULT), "UTF-8"));
         assertEquals(260, shadowOf(change).getResultCode());

@@ -1,9 +1,7 @@
 package com.ralnevio.zhihuijia.order;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.ralnevio.zhihuijia.stubs.ApiServer;
 
 /** 检查应用发出的参数 */
 final class ApiServerAsserts {
@@ -15,10 +13,4 @@ final class ApiServerAsserts {
         assertTrue(value + " should hold " + part, value != null && value.contains(part));
     }
 
-    /** 请求带有这些参数（名、值交替） */
-    static void params(ApiServer.Request request, String... nameValues) {
-        for (int i = 0; i < nameValues.length; i += 2) {
-            assertEquals(request.toString(), nameValues[i + 1], request.param(nameValues[i]));
-        }
-    }
 }

@@ -69,7 +69,7 @@ public class MyOrderTest extends OrderTestCase {
         click(cancel, R.id.cancel_submit_tv);
         api.register("cancelorder", "{\"order_desc\":\"取消申请已提交\"}");
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        ApiServerAsserts.params(waitForRequest("cancelorder"), "userid", "9", "orderid", "41");
+        params(waitForRequest("cancelorder"), "userid", "9", "orderid", "41");
         assertEquals("取消申请已提交", lastToast());
         Intent back = shadowOf(cancel).getNextStartedActivity();
         assertEquals(MyOrderActivity.class.getName(), back.getComponent().getClassName());
@@ -82,7 +82,7 @@ public class MyOrderTest extends OrderTestCase {
         list(my).getChildAt(0).findViewById(R.id.sure_iv).performClick();
         api.register("Upgradeorders", "{\"add_jifen\":10,\"add_empiric\":0}");
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        ApiServerAsserts.params(waitForRequest("Upgradeorders"), "userid", "9", "orderid", "51", "orderstatus", "6");
+        params(waitForRequest("Upgradeorders"), "userid", "9", "orderid", "51", "orderstatus", "6");
         assertTrue(lastToast(), lastToast().startsWith(my.getString(R.string.toast_my_order_sign_in_success)));
         assertTrue(lastToast(), lastToast().endsWith("赠送10积分"));
         assertEquals(0, list(my).getAdapter().getCount());
@@ -95,7 +95,7 @@ public class MyOrderTest extends OrderTestCase {
         click(details, R.id.orcode_layout);
         api.register("createorderqrcode", "{\"qrcode_data\":\"order:61\"}");
         OrderQRCodeActivity qr = next(details, OrderQRCodeActivity.class);
-        ApiServerAsserts.params(waitForRequest("createorderqrcode"), "userid", "9", "orderid", "61");
+        params(waitForRequest("createorderqrcode"), "userid", "9", "orderid", "61");
         ImageView code = (ImageView) qr.findViewById(R.id.order_qr_code_iv);
         assertNotNull(((BitmapDrawable) code.getDrawable()).getBitmap());
     }
@@ -140,7 +140,7 @@ public class MyOrderTest extends OrderTestCase {
         click(evaluate, R.id.post_comment_ib);
         ApiServer.Request upload = waitForRequest(ApiServer.UPLOAD);
         ApiServer.Request sent = waitForRequest("prodsubmitcomment");
-        ApiServerAsserts.params(sent, "userid", "9", "orderid", "81", "orderlineid", "31", "quality_score", "10");
+        params(sent, "userid", "9", "orderid", "81", "orderlineid", "31", "quality_score", "10");
         assertEquals("很新鲜", new String(Base64.decode(sent.param("content"), Base64.DEFAULT), "UTF-8"));
         ApiServerAsserts.contains(new JSONArray(sent.param("images")).getJSONObject(0).getString("url"), upload.param("img_name"));
         assertEquals("评论成功 ,获取5分", lastToast());

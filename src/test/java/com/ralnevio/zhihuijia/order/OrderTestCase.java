@@ -67,7 +67,7 @@ abstract class OrderTestCase extends AppTestCase {
         intent.putExtra("isMy", true);
         intent.putExtra("code", code);
         MyOrderActivity my = launch(MyOrderActivity.class, intent);
-        ApiServerAsserts.params(waitForRequest("OrderLists"), "userid", "9", "order_status", "" + code, "page", "0");
+        params(waitForRequest("OrderLists"), "userid", "9", "order_status", "" + code, "page", "0");
         return my;
     }
 

@@ -58,7 +58,7 @@ public class PayTest extends OrderTestCase {
         api.register("AddOrder", "{\"orderid\":\"90\",\"order_money\":\"10\",\"order_status\":1,\"order_time\":\"1700000000\","
                 + "\"weixin\":{\"appid\":\"wx1\",\"partnerid\":\"p1\",\"prepayid\":\"pp1\",\"noncestr\":\"n\",\"timestamp\":\"1\",\"sign\":\"s\"}}");
         click(submit, R.id.submit_tv);
-        ApiServerAsserts.params(waitForRequest("AddOrder"), "userid", "9", "goodsid", "21", "counts", "1", "pay_way", "weixin",
+        params(waitForRequest("AddOrder"), "userid", "9", "goodsid", "21", "counts", "1", "pay_way", "weixin",
                 "zipcode", "518000");
         ApiServerAsserts.contains(api.last("AddOrder").param("attrs"), "12");
         assertEquals("您还未安装微信客户端，请先下载安装!", lastToast());

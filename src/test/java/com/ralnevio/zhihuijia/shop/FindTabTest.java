@@ -34,7 +34,7 @@ public class FindTabTest extends ShopCase {
         FindCommondityActivity.launcher(app, new int[]{3});
         Intent intent = shadowOf(app).getNextStartedActivity();
         FindCommondityActivity find = launch(FindCommondityActivity.class, intent);
-        ApiServerAssert.params(waitForRequest("prodlist"), "page", "0", "panic_buy", "0", "ptype", "3");
+        params(waitForRequest("prodlist"), "page", "0", "panic_buy", "0", "ptype", "3");
         assertEquals("水果", text(find, R.id.shop_type_item));
         PullToRefreshGridView grid = (PullToRefreshGridView) find.findViewById(R.id.pull_to_refresh_grid);
         GridView gv = grid.getRefreshableView();
@@ -44,13 +44,13 @@ public class FindTabTest extends ShopCase {
         ListView subs = (ListView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.type_item_2);
         subs.performItemClick(null, 1, 1);
         waitForCount("prodlist", 2);
-        ApiServerAssert.params(api.last("prodlist"), "page", "0", "ptype", "3", "stype", "32");
+        params(api.last("prodlist"), "page", "0", "ptype", "3", "stype", "32");
         assertEquals("梨", text(find, R.id.shop_type_item));
         click(find, R.id.shop_soft_rl);
         ListView sorts = (ListView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.item_list);
         sorts.performItemClick(null, 0, 0);
         waitForCount("prodlist", 3);
-        ApiServerAssert.params(api.last("prodlist"), "page", "0", "stype", "32",
+        params(api.last("prodlist"), "page", "0", "stype", "32",
                 "order_type", "5");
         assertEquals("人气最高", text(find, R.id.shop_soft_item));
 
@@ -85,7 +85,7 @@ public class FindTabTest extends ShopCase {
         assertEquals("评价最好", text(sorts.getAdapter().getView(3, null, sorts), R.id.item_name));
         sorts.performItemClick(null, 3, 3);
         waitForCount("shoplist", 2);
-        ApiServerAssert.params(api.last("shoplist"), "page", "0", "ordertype", "3");
+        params(api.last("shoplist"), "page", "0", "ordertype", "3");
         assertEquals("评价最好", text(find, R.id.shop_soft_item));
 
         lv.performItemClick(null, 2, 2);
@@ -118,7 +118,7 @@ public class FindTabTest extends ShopCase {
 
         api.register("prodlist", SearchTest.products(0, 3));
         ((RadioButton) main.findViewById(R.id.commodity_rb)).setChecked(true);
-        ApiServerAssert.params(waitForRequest("prodlist"), "page", "0", "recommend", "0");
+        params(waitForRequest("prodlist"), "page", "0", "recommend", "0");
         GridView gv = ((PullToRefreshGridView) main.findViewById(R.id.pull_to_refresh_grid)).getRefreshableView();
         assertEquals(3, gv.getAdapter().getCount());
     }

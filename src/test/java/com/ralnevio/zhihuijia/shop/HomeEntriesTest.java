@@ -51,7 +51,7 @@ public class HomeEntriesTest extends ShopCase {
         api.register("shoplist", shops(1, 10));
         click(main, R.id.more_btn);
         RecommendShopListActivity all = next(main, RecommendShopListActivity.class);
-        ApiServerAssert.params(waitForRequest("shoplist"), "recommend", "1", "page", "0");
+        params(waitForRequest("shoplist"), "recommend", "1", "page", "0");
         PullToRefreshList pull = (PullToRefreshList) all.findViewById(R.id.recommendsshoplist);
         ListView list = pull.getRefreshView();
         assertEquals(10, list.getAdapter().getCount());
@@ -75,7 +75,7 @@ public class HomeEntriesTest extends ShopCase {
                 + "\"panic_buy_price\":\"9.9\",\"middle_image\":\"\",\"sale_count\":3}]");
         click(main, R.id.panicbuying_layout_1);
         PanicbuyingProListActivity panic = next(main, PanicbuyingProListActivity.class);
-        ApiServerAssert.params(waitForRequest("prodlist"), "panic_buy", "1", "page", "0");
+        params(waitForRequest("prodlist"), "panic_buy", "1", "page", "0");
         ListView list = ((PullToRefreshList) panic.findViewById(R.id.panicbuyinglist)).getRefreshView();
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("抢购苹果", text(list.getAdapter().getView(0, null, list), R.id.fav_shop_title));
@@ -85,7 +85,7 @@ public class HomeEntriesTest extends ShopCase {
     public void integralMallListsSortsAndOpensPointsProducts() throws Exception {
         api.register("prodlist", SearchTest.products(0, 10));
         IntegralShoppingMallActivity mall = fromHome("{\"type\":\"6\",\"id\":\"0\"}", IntegralShoppingMallActivity.class);
-        ApiServerAssert.params(waitForRequest("prodlist"), "jifen_buy", "1", "page", "0", "order_type", "1");
+        params(waitForRequest("prodlist"), "jifen_buy", "1", "page", "0", "order_type", "1");
         GridView grid = (GridView) mall.findViewById(R.id.find_info_gv);
         assertEquals(10, grid.getAdapter().getCount());
 
@@ -94,7 +94,7 @@ public class HomeEntriesTest extends ShopCase {
                 .getContentView().findViewById(R.id.item_list);
         sorts.performItemClick(null, 4, 4);
         waitForCount("prodlist", 2);
-        ApiServerAssert.params(api.last("prodlist"), "jifen_buy", "1", "page", "0", "order_type", "6");
+        params(api.last("prodlist"), "jifen_buy", "1", "page", "0", "order_type", "6");
         assertEquals("评价最好", text(mall, R.id.shop_soft_item));
 
         grid.performItemClick(null, 3, 3);
@@ -108,7 +108,7 @@ public class HomeEntriesTest extends ShopCase {
     public void groupBuyingListsGroupProductsPageByPage() throws Exception {
         api.register("prodlist", SearchTest.products(0, 10));
         GroupBuyingActivity group = fromHome("{\"type\":\"19\",\"id\":\"0\"}", GroupBuyingActivity.class);
-        ApiServerAssert.params(waitForRequest("prodlist"), "group_buy", "1", "page", "0");
+        params(waitForRequest("prodlist"), "group_buy", "1", "page", "0");
         PullToRefreshList pull = (PullToRefreshList) group.findViewById(R.id.group_buy_list);
         ListView list = pull.getRefreshView();
         assertEquals(10, list.getAdapter().getCount());

@@ -55,13 +55,13 @@ public class ProductPageTest extends ShopCase {
         chips.getChildAt(1).performClick();
         api.register("AddShopCar", "{\"add_count\":1}");
         pop.findViewById(R.id.submit_tv).performClick();
-        ApiServerAssert.params(waitForRequest("AddShopCar"), "userid", "9", "goodsid", "21", "goodsnumber", "1");
+        params(waitForRequest("AddShopCar"), "userid", "9", "goodsid", "21", "goodsnumber", "1");
         assertTrue(api.last("AddShopCar").param("goodsattr").contains("12"));
         assertEquals("添加购物车成功!", lastToast());
 
         api.register("collection", "");
         click(prod, R.id.display_collect_img);
-        ApiServerAssert.params(waitForRequest("collection"), "subjectid", "21", "type", "1");
+        params(waitForRequest("collection"), "subjectid", "21", "type", "1");
         assertEquals(prod.getString(R.string.toast_collect_success), lastToast());
     }
 
@@ -83,7 +83,7 @@ public class ProductPageTest extends ShopCase {
         api.register("prodcommentlist", comments(10));
         click(prod, R.id.more_comment_tv);
         ProdDetailsCommentActivity all = next(prod, ProdDetailsCommentActivity.class);
-        ApiServerAssert.params(waitForRequest("prodcommentlist"), "prodid", "21", "page", "0");
+        params(waitForRequest("prodcommentlist"), "prodid", "21", "page", "0");
         ListView list = (ListView) all.findViewById(R.id.comment_list_view);
         assertEquals(10, list.getCount() - list.getHeaderViewsCount());
         assertEquals("用户0", text(list.getAdapter().getView(1, null, list), R.id.discuss_nicke_name));

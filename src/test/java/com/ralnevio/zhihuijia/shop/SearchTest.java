@@ -38,7 +38,7 @@ public class SearchTest extends ShopCase {
 
         type(search, R.id.keyword, "苹果");
         click(search, R.id.search_btn);
-        ApiServerAssert.params(waitForRequest("searchlist"), "keyword", "苹果", "type", "2", "page", "0");
+        params(waitForRequest("searchlist"), "keyword", "苹果", "type", "2", "page", "0");
 
         SearchResultActivity result = next(search, SearchResultActivity.class);
         PullToRefreshListView list = (PullToRefreshListView) result.findViewById(R.id.search_info_list);
@@ -49,7 +49,7 @@ public class SearchTest extends ShopCase {
         assertTrue(list.pullUpToRefresh());
         waitUntil(() -> api.count("searchlist") == 2);
         settle();
-        ApiServerAssert.params(api.last("searchlist"), "keyword", "苹果", "page", "1");
+        params(api.last("searchlist"), "keyword", "苹果", "page", "1");
         assertEquals(13, ApiServerAssert.rows(lv));
     }
 
@@ -64,7 +64,7 @@ public class SearchTest extends ShopCase {
         assertEquals("1", api.last("hotsearchwords").param("type"));
         type(search, R.id.keyword, "果园");
         click(search, R.id.search_btn);
-        ApiServerAssert.params(waitForRequest("searchlist"), "keyword", "果园", "type", "1", "page", "0");
+        params(waitForRequest("searchlist"), "keyword", "果园", "type", "1", "page", "0");
         SearchResultActivity result = next(search, SearchResultActivity.class);
         ListView shops = ((PullToRefreshListView) result.findViewById(R.id.search_info_list)).getRefreshableView();
         assertEquals(1, ApiServerAssert.rows(shops));
@@ -82,7 +82,7 @@ public class SearchTest extends ShopCase {
         assertEquals("果园", text(history.getAdapter().getView(0, null, history), R.id.tv_host_searchname));
         history.performItemClick(null, 0, 0);
         waitForCount("searchlist", 2);
-        ApiServerAssert.params(api.last("searchlist"), "keyword", "果园", "type", "1");
+        params(api.last("searchlist"), "keyword", "果园", "type", "1");
         history.getAdapter().getView(1, null, history).performClick();
         assertEquals(0, history.getCount() - history.getFooterViewsCount());
     }

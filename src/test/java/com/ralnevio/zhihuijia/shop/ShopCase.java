@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,24 +50,6 @@ abstract class ShopCase extends AppTestCase {
         assertNotNull("nothing started from home", intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return launch(expected, intent);
-    }
-
-    /** 等到该 operate 的第 n 个请求到达并处理完应答 */
-    void waitForCount(String operate, int n) throws Exception {
-        waitUntil(() -> api.count(operate) >= n);
-        settle();
-    }
-
-    /** 手指在视图上竖直拖动 dy 像素后松开（负值为上拉） */
-    static void drag(View view, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 20; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 20, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     static String text(View root, int id) {

@@ -42,12 +42,12 @@ public class ShopPageTest extends ShopCase {
 
         api.register("prodlist", SearchTest.products(10, 2));
         assertTrue(((PullToRefreshScrollView) shop.findViewById(R.id.shops_main_scroll)).pullUpToRefresh());
-        ApiServerAssert.params(waitForRequest("prodlist"), "shopid", "7", "page", "1");
+        params(waitForRequest("prodlist"), "shopid", "7", "page", "1");
         assertEquals(12, goods.getAdapter().getCount());
 
         api.register("collection", "");
         click(shop, R.id.title_collect);
-        ApiServerAssert.params(waitForRequest("collection"), "subjectid", "7", "type", "4", "userId", "9");
+        params(waitForRequest("collection"), "subjectid", "7", "type", "4", "userId", "9");
         assertEquals(shop.getString(R.string.toast_collect_success), lastToast());
 
         goods.performItemClick(null, 11, 11);

@@ -38,7 +38,7 @@ public class StoreEnterTest extends ShopCase {
         ((RadioButton) enter.findViewById(R.id.type_takeaway)).setChecked(true);
         api.register("shoprequest", "");
         click(enter, R.id.rtv);
-        ApiServerAssert.params(waitForRequest("shoprequest"), "telephone", "13900139000", "shopType", "1");
+        params(waitForRequest("shoprequest"), "telephone", "13900139000", "shopType", "1");
         assertEquals("李四", decode(api.last("shoprequest").param("contact")));
         assertEquals("科技路1号", decode(api.last("shoprequest").param("address")));
         Dialog done = ShadowDialog.getLatestDialog();
