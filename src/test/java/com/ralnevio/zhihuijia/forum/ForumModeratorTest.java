@@ -2,20 +2,27 @@ package com.ralnevio.zhihuijia.forum;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralnevio.zhihuijia.R;
 import com.ralnevio.zhihuijia.activity.ForumApplyHostActivity;
+import com.ralnevio.zhihuijia.activity.ForumDetailActivity;
 import com.ralnevio.zhihuijia.activity.MainActivity;
 import com.ralnevio.zhihuijia.activity.forum.ForumBannedListActivity;
+import com.ralnevio.zhihuijia.activity.forum.ForumCommentDetailActivity;
 import com.ralnevio.zhihuijia.activity.forum.ForumPostMainActivity;
 import com.ralnevio.zhihuijia.view.listview.PullToRefreshList;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
-/** 申请版主（moderatorquery、moderatorrequest）；版主管理版块：加精、推荐、禁言、删帖与禁言名单 */
+/** 申请版主（moderatorquery、moderatorrequest）；版主管理版块：加精、推荐、禁言、删帖、删楼中回复与禁言名单 */
 public class ForumModeratorTest extends ForumTestCase {
 
     static final String PENDING = USER.replace("\"moderator_status\":-1", "\"moderator_status\":0");
@@ -91,5 +98,30 @@ public class ForumModeratorTest extends ForumTestCase {
         confirm();
         params(waitForCount("adminforbid", 2), "userid", "9", "typeid", "3", "forbid_flag", "0");
         assertEquals(0, list.getAdapter().getCount());
+    }
+    @Test
+    public void moderatorDeletesAReplyOnAFloor() throws Exception {
+        home();
+        login(MODERATOR);
+        api.register("bbsforumdetail", detail(1, ""));
+        ForumDetailActivity detail = launch(ForumDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ForumDetailActivity.class).putExtra(ForumDetailActivity.KEY_ID, "5").putExtra(ForumDetailActivity.KEY_TYPE_ID, 3));
+        waitForRequest("bbsforumdetail");
+        api.register("bbsrereplylist", "[{\"id\":\"33\",\"content\":\"广告\",\"nickname\":\"小李\",\"userid\":\"9\","
+                + "\"time\":\"2024-01-02 12:00:00\"}]");
+        row((ListView) detail.findViewById(R.id.forum_detail_comment_listview), 0).performClick();
+        ForumCommentDetailActivity floor = next(detail, ForumCommentDetailActivity.class);
+        waitForRequest("bbsrereplylist");
+
+        // 楼中回复末尾的“删除”
+        ListView comments = (ListView) floor.findViewById(R.id.forum_comment_item_comments);
+        TextView info = (TextView) comments.getAdapter().getView(0, null, comments).findViewById(R.id.forum_subcomment_item_info);
+        Spanned text = (Spanned) info.getText();
+        ClickableSpan[] spans = text.getSpans(text.toString().lastIndexOf("删除"), text.length(), ClickableSpan.class);
+        api.register("admindeletethread", "");
+        spans[spans.length - 1].onClick(info);
+        confirm();
+        params(waitForRequest("admindeletethread"), "userid", "7", "id", "33", "type", "2");
+        assertEquals(0, api.count("deletethread"));
     }
 }

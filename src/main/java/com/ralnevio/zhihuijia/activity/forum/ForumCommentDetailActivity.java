@@ -128,6 +128,7 @@ public class ForumCommentDetailActivity extends BaseActivity {
 		selCommentEntity = commentEntity;
 		forumDetailEntity = (ForumDetailEntity) bundle
 				.getSerializable(KEY_FORUM_ITEM);
+		mLoginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
 	}
 
 	@Override
