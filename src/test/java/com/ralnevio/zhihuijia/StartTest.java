@@ -1,14 +1,19 @@
 package com.ralnevio.zhihuijia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -118,6 +123,24 @@ public class StartTest extends AppTestCase {
         assertEquals("1", req.param("page"));
         GridView products = (GridView) main.findViewById(R.id.recommend_gridView);
         assertEquals(11, products.getAdapter().getCount());
+    }
+
+    @Test
+    public void losingTheNetworkShowsTheBarAndASecondBackExits() throws Exception {
+        MainActivity main = openMain(home(2));
+        View noNetwork = main.findViewById(R.id.parent_layout);
+        assertFalse(shown(noNetwork));
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        main.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        settle();
+        assertTrue(shown(noNetwork));
+
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals(main.getString(R.string.toast_exit_app), lastToast());
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(main.isFinishing());
     }
 
     @Test
