@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -119,12 +120,21 @@ public class ProductPageTest extends ShopCase {
         ((WheelView) dialog.findViewById(R.id.wheelview_week)).setCurrentItem(1);
         dialog.findViewById(R.id.submit_btn).performClick();
         assertTrue(text(order, R.id.to_store_time_tv).endsWith("00:00"));
+        click(order, R.id.contacts_layout);// 改联系方式：错号被拒
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.input_edit_info)).setText("12345");
+        input.findViewById(R.id.yes).performClick();
+        assertEquals("请输入正确的手机号码!", lastToast());
+        ((EditText) input.findViewById(R.id.input_edit_info)).setText("13900139000");
+        input.findViewById(R.id.yes).performClick();
+        assertEquals("13900139000", text(order, R.id.contact_phone_tv));
         click(order, R.id.submit_order_tv);
         Intent submit = shadowOf(order).getNextStartedActivity();
         assertEquals(OrderSubmitActivity.class.getName(), submit.getComponent().getClassName());
         assertEquals(2, submit.getIntExtra("buyCount", 0));
         assertEquals("21", submit.getStringExtra("goodsid"));
         assertEquals(text(order, R.id.to_store_time_tv), submit.getStringExtra("toStoreTime"));
+        assertEquals("13900139000", submit.getStringExtra("contactPhone"));
     }
 
     ProdDetailsActivity open() throws Exception {
