@@ -1,8 +1,10 @@
 package com.ralnevio.zhihuijia.forum;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -10,6 +12,7 @@ import com.ralnevio.zhihuijia.R;
 import com.ralnevio.zhihuijia.activity.ForumDetailActivity;
 import com.ralnevio.zhihuijia.activity.ForumSortActivity;
 import com.ralnevio.zhihuijia.activity.ForumSortListActivity;
+import com.ralnevio.zhihuijia.activity.LoginActivity;
 import com.ralnevio.zhihuijia.activity.forum.ForumMainAllTypeActivity;
 import com.ralnevio.zhihuijia.base.BaseApplication;
 import com.ralnevio.zhihuijia.data.home.AppForumCategoryEntity;
@@ -23,6 +26,21 @@ import java.io.Serializable;
 
 /** 论坛页（bbsindex）、全部分类与版块列表，版块帖子列表（bbsforumlist） */
 public class ForumBoardsTest extends ForumTestCase {
+
+    /** 未登录时标题栏左键不开侧滑菜单，而是去登录 */
+    @Test
+    public void menuButtonAsksForLoginWhenLoggedOut() throws Exception {
+        home();
+        BaseApplication.getInstance().getUserPreference(BaseApplication.getInstance()).clear();
+        api.register("bbsindex", "{\"topbbs\":[],\"bbslist\":[]}");
+        MainActivity main = launch(MainActivity.class);
+        click(main, R.id.index_bottombar_bbs);
+        waitForRequest("bbsindex");
+        View forum = (View) main.findViewById(R.id.forum_new_drawer).getParent();
+        forum.findViewById(R.id.layout_back).performClick();
+        started(main, LoginActivity.class);
+        assertFalse(((net.simonvt.menudrawer.m) main.findViewById(R.id.forum_new_drawer)).a()); // 菜单未打开
+    }
 
     @Test
     public void forumTabShowsTheIndexAndOpensABoard() throws Exception {

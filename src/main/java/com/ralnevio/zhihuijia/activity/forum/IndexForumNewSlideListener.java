@@ -1,7 +1,9 @@
 package com.ralnevio.zhihuijia.activity.forum;
 
+import android.content.Intent;
 import android.view.View;
 
+import com.ralnevio.zhihuijia.activity.LoginActivity;
 import com.ralnevio.zhihuijia.view.titlebar.BackClickCallback;
 
 /**
@@ -17,6 +19,11 @@ class IndexForumNewSlideListener implements BackClickCallback {
 
     @Override
     public void onTitleBarClick(View view, Object... params) {
+        // 未登录先去登录（同 IndexForumMenuListener）
+        if (fragment.mUserPreference.getObject("APP_USER_KEY") == null) {
+            fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
+            return;
+        }
         fragment.menuDrawer.m();
     }
 }
