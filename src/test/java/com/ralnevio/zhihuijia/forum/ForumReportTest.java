@@ -1,6 +1,7 @@
 package com.ralnevio.zhihuijia.forum;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.GridView;
 
@@ -23,6 +24,8 @@ public class ForumReportTest extends ForumTestCase {
         assertEquals(6, types.getAdapter().getCount());
         assertEquals("13800138000", text(report, R.id.report_conact));
 
+        // 用户点进了补充说明（Robolectric 只报告测试交给它的焦点）
+        shadowOf(report).setCurrentFocus(report.findViewById(R.id.report_content));
         clickTitleRight(report);
         assertEquals(report.getString(R.string.report_toast_typenull), lastToast());
         assertEquals(0, api.count("badreport"));
