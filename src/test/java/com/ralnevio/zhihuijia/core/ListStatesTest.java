@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -44,12 +42,12 @@ public class ListStatesTest extends MineCase {
         assertFalse(shown(empty));
 
         api.register("couponlist", "[]");
-        pullDown(pull);
+        drag(pull, 1200);
         waitUntil(() -> api.count("couponlist") == 2);
         settle();
         assertEquals("0", api.last("couponlist").param("page"));
         assertEquals(0, pull.getRefreshView().getAdapter().getCount());
-        pullDown(pull);
+        drag(pull, 1200);
         waitUntil(() -> api.count("couponlist") == 3);
         settle();
         assertTrue(shown(empty));
@@ -74,17 +72,6 @@ public class ListStatesTest extends MineCase {
         assertEquals("7", waitForRequest("couponlist").param("userid"));
         assertEquals("0", api.last("couponlist").param("page"));
         assertEquals(1, pull.getRefreshView().getAdapter().getCount());
-    }
-
-    /** 手指从列表顶部向下拖动后松开 */
-    static void pullDown(View view) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int i = 1; i <= 20; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, 10 + 60 * i, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, 1210, 0));
     }
 
     /** 空状态布局显示的提示文字 */

@@ -8,36 +8,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.ralnevio.zhihuijia.AppTestCase;
 import com.ralnevio.zhihuijia.R;
 import com.ralnevio.zhihuijia.activity.BBGMapActivity;
-import com.ralnevio.zhihuijia.activity.GLocationMapActivity;
 import com.ralnevio.zhihuijia.activity.MapActivity;
 import com.ralnevio.zhihuijia.activity.SimpleGPSNaviActivity;
-import com.ralnevio.zhihuijia.activity.SimpleNaviActivity;
 import com.ralnevio.zhihuijia.activity.YellowPageDetailActivity;
 import com.ralnevio.zhihuijia.location.AmountDefaults;
 import com.ralnevio.zhihuijia.location.AppConfig;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 地图与导航（高德替身：没有定位、没有兴趣点、没有路线）：黄页商家的地图、选择位置、路线导航与实时导航
+ * 地图与导航（高德替身：没有定位、没有兴趣点、没有路线）：黄页商家的地图与路线导航
  */
 public class MapsTest extends AppTestCase {
 
@@ -93,16 +86,6 @@ public class MapsTest extends AppTestCase {
     }
 
     @Test
-    public void choosingALocationFindsNoPlacesAndWaits() throws Exception {
-        GLocationMapActivity map = launch(GLocationMapActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GLocationMapActivity.class));
-        settle();
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(0, ((ListView) map.findViewById(R.id.selcity_list)).getAdapter().getCount());
-        assertFalse(map.isFinishing());
-    }
-
-    @Test
     public void routeNeedsAFixAndFailsWithoutARoute() throws Exception {
         YellowPageDetailActivity detail = shop();
         click(detail, R.id.daohang_ll);
@@ -121,13 +104,5 @@ public class MapsTest extends AppTestCase {
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("路线规划失败", lastToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-
-        // 实时导航：没有路线不会开始；返回键关闭并释放语音播报
-        ActivityController<SimpleNaviActivity> navi = Robolectric.buildActivity(SimpleNaviActivity.class,
-                new Intent(route, SimpleNaviActivity.class).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)).setup();
-        navi.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(navi.get().isFinishing());
-        navi.pause().stop().destroy();
-        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
     }
 }

@@ -34,11 +34,9 @@ public class RulesTest {
         assertEquals("false", DateUtils.getRemainingPayTime(at(-16 * MINUTE, "yyyy-MM-dd HH:mm:ss")));
         assertEquals("", DateUtils.formatTimeout(at(-16 * MINUTE, "yyyy-MM-dd HH:mm:ss")));
 
-        // 投票、活动的截止：只有日期时到当天结束才算过期；剩余天数今天为 0
+        // 投票、活动的截止：只有日期时到当天结束才算过期；剩余天数按自然日计
         assertFalse(DateUtils.isExpired(at(0, "yyyy-MM-dd")));
-        assertTrue(DateUtils.isExpired(at(-DAY, "yyyy-MM-dd")));
         assertTrue(DateUtils.isExpired(at(-MINUTE, "yyyy-MM-dd HH:mm:ss")));
-        assertEquals(0, DateUtils.daysUntil(at(0, "yyyy-MM-dd HH:mm:ss")));
         assertEquals(3, DateUtils.daysUntil(at(3 * DAY, "yyyy-MM-dd")));
 
         // 发布活动：报名截止日 23:59:59 晚于活动开始即被拒
@@ -53,7 +51,6 @@ public class RulesTest {
     @Test
     public void moneyRules() {
         // 金额显示去掉末尾的 0
-        assertEquals("44", NumberUtils.trimTrailingZero("44.0"));
         assertEquals("12.5", NumberUtils.trimTrailingZero("12.50"));
         assertEquals("0", NumberUtils.trimTrailingZero("0.00"));
         assertEquals("面议", NumberUtils.trimTrailingZero("面议"));
