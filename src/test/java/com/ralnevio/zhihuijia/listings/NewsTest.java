@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -11,6 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralnevio.zhihuijia.R;
 import com.ralnevio.zhihuijia.activity.NewsLocalActivity;
 import com.ralnevio.zhihuijia.activity.NewsdetailsActivity;
+import com.ralnevio.zhihuijia.activity.YellowPageDiscussActivity;
 import com.ralnevio.zhihuijia.stubs.ApiServer;
 
 import org.junit.Test;
@@ -77,5 +79,11 @@ public class NewsTest extends ListingsCase {
         WebView web = (WebView) detail.findViewById(R.id.news_webView);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("newsid=1"));
         assertEquals("已收藏", text(detail.getWindow().getDecorView(), R.id.news_detail_collection_tv));
+        assertEquals("分享", text(detail.getWindow().getDecorView(), R.id.news_detail_share));
+        assertEquals("评论", text(detail.getWindow().getDecorView(), R.id.news_detalis_comment));
+        click(detail, R.id.news_detalis_comment);
+        Intent comments = nextIntent(detail);
+        assertEquals(YellowPageDiscussActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals("1", comments.getStringExtra("shop_id"));
     }
 }

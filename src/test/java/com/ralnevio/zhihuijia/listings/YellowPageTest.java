@@ -1,7 +1,6 @@
 package com.ralnevio.zhihuijia.listings;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.util.Base64;
@@ -87,7 +86,7 @@ public class YellowPageTest extends ListingsCase {
         assertEquals("便民家政3", text(root, R.id.business_name_tv));
         assertEquals("东城区北街1号", text(root, R.id.yellpage_detail_address));
         assertEquals("2条评论", text(root, R.id.replay_num_tv));
-        assertEquals("电话：13900001003", text(root, R.id.replay_phone_tv));
+        assertEquals("13900001003", text(root, R.id.replay_phone_tv));
         assertEquals(2, ((ListView) detail.findViewById(R.id.new_discuss_lv)).getAdapter().getCount());
 
         api.register("submitcallcount", "");
@@ -95,7 +94,7 @@ public class YellowPageTest extends ListingsCase {
         confirmDialog();
         Intent call = nextIntent(detail);
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertTrue(call.getDataString().endsWith("13900001003"));
+        assertEquals("tel:13900001003", call.getDataString());
         ApiServer.Request count = waitForRequest("submitcallcount");
         assertEquals("3", count.param("shopid"));
         assertEquals("0", count.param("userid"));

@@ -56,7 +56,7 @@ public class AddressTest extends AppTestCase {
         list.getChildAt(1).findViewById(R.id.address_delete).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.yes).performClick();
-        assertEquals("9", waitForRequest("deleteaddress").param("userid"));
+        params(waitForRequest("deleteaddress"), "userid", "9", "address_id", "[6]");
         assertEquals(1, list.getAdapter().getCount());
     }
 

@@ -17,11 +17,12 @@ import com.ralnevio.zhihuijia.base.BaseApplication;
 import com.ralnevio.zhihuijia.data.HomeResultBean;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.security.KeyPairGenerator;
 import java.util.Base64;
 
-/** 购物车：列表、未选商品结算被拒；选中后提交订单，支付宝（替身答 6001 取消）后订单未付 */
+/** 购物车：列表、未选商品结算被拒、长按删除；选中后提交订单，支付宝（替身答 6001 取消）后订单未付 */
 public class CartOrderTest extends AppTestCase {
 
     static final String CART = "[{\"shipping_fee\":\"0\",\"shopid\":\"7\",\"shop_name\":\"果园\",\"cartlist\":["
@@ -48,6 +49,20 @@ public class CartOrderTest extends AppTestCase {
         assertNull(shadowOf(cart).getNextStartedActivity());
         settle();
         assertEquals(sent, api.requests().size());
+    }
+
+    @Test
+    public void longPressDeletesAnItem() throws Exception {
+        CartActivity cart = openCart();
+        ExpandableListView list = (ExpandableListView) cart.findViewById(R.id.listview);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        list.getChildAt(2).performLongClick();// 第二件商品：香蕉
+        api.register("DelShopCar", "\"\"");
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        params(waitForRequest("DelShopCar"), "userid", "9", "shopcarid", "[\"12\"]");
+        settle();
+        assertEquals(1, list.getExpandableListAdapter().getChildrenCount(0));
     }
 
     @Test

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** 我的订单：列表与加载更多、订单详情与取消、确认收货、到店订单二维码、查看物流、评价（带照片） */
+/** 我的订单：列表与加载更多、订单详情与取消、确认收货、长按删除、到店订单二维码、查看物流、评价（带照片） */
 public class MyOrderTest extends OrderTestCase {
 
     @Test
@@ -85,6 +85,17 @@ public class MyOrderTest extends OrderTestCase {
         params(waitForRequest("Upgradeorders"), "userid", "9", "orderid", "51", "orderstatus", "6");
         assertTrue(lastToast(), lastToast().startsWith(my.getString(R.string.toast_my_order_sign_in_success)));
         assertTrue(lastToast(), lastToast().endsWith("赠送10积分"));
+        assertEquals(0, list(my).getAdapter().getCount());
+    }
+
+    @Test
+    public void deletesAnOrderByLongPress() throws Exception {
+        MyOrderActivity my = openOrders(1, "[" + order(45, 0, "alipay", 0) + "]");
+        list(my).getChildAt(0).findViewById(R.id.item_parent_ll).performLongClick();
+        api.register("DelOrder", "\"\"");
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        assertEquals("[\"45\"]", waitForRequest("DelOrder").param("orderid"));
+        settle();
         assertEquals(0, list(my).getAdapter().getCount());
     }
 

@@ -2,12 +2,15 @@ package com.ralnevio.zhihuijia.core.http;
 
 import com.ralnevio.zhihuijia.core.http.HttpConfig.RequestMode;
 
+import org.json.JSONArray;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Array;
 import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.util.LinkedHashMap;
@@ -28,13 +31,20 @@ public class RequestParams {
     public RequestParams() {
     }
 
-    /** 加入一组参数：字符串原样，其他值（数字、JSONArray 等）取 toString()，null 为空串 */
+    /** 加入一组参数：字符串原样，数组按 JSONArray 的文本，其他值（数字、JSONArray 等）取 toString()，null 为空串 */
     public void put(Map<String, Object> params, RequestMode mode) {
         if (params == null) {
             return;
         }
         for (Map.Entry<String, Object> entry : params.entrySet()) {
             Object value = entry.getValue();
+            if (value != null && value.getClass().isArray()) {
+                JSONArray array = new JSONArray();
+                for (int i = 0; i < Array.getLength(value); i++) {
+                    array.put(Array.get(value, i));
+                }
+                value = array;
+            }
             put(entry.getKey(), value == null ? "" : value.toString());
         }
     }
