@@ -1,3 +1,18 @@
+/* A plain stand-in for the chat server the app talks to, used by the tests and the
+ * start command. It listens on 127.0.0.1 (free port), speaks the app's own framing (ImFrameEncoder /
+ * ImFrameDecoder: int32 body length, int32 command, int64 id, protobuf body) with the app's own message
+ * classes, and points the app at itself through the system property "zhihuijia.chat" ("host:port",
+ * read by ConnectionManager) while it runs.
+ * <ul>
+ * <li>JOIN (4, JoinGame): remembers the user's channel under the user id (field 2; guests, id 0, are not
+ * remembered) and answers CommonAnswer{cmd JOIN, err_code 0}.</li>
+ * <li>HEARTBEAT (3, CommonReq): answers CommonAnswer{cmd HEARTBEAT, err_code 0}.</li>
+ * <li>CHAT (12, ChatData): keeps the message, answers command 12 with CommonAnswer{cmd CHAT, err_code 0,
+ * arg3 = the message id}, and if the addressee (To) has joined, pushes the message to it as
+ * PUSH_CHAT_CONTENT (805), time stamped by the server in epoch seconds as the app reads it.</li>
+ * <li>LOGOUT (36): forgets the user. Other commands are ignored.</li>
+ * </ul>
+ * A run pushes a message to a user with {@link #push} or {@link #pushText}. It holds no data of its own. */
 package com.ralnevio.zhihuijia.stubs;
 
 import com.ralnevio.zhihuijia.core.im.CommonAnswerBuilder;
@@ -35,23 +50,6 @@ import org.jboss.netty.channel.group.ChannelGroup;
 import org.jboss.netty.channel.group.DefaultChannelGroup;
 import org.jboss.netty.channel.socket.nio.NioServerSocketChannelFactory;
 
-/**
- * A plain stand-in for the chat server the app talks to (notes/backend.md part B), used by the tests and the
- * start command. It listens on 127.0.0.1 (free port), speaks the app's own framing (ImFrameEncoder /
- * ImFrameDecoder: int32 body length, int32 command, int64 id, protobuf body) with the app's own message
- * classes, and points the app at itself through the system property "zhihuijia.chat" ("host:port",
- * read by ConnectionManager) while it runs.
- * <ul>
- * <li>JOIN (4, JoinGame): remembers the user's channel under the user id (field 2; guests, id 0, are not
- * remembered) and answers CommonAnswer{cmd JOIN, err_code 0}.</li>
- * <li>HEARTBEAT (3, CommonReq): answers CommonAnswer{cmd HEARTBEAT, err_code 0}.</li>
- * <li>CHAT (12, ChatData): keeps the message, answers command 12 with CommonAnswer{cmd CHAT, err_code 0,
- * arg3 = the message id}, and if the addressee (To) has joined, pushes the message to it as
- * PUSH_CHAT_CONTENT (805), time stamped by the server in epoch seconds as the app reads it.</li>
- * <li>LOGOUT (36): forgets the user. Other commands are ignored.</li>
- * </ul>
- * A run pushes a message to a user with {@link #push} or {@link #pushText}. It holds no data of its own.
- */
 public class ChatServer {
 
     /** System property ConnectionManager reads for the chat server address. */

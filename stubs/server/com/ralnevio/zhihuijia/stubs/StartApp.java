@@ -1,3 +1,7 @@
+/* The start command (README): under Robolectric, with the API stand-in answering getindex with
+ * stubs/server/getindex.json, it launches SplashActivity, follows it through the first-open guide to
+ * MainActivity and prints what the home tab shows. Named so that surefire's default pattern skips it:
+ * {@code mvn -q -B -ntp test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false} */
 package com.ralnevio.zhihuijia.stubs;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -38,12 +42,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The start command (README): under Robolectric, with the API stand-in answering getindex with
- * stubs/server/getindex.json, it launches SplashActivity, follows it through the first-open guide to
- * MainActivity and prints what the home tab shows. Named so that surefire's default pattern skips it:
- * {@code mvn -q -B -ntp test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false}
- */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
