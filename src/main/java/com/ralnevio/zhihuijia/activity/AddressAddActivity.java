@@ -75,7 +75,7 @@ public class AddressAddActivity extends BaseActivity implements
 	}
 
 	private void initTitleBar() {
-		TitleBarFactory.createAddAddressBar(mActivity).setRightClickCallback(
+		TitleBarFactory.createAddAddressBar(mActivity).setRightListener(
 				new AddressAddTitleClickListener(this));
 	}
 

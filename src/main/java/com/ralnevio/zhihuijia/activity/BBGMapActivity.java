@@ -43,7 +43,7 @@ public class BBGMapActivity extends BaseActivity {
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     public void initWidget() {
-        TitleBarFactory.createMapBar(this).setBackListener(new MapNavigationListener(this));
+        TitleBarFactory.createLocationBar(this).setRightListener(new MapNavigationListener(this));
         mEmptyView.setErrorType(4);
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);

@@ -205,7 +205,7 @@ public class CartActivity extends BaseActivity implements
 
 	private void initTitleBar() {
 		mTitleBar = TitleBarFactory.createShopCartBar(mActivity);
-		mTitleBar.setLeftListener(new CartBackClickListener(this));
+		mTitleBar.setBackListener(new CartBackClickListener(this));
 
 	}
 

@@ -131,7 +131,7 @@ public class DateTimeSettingActivity extends BaseActivity implements
 	}
 
 	private void initTitleBar() {
-		TitleBarFactory.createDatePickerBar(this.mActivity).setBackListener(
+		TitleBarFactory.createDatePickerBar(this.mActivity).setRightListener(
 				new DateTimeSettingBackClickListener(this));
 	}
 

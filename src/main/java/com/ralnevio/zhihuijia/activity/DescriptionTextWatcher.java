@@ -32,9 +32,9 @@ public class DescriptionTextWatcher implements TextWatcher {
                 Integer.valueOf(Integer.MAX_VALUE - len)));
         // Any edit enables the submit button in the title bar
         if (!activity.isCheck) {
-            activity.mTitleBar.setRightEnabled(true);
+            activity.mTitleBar.setRightClickable(true);
             activity.mTitleBar.setRightTextColor(R.color.gray_23);
-            activity.mTitleBar.updateRightView();
+            activity.mTitleBar.bindRight();
         }
         activity.isCheck = true;
 

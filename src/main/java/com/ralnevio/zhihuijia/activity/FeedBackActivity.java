@@ -94,7 +94,7 @@ public class FeedBackActivity extends BaseActivity implements TextWatcher{
      * 初始化标题栏
      */
     private void initTitleBar(){
-        TitleBarFactory.createFeedbackBar(mActivity).setTitleBarClickListener(new FeedBackClickListener(this));
+        TitleBarFactory.createFeedbackBar(mActivity).setRightListener(new FeedBackClickListener(this));
     }
 
     /**

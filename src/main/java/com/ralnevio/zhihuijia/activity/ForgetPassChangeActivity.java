@@ -71,8 +71,8 @@ public class ForgetPassChangeActivity extends BaseActivity {
 	}
 
 	private void initTitleBar() {
-		mTitleBar = TitleBarFactory.createForgetPassChangeTitleBar(mActivity);
-		mTitleBar.setBackListener(new PassChangeClickListener(this));
+		mTitleBar = TitleBarFactory.createForgetChangeBar(mActivity);
+		mTitleBar.setRightListener(new PassChangeClickListener(this));
 	}
 	
 

@@ -100,7 +100,7 @@ public class ForgetPassWrodActivity extends BaseActivity implements View.OnClick
 
     private void initTitleBar() {
         mTitleBar = TitleBarFactory.createForgetBar(mActivity);
-        mTitleBar.setOnTitleBarClickListener(new ValidateCodeClickListener(this));
+        mTitleBar.setRightListener(new ValidateCodeClickListener(this));
     }
 
     /**

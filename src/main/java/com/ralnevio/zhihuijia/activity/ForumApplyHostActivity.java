@@ -184,7 +184,7 @@ public class ForumApplyHostActivity extends BaseActivity {
         msgEdt.addTextChangedListener(new ForumMessageTextWatcher(this));
 
 
-        builder.setOnTitleBarClickListener(new ForumApplyClickListener(this));
+        builder.setRightListener(new ForumApplyClickListener(this));
     }
 
     @Override

@@ -387,7 +387,7 @@ public class ForumDetailActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        TitleBarFactory.createPostDetailBar(this).setRightClickCallback(new ForumMoreItemListener(this));
+        TitleBarFactory.createPostDetailBar(this).setRightListener(new ForumMoreItemListener(this));
     }
 
     private void initListView() {

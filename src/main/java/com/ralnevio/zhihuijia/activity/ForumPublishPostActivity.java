@@ -269,7 +269,7 @@ public class ForumPublishPostActivity extends BaseActivity implements TextWatche
 	}
 
 	private void initTitleBar() {
-		TitleBarFactory.createForumPublishBar(mActivity).setOnRightClickListener(
+		TitleBarFactory.createPostContentBar(mActivity).setRightListener(
 				new ForumPublishClickListener(this));
 	}
 

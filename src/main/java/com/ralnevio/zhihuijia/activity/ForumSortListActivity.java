@@ -40,7 +40,7 @@ public class ForumSortListActivity extends BaseActivity {
 	@Override
 	public void initWidget() {
 		super.initWidget();
-		TitleBarFactory.createTitleBarWithText(this, getString(R.string.title_form_sort_list));
+		TitleBarFactory.createTitleBar3(this, getString(R.string.title_form_sort_list));
 		initListView();
 	}
 

@@ -131,7 +131,7 @@ public class HouseListActivity extends com.ralnevio.zhihuijia.base.BaseActivity 
         mHandler.post(loader);
     }
     private void initTitleBar(){
-        TitleBarFactory.createRentalInfoBar(mActivity).setTitleBarListener(new HouseListTitleClickListener(this));
+        TitleBarFactory.createRentalInfoBar(mActivity).setRightListener(new HouseListTitleClickListener(this));
     }
 
     private void initViews() {

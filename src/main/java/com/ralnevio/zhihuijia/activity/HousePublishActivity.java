@@ -210,7 +210,7 @@ public class HousePublishActivity extends BaseActivity implements OnCheckedChang
 	}
 
 	private void initTitleBar() {
-		TitleBarFactory.createInfoPublishBar(mActivity).setCallback(new HousePublishTitleClickListener(this));
+		TitleBarFactory.createInfoPublishBar(mActivity).setRightListener(new HousePublishTitleClickListener(this));
 	}
 
 	private void initViews() {

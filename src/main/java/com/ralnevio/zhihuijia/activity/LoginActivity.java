@@ -55,7 +55,7 @@ public class LoginActivity extends BaseActivity {
 
     private void initTitleBar() {
         mTitleBar = TitleBarFactory.createLoginBar(mActivity);
-        mTitleBar.setBackListener(new LoginRegisterClickListener(this));
+        mTitleBar.setRightListener(new LoginRegisterClickListener(this));
 
     }
 

@@ -115,8 +115,8 @@ public class MapActivity extends BaseActivity implements AMapLocationListener,
 	@Override
 	public void initWidget() {
 		super.initWidget();
-		mTitleBar = TitleBarFactory.createMapBar(this);
-		mTitleBar.setBackListener(new MapNavigateClickListener(this));
+		mTitleBar = TitleBarFactory.createLocationBar(this);
+		mTitleBar.setRightListener(new MapNavigateClickListener(this));
 	}
 
 	@Override

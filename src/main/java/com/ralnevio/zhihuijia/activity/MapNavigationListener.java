@@ -15,7 +15,7 @@ class MapNavigationListener implements RightClickCallback {
     }
 
     @Override
-    public void onTitleRightClick(View v, Object... param) {
+    public void onTitleBarClick(View v, Object... param) {
         HomeItemRouter.openDirections(activity, activity.getString(R.string.map_navigation_route_title),
                 activity.lat, activity.lng);
     }

@@ -191,7 +191,7 @@ public class MineSelfSettingActivity extends BaseActivity implements UploadCallb
 	}
 
 	private void initTitleBar() {
-		TitleBarFactory.buildSelfSettingTitleBar(mActivity).setTitleBarListener(new SelfSettingTitleBarListener(this));
+		TitleBarFactory.createPersonInfoBar(mActivity).setRightListener(new SelfSettingTitleBarListener(this));
 	}
 
 	private void initGridView() {

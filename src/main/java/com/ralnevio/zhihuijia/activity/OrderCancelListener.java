@@ -18,7 +18,7 @@ class OrderCancelListener implements RightClickCallback {
     }
 
     @Override
-    public void onTitleRightClick(View v, Object... param) {
+    public void onTitleBarClick(View v, Object... param) {
         if (activity.orderStateType == 1) {
             DialogUtils.showAdaptiveDialog(activity,
                     BaseApplication.screenWidth * 4 / 5,

@@ -13,7 +13,7 @@ class OrderSubmitBackListener implements BackClickCallback {
     }
 
     @Override
-    public void onTitleBackClick(View v, Object... param) {
+    public void onTitleBarClick(View v, Object... param) {
         if (activity.isCountTime) {
             activity.refreshOrderList();
         } else {

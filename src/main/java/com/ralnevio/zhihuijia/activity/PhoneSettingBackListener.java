@@ -15,7 +15,7 @@ class PhoneSettingBackListener implements BackClickCallback {
     }
 
     @Override
-    public void onTitleBackClick(View v, Object... param) {
+    public void onTitleBarClick(View v, Object... param) {
         activity.softHideDimmiss();
         if (activity.isCheck) {
             activity.showExitDialog();

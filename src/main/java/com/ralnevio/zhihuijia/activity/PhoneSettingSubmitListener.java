@@ -13,7 +13,7 @@ class PhoneSettingSubmitListener implements RightClickCallback {
     }
 
     @Override
-    public void onTitleRightClick(View v, Object... param) {
+    public void onTitleBarClick(View v, Object... param) {
         activity.submit();
     }
 }

@@ -58,7 +58,7 @@ public class ReportActivity extends BaseActivity {
 	 * 初始化标题
 	 */
 	private void initTitleBar() {
-		TitleBarFactory.createReportBar(mActivity).setActionListener(new ReportSubmitListener(this));
+		TitleBarFactory.createReportBar(mActivity).setRightListener(new ReportSubmitListener(this));
 	}
 
 	final void submit(){

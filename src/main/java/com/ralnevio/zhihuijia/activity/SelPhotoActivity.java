@@ -98,7 +98,7 @@ public class SelPhotoActivity extends BaseActivity {
         String title = ResourceStrings.getFormattedString(mContext, R.string.forum_public_select_pic_title,
                 selectTotal, CounterDefaults.defaultIndex);
         mTitleBar.setRightText(title);
-        mTitleBar.refresh();
+        mTitleBar.apply();
     }
 
     int start_index;

@@ -49,6 +49,6 @@ class SelPhotoItemClickListener implements View.OnClickListener {
         holder.selectView.setImageResource(R.drawable.cs_icon_data_select);
         activity.mTitleBar.setRightText(ResourceStrings.getFormattedString(activity,
                 R.string.forum_public_select_pic_title, activity.selectTotal, CounterDefaults.defaultIndex));
-        activity.mTitleBar.refresh();
+        activity.mTitleBar.apply();
     }
 }

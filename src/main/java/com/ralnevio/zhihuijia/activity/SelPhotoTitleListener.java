@@ -17,7 +17,7 @@ class SelPhotoTitleListener implements RightClickCallback {
     }
 
     @Override
-    public void onTitleRightClick(View view, Object... params) {
+    public void onTitleBarClick(View view, Object... params) {
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }

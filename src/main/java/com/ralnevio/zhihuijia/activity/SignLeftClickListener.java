@@ -16,7 +16,7 @@ class SignLeftClickListener implements BackClickCallback {
     }
 
     @Override
-    public void onTitleBackClick(View v, Object... param) {
+    public void onTitleBarClick(View v, Object... param) {
         activity.softHideDimmiss();
         if (activity.isCheck) {
             activity.showExitDialog();

@@ -16,7 +16,7 @@ class SignRightClickListener implements RightClickCallback {
     }
 
     @Override
-    public void onTitleRightClick(View v, Object... param) {
+    public void onTitleBarClick(View v, Object... param) {
         activity.submit();
     }
 }

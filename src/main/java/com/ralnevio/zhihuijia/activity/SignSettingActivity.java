@@ -34,7 +34,7 @@ public class SignSettingActivity extends BaseActivity {
 
     private void initTitleBar() {
         mTitleBar = TitleBarFactory.createPersonSignBar(mActivity);
-        mTitleBar.setLeftListener(new SignLeftClickListener(this));
+        mTitleBar.setBackListener(new SignLeftClickListener(this));
         mTitleBar.setRightListener(new SignRightClickListener(this));
     }
 

@@ -73,7 +73,7 @@ public class StoreEnterActivity extends BaseActivity {
 
 	private void initView() {
 		TitleBarFactory.createTitledOperatorBar(this, "", "提交",
-				getResources().getColor(R.color.gray_61)).setOnOperatorClickListener(
+				getResources().getColor(R.color.gray_61)).setRightListener(
 				new StoreEnterSubmitListener(this));
 		ViewGroup.LayoutParams params = enterImg.getLayoutParams();
 		params.width = this.mAppcation.screenWidth;

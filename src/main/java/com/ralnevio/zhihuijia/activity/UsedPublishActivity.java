@@ -156,7 +156,7 @@ public class UsedPublishActivity extends BaseActivity implements RadioGroup.OnCh
 	}
 
 	private void initTitleBar() {
-		TitleBarFactory.createInfoPublishBar(mActivity).setRightClickCallback(
+		TitleBarFactory.createInfoPublishBar(mActivity).setRightListener(
 				new UsedPublishTitleClickListener(this));
 	}
 

@@ -165,12 +165,12 @@ public class TitleBarFactory {
 
 	public static TitleBarBuilder createLocationBar(Activity activity) {
 		TitleBarBuilder builder = new TitleBarBuilder(activity);
-		builder.a(true).c(true)
-				.a(ShowLeft.SHOW_LEFT_IMAGE).b(true)
-				.b(R.drawable.cs_pub_base_back).d(false).c(true)
-				.a(ShowCenter.ONLY_TEXT)
-				.a(activity.getString(R.string.title_location)).f(true)
-				.e(true).d(R.drawable.cs_about_intent).b();
+		builder.setLeftVisible(true).setCenterVisible(true)
+				.setLeftMode(ShowLeft.SHOW_LEFT_IMAGE).setLeftClickable(true)
+				.setLeftImageRes(R.drawable.cs_pub_base_back).setCenterClickable(false).setCenterVisible(true)
+				.setCenterMode(ShowCenter.ONLY_TEXT)
+				.setCenterText(activity.getString(R.string.title_location)).setRightClickable(true)
+				.setRightVisible(true).setRightImageRes(R.drawable.cs_about_intent).apply();
 		return builder;
 	}
 
@@ -217,12 +217,12 @@ public class TitleBarFactory {
 
 	public static TitleBarBuilder createMenuListBar(Activity activity) {
 		TitleBarBuilder builder = new TitleBarBuilder(activity);
-		builder.a(true).c(true)
-				.a(ShowLeft.SHOW_LEFT_IMAGE).b(true)
-				.b(R.drawable.cs_pub_base_back).d(false).c(true)
-				.a(ShowCenter.ONLY_TEXT)
-				.a(activity.getResources().getString(R.string.title_menu_list))
-				.b();
+		builder.setLeftVisible(true).setCenterVisible(true)
+				.setLeftMode(ShowLeft.SHOW_LEFT_IMAGE).setLeftClickable(true)
+				.setLeftImageRes(R.drawable.cs_pub_base_back).setCenterClickable(false).setCenterVisible(true)
+				.setCenterMode(ShowCenter.ONLY_TEXT)
+				.setCenterText(activity.getResources().getString(R.string.title_menu_list))
+				.apply();
 		return builder;
 	}
 
@@ -237,13 +237,13 @@ public class TitleBarFactory {
 	public static TitleBarBuilder createHomeBar(Activity activity,
 			RelativeLayout layout) {
 		TitleBarBuilder builder = new TitleBarBuilder(activity, layout);
-		builder.b(true).a(true)
-				.b(R.drawable.cs_pub_title_scann)
+		builder.setLeftClickable(true).setLeftVisible(true)
+				.setLeftImageRes(R.drawable.cs_pub_title_scann)
 				.a(R.drawable.public_color_black_green_selector)
-				.a(ShowLeft.SHOW_LEFT_IMAGE).d(true).c(true)
-				.a(ShowCenter.SHOW_SEARCH_TEXT)
-				.a(activity.getString(R.string.title_index_home)).f(true)
-				.e(true).d(R.drawable.cs_pub_title_msg).b();
+				.setLeftMode(ShowLeft.SHOW_LEFT_IMAGE).setCenterClickable(true).setCenterVisible(true)
+				.setCenterMode(ShowCenter.SHOW_SEARCH_TEXT)
+				.setCenterText(activity.getString(R.string.title_index_home)).setRightClickable(true)
+				.setRightVisible(true).setRightImageRes(R.drawable.cs_pub_title_msg).apply();
 		return builder;
 	}
 
@@ -266,11 +266,11 @@ public class TitleBarFactory {
 		} else {
 			builder = new TitleBarBuilder(activity, layout);
 		}
-		builder.a(true).c(true)
-				.a(ShowLeft.SHOW_LEFT_IMAGE).b(true)
-				.b(R.drawable.cs_pub_base_back).d(false).c(true)
-				.a(ShowCenter.ONLY_TEXT).a(centerTxt).f(true).e(true)
-				.b(rightTxt).c(color).b();
+		builder.setLeftVisible(true).setCenterVisible(true)
+				.setLeftMode(ShowLeft.SHOW_LEFT_IMAGE).setLeftClickable(true)
+				.setLeftImageRes(R.drawable.cs_pub_base_back).setCenterClickable(false).setCenterVisible(true)
+				.setCenterMode(ShowCenter.ONLY_TEXT).setCenterText(centerTxt).setRightClickable(true).setRightVisible(true)
+				.setRightText(rightTxt).setRightTextColor(color).apply();
 		return builder;
 	}
 
@@ -279,7 +279,7 @@ public class TitleBarFactory {
 		TitleBarBuilder builder = createTitledOperatorBar(activity, centerTxt,
 				activity.getString(R.string.opeartor_ok),
 				R.color.csc_public_title_operator_text_selector);
-		builder.f(false);
+		builder.setRightClickable(false);
 		return builder;
 	}
 
@@ -293,11 +293,11 @@ public class TitleBarFactory {
 	public static TitleBarBuilder createTitleBarWithIcon(Activity activity,
 			String centerTxt, int rightIconRes) {
 		TitleBarBuilder builder = new TitleBarBuilder(activity);
-		builder.a(true).c(true)
-				.a(ShowLeft.SHOW_LEFT_IMAGE).b(true)
-				.b(R.drawable.cs_pub_base_back).d(false).c(true)
-				.a(ShowCenter.ONLY_TEXT).a(centerTxt).f(true).e(true)
-				.d(rightIconRes).b();
+		builder.setLeftVisible(true).setCenterVisible(true)
+				.setLeftMode(ShowLeft.SHOW_LEFT_IMAGE).setLeftClickable(true)
+				.setLeftImageRes(R.drawable.cs_pub_base_back).setCenterClickable(false).setCenterVisible(true)
+				.setCenterMode(ShowCenter.ONLY_TEXT).setCenterText(centerTxt).setRightClickable(true).setRightVisible(true)
+				.setRightImageRes(rightIconRes).apply();
 		return builder;
 	}
 
@@ -370,7 +370,7 @@ public class TitleBarFactory {
 				activity.getString(R.string.title_person_sign),
 				activity.getString(R.string.opeartor_ok),
 				R.color.csc_public_title_operator_text_selector);
-		builder.f(false);
+		builder.setRightClickable(false);
 		return builder;
 	}
 
@@ -519,11 +519,11 @@ public class TitleBarFactory {
 	public static TitleBarBuilder createShopSearchBar(Activity activity,
 			RelativeLayout layout) {
 		TitleBarBuilder builder = new TitleBarBuilder(activity, layout);
-		builder.b(true).a(true)
-				.b(R.drawable.cs_home_item_ec_back)
-				.a(ShowLeft.SHOW_LEFT_IMAGE).d(true).c(true)
-				.a(ShowCenter.SHOW_SEARCH_TEXT).a("\u641c\u7d22\u8be5\u5546\u94fa\u5546\u54c1").f(true)
-				.e(true).d(R.drawable.forum_detail_more).b();
+		builder.setLeftClickable(true).setLeftVisible(true)
+				.setLeftImageRes(R.drawable.cs_home_item_ec_back)
+				.setLeftMode(ShowLeft.SHOW_LEFT_IMAGE).setCenterClickable(true).setCenterVisible(true)
+				.setCenterMode(ShowCenter.SHOW_SEARCH_TEXT).setCenterText("\u641c\u7d22\u8be5\u5546\u94fa\u5546\u54c1").setRightClickable(true)
+				.setRightVisible(true).setRightImageRes(R.drawable.forum_detail_more).apply();
 		return builder;
 	}
 
@@ -562,10 +562,10 @@ public class TitleBarFactory {
 	public static TitleBarBuilder createSlideMenuBar(Activity activity,
 			RelativeLayout layout) {
 		TitleBarBuilder builder = new TitleBarBuilder(activity, layout);
-		builder.a(true).c(true)
-				.a(ShowLeft.SHOW_LEFT_IMAGE).b(true)
-				.b(R.drawable.cs_forum_slidemenu).d(false).c(true)
-				.a(ShowCenter.ONLY_TEXT).a("").b();
+		builder.setLeftVisible(true).setCenterVisible(true)
+				.setLeftMode(ShowLeft.SHOW_LEFT_IMAGE).setLeftClickable(true)
+				.setLeftImageRes(R.drawable.cs_forum_slidemenu).setCenterClickable(false).setCenterVisible(true)
+				.setCenterMode(ShowCenter.ONLY_TEXT).setCenterText("").apply();
 		return builder;
 	}
 
@@ -609,11 +609,11 @@ public class TitleBarFactory {
 	public static TitleBarBuilder createShareBar(Activity activity,
 			String centerTxt) {
 		TitleBarBuilder builder = new TitleBarBuilder(activity);
-		builder.a(true).c(true)
-				.a(ShowLeft.SHOW_LEFT_IMAGE).b(true)
-				.b(R.drawable.cs_pub_base_back).d(false).c(true)
-				.a(ShowCenter.ONLY_TEXT).a(centerTxt).f(true).e(true)
-				.d(R.drawable.cs_yellowpage_share).b();
+		builder.setLeftVisible(true).setCenterVisible(true)
+				.setLeftMode(ShowLeft.SHOW_LEFT_IMAGE).setLeftClickable(true)
+				.setLeftImageRes(R.drawable.cs_pub_base_back).setCenterClickable(false).setCenterVisible(true)
+				.setCenterMode(ShowCenter.ONLY_TEXT).setCenterText(centerTxt).setRightClickable(true).setRightVisible(true)
+				.setRightImageRes(R.drawable.cs_yellowpage_share).apply();
 		return builder;
 	}
 
@@ -671,10 +671,10 @@ public class TitleBarFactory {
 	public static TitleBarBuilder createTitleBar3(Activity activity,
 			String centerTxt) {
 		TitleBarBuilder builder = new TitleBarBuilder(activity);
-		builder.a(true).c(true)
-				.a(ShowLeft.SHOW_LEFT_IMAGE).b(true)
-				.b(R.drawable.cs_pub_base_back).d(false).c(true)
-				.a(ShowCenter.ONLY_TEXT).a(centerTxt).b();
+		builder.setLeftVisible(true).setCenterVisible(true)
+				.setLeftMode(ShowLeft.SHOW_LEFT_IMAGE).setLeftClickable(true)
+				.setLeftImageRes(R.drawable.cs_pub_base_back).setCenterClickable(false).setCenterVisible(true)
+				.setCenterMode(ShowCenter.ONLY_TEXT).setCenterText(centerTxt).apply();
 		return builder;
 	}
 
@@ -698,10 +698,10 @@ public class TitleBarFactory {
 	public static TitleBarBuilder createTitleBarWithLayout7(Activity activity,
 			RelativeLayout layout, String centerTxt) {
 		TitleBarBuilder builder = new TitleBarBuilder(activity, layout);
-		builder.a(true).c(true)
-				.a(ShowLeft.SHOW_LEFT_IMAGE).b(true)
-				.b(R.drawable.cs_pub_base_back).d(false).c(true)
-				.a(ShowCenter.ONLY_TEXT).a(centerTxt).b();
+		builder.setLeftVisible(true).setCenterVisible(true)
+				.setLeftMode(ShowLeft.SHOW_LEFT_IMAGE).setLeftClickable(true)
+				.setLeftImageRes(R.drawable.cs_pub_base_back).setCenterClickable(false).setCenterVisible(true)
+				.setCenterMode(ShowCenter.ONLY_TEXT).setCenterText(centerTxt).apply();
 		return builder;
 	}
 
@@ -888,38 +888,4 @@ public class TitleBarFactory {
 				R.drawable.forum_detail_more);
 	}
 
-	/** 忘记密码-修改密码，同 createForgetChangeBar */
-	public static TitleBarBuilder createForgetPassChangeTitleBar(Activity activity) {
-		return createForgetChangeBar(activity);
-	}
-
-	/** 只有返回键和文字的标题栏，同 createTitleBar3 */
-	public static TitleBarBuilder createTitleBarWithText(Activity activity, String centerTxt) {
-		return createTitleBar3(activity, centerTxt);
-	}
-
-	/** 回复楼主，同 createReplyBar */
-	public static TitleBarBuilder initForumReplyTitleBar(Activity activity) {
-		return createReplyBar(activity);
-	}
-
-	/** 个人资料，同 createPersonInfoBar */
-	public static TitleBarBuilder buildSelfSettingTitleBar(Activity activity) {
-		return createPersonInfoBar(activity);
-	}
-
-	/** 发帖，同 createPostContentBar */
-	public static TitleBarBuilder createForumPublishBar(Activity activity) {
-		return createPostContentBar(activity);
-	}
-
-	/** 地图（当前位置、导航按钮），同 createLocationBar */
-	public static TitleBarBuilder createMapBar(Activity activity) {
-		return createLocationBar(activity);
-	}
-
-	/** 外卖店铺主页（店名、分享按钮），同 createShareBar */
-	public static TitleBarBuilder createShopMainBar(Activity activity, String shopName) {
-		return createShareBar(activity, shopName);
-	}
 }

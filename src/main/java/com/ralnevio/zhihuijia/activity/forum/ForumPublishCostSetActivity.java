@@ -65,7 +65,7 @@ public class ForumPublishCostSetActivity extends BaseActivity {
 		mainView.setFocusable(true);
 		mainView.setFocusableInTouchMode(true);
 		TitleBarFactory.createLevelSettingBar(mActivity)
-				.setBackListener(new CostSetTitleListener(this));
+				.setRightListener(new CostSetTitleListener(this));
 	}
 
 	final void returnBack() {

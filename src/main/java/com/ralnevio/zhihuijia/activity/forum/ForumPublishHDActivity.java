@@ -540,7 +540,7 @@ public class ForumPublishHDActivity extends BaseActivity implements TextWatcher 
     }
 
     private void initTitleBar() {
-        TitleBarFactory.createPostContentBar(mActivity).setRightClickCallback(new PublishHDTitleListener(this));
+        TitleBarFactory.createPostContentBar(mActivity).setRightListener(new PublishHDTitleListener(this));
     }
 
     // 上传进图片到服务器

@@ -205,7 +205,7 @@ public class ForumPublishVoteActivity extends BaseActivity implements TextWatche
 
     private void initTitleBar() {
         TitleBarFactory.createPostContentBar(mActivity)
-                .setTitleBarListener(new PublishVoteTitleListener(this));
+                .setRightListener(new PublishVoteTitleListener(this));
     }
 
     @Override

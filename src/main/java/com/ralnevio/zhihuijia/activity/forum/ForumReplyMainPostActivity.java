@@ -133,7 +133,7 @@ public class ForumReplyMainPostActivity extends BaseActivity implements
     }
 
     private void initTitleBar() {
-        TitleBarFactory.initForumReplyTitleBar(mActivity).setTitleBarListener(new ReplyPublishTitleListener(this));
+        TitleBarFactory.createReplyBar(mActivity).setRightListener(new ReplyPublishTitleListener(this));
     }
 
     private void initParams() {

@@ -46,7 +46,7 @@ public class IndexForumNewFragment extends BaseFragment {
     protected void initWidget(View parentView) {
         super.initWidget(parentView);
         TitleBarFactory.createSlideMenuBar(mActivity, mTitleLay)
-                .setTitleBarListener(new IndexForumNewSlideListener(this));
+                .setBackListener(new IndexForumNewSlideListener(this));
 
         // 菜单容器
         FrameLayout menuLayout = new FrameLayout(mContext);

@@ -3,13 +3,13 @@ package com.ralnevio.zhihuijia.activity.forum;
 import android.view.View;
 
 import com.ralnevio.zhihuijia.core.ui.ViewInject;
-import com.ralnevio.zhihuijia.view.titlebar.OnTitleBarClickListener;
+import com.ralnevio.zhihuijia.view.titlebar.RightClickCallback;
 
 /**
  *
  * 发布按钮的点击事件监听
  */
-class PostMainSendClickListener implements OnTitleBarClickListener {
+class PostMainSendClickListener implements RightClickCallback {
 
 	private final ForumPostMainActivity owner;
 

@@ -13,7 +13,7 @@ import com.ralnevio.zhihuijia.view.titlebar.RightClickCallback;
 	 }
 
 	 @Override
-	 public void onTitleAction(View view, Object... args) {
+	 public void onTitleBarClick(View view, Object... args) {
         activity.publishForumVotePost();
 	 }
 

@@ -15,7 +15,7 @@ import com.ralnevio.zhihuijia.view.titlebar.BackClickCallback;
 	 }
 
 	 @Override
-	 public void onTitleAction(View view, Object... args) {
+	 public void onTitleBarClick(View view, Object... args) {
         if (activity.compareTime()) {
             Intent intent = new Intent(activity.mActivity,
                     MineSelfSettingActivity.class);

@@ -16,7 +16,7 @@ import com.ralnevio.zhihuijia.view.titlebar.RightClickCallback;
 	 }
 
 	 @Override
-	 public void onTitleAction(View view, Object... args) {
+	 public void onTitleBarClick(View view, Object... args) {
         if (activity.isLogined()) {
 
             activity.closeKeyBoard();

@@ -15,7 +15,7 @@ import com.ralnevio.zhihuijia.view.titlebar.RightClickCallback;
 	 }
 
 	 @Override
-	 public void onTitleAction(View view, Object... args) {
+	 public void onTitleBarClick(View view, Object... args) {
         boolean canPost = true;
         if(activity.forumBBsList != null && activity.forumBBsList.size() > 0) {
             if( activity.forumBBsList.get(0).forbid_flag ==  1) {

@@ -140,7 +140,7 @@ public class IndexForumFragment extends BaseFragment {
 
     private void initTitleBar() {
         TitleBarFactory.createSlideMenuBar(mActivity, mTitleLay)
-                .setTitleBarListener(new IndexForumMenuListener(this));
+                .setBackListener(new IndexForumMenuListener(this));
     }
 
     /**

@@ -125,7 +125,7 @@ public class ChatMsgListActivity extends BaseActivity implements AdapterView.OnI
 	 * 初始化标题栏
 	 */
 	private void initTitleBar(){
-		TitleBarFactory.createTitleBar3(mActivity,"消息").setOnReturnBackListener(new ReturnBackListener(this));
+		TitleBarFactory.createTitleBar3(mActivity,"消息").setBackListener(new ReturnBackListener(this));
 	}
 
 	/**

@@ -132,7 +132,7 @@ public class ChatMsgWindowActivity extends BaseActivity implements OnFooterRefre
         if (StringUtils.isEmpty(senderName)) {
             senderName = IMMsgFromType.fromCode(mChatGroupMsgEntity.getSenderType()).getLabel();
         }
-        TitleBarFactory.createTitleBar3(mActivity, "" + senderName).setBackClickCallback(new ChatMsgWindowBackListener(this));
+        TitleBarFactory.createTitleBar3(mActivity, "" + senderName).setBackListener(new ChatMsgWindowBackListener(this));
     }
 
     final void returnBack() {

@@ -96,7 +96,7 @@ public class OneShoppingCommentDetailActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        TitleBarFactory.createShowOrderDetailBar(mActivity).setOnRightClickListener(new CommentDetailShareClickListener(this));
+        TitleBarFactory.createShowOrderDetailBar(mActivity).setRightListener(new CommentDetailShareClickListener(this));
     }
 
     @Override

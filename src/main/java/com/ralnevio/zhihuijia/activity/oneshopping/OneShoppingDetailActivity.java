@@ -155,7 +155,7 @@ public class OneShoppingDetailActivity extends BaseActivity {
 
     /** 标题栏 **/
     private void initTitleBar(){
-        TitleBarFactory.createPrizeDetailBar(mActivity).setActionListener(new DetailCartClickListener(this));
+        TitleBarFactory.createPrizeDetailBar(mActivity).setRightListener(new DetailCartClickListener(this));
     }
 
     private void initListViews() {

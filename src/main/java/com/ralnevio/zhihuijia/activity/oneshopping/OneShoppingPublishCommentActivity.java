@@ -105,7 +105,7 @@ public class OneShoppingPublishCommentActivity extends BaseActivity {
 
 	private void initTitleBar() {
 		TitleBarFactory.createShowPublishBar(mActivity)
-				.setRightClickCallback(new CommentCommitClickListener(this));
+				.setRightListener(new CommentCommitClickListener(this));
 	}
 
 	private void initViews() {

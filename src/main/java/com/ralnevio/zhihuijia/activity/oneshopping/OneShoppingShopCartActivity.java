@@ -93,7 +93,7 @@ public class OneShoppingShopCartActivity extends BaseActivity implements PullToR
     public void initWidget() {
         super.initWidget();
         TitleBarFactory.createTitleBarWithLayout3(mActivity, mTitleLay,getString(R.string.oneshop_shopcart_title_bar))
-                .setBackClickCallback(new CartBackClickListener(OneShoppingShopCartActivity.this));
+                .setBackListener(new CartBackClickListener(OneShoppingShopCartActivity.this));
         mEmptyLayout.setVisibility(View.GONE);
         mEmptyLayout.setErrorType(4);
         mEmptyLayout.setErrorMessage(getString(R.string.empty_List_oneshopping_no_tite));

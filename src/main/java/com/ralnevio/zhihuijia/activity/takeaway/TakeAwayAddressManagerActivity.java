@@ -116,7 +116,7 @@ public class TakeAwayAddressManagerActivity extends BaseActivity{
 
 		getOutAddressThread();
 
-		titleBarBuilder.setTitleBarListener(new AddressManagerBackListener(this)); //返回
+		titleBarBuilder.setBackListener(new AddressManagerBackListener(this)); //返回
 
 		mAddressManagerAdapter.setOnDeleteListener(new AddressDeleteListener(this));	// 删除地址
 		mAddressManagerAdapter.setOnEditListener(new AddressEditListener(this));		//编辑地址

@@ -241,7 +241,7 @@ public class TakeAwayMainActivity extends BaseActivity implements n<ListView>{
 	public void initWidget() {
 		super.initWidget();
 		TitleBarBuilder builder = TitleBarFactory.createTakeawayHomeBar(this);
-		builder.setTitleBarListener(new SearchClickListener(this));
+		builder.setRightListener(new SearchClickListener(this));
 		//初始化PullToRefreshListView组件
 		mListView = takeAwayInfoLsv.getRefreshableView();
 		//设置上拉，下拉模式

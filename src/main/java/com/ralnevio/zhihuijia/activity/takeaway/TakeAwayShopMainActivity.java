@@ -151,7 +151,7 @@ public class TakeAwayShopMainActivity extends BaseActivity {
     }
 
     private void showdata() {
-        TitleBarFactory.createShopMainBar(this, outShopBean.name).setShareClickListener(new ShopShareClickListener(this));
+        TitleBarFactory.createShareBar(this, outShopBean.name).setRightListener(new ShopShareClickListener(this));
         setSelectStatus(0);
     }
 

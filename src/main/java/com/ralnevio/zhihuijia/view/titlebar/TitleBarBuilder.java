@@ -322,7 +322,7 @@ public class TitleBarBuilder {
      * 绑定右侧布局
      */
     @SuppressWarnings("deprecation")
-    private void bindRight() {
+    public void bindRight() {
         final View rightLayout = titleBarLayout.findViewById(R.id.layout_right);
         if (!rightVisible) {
             rightLayout.setVisibility(View.GONE);
@@ -416,11 +416,6 @@ public class TitleBarBuilder {
      * @param listener 监听器
      */
     public TitleBarBuilder setLeftListener(final LeftClickCallback listener) {
-        if (listener instanceof BackClickCallback) {
-            // 返回键回调作用在左侧返回按钮上
-            this.backListener = (BackClickCallback) listener;
-            return this;
-        }
         this.leftListener = listener;
         return this;
     }
@@ -580,202 +575,10 @@ public class TitleBarBuilder {
         return this;
     }
 
-    /**
-     * 设置标题栏监听：返回键回调设在返回按钮上，其它设在右侧按钮上
-     */
-    public TitleBarBuilder setTitleBarListener(final TitleBarCallback listener) {
-        if (listener instanceof BackClickCallback) {
-            return setBackListener((BackClickCallback) listener);
-        }
-        if (listener instanceof RightClickCallback) {
-            return setRightListener((RightClickCallback) listener);
-        }
-        return setRightListener(new RightCallbackAdapter(listener));
-    }
-
-    /** 设置右侧点击监听（别名） */
-    public TitleBarBuilder setRightClickCallback(final RightClickCallback listener) {
-        return setRightListener(listener);
-    }
-
-    /** 设置右侧点击监听（别名） */
-    public TitleBarBuilder setOnRightClickListener(final RightClickCallback listener) {
-        return setRightListener(listener);
-    }
-
-    /** 右侧点击时执行任务 */
-    public TitleBarBuilder setOnRightClickListener(final Runnable task) {
-        return setRightListener(new RightCallbackAdapter(task));
-    }
-
-    /** 设置右侧点击监听（别名） */
-    public TitleBarBuilder setActionListener(final RightClickCallback listener) {
-        return setRightListener(listener);
-    }
-
-    /** 设置右侧点击监听（别名） */
-    public TitleBarBuilder setCallback(final RightClickCallback listener) {
-        return setRightListener(listener);
-    }
-
-    /** 设置右侧点击监听（别名） */
-    public TitleBarBuilder setOnTitleBarClickListener(final RightClickCallback listener) {
-        return setRightListener(listener);
-    }
-
-    /** 设置右侧点击监听（别名） */
-    public TitleBarBuilder setTitleBarClickListener(final RightClickCallback listener) {
-        return setRightListener(listener);
-    }
-
-    /** 设置右侧分享按钮监听（别名） */
-    public TitleBarBuilder setShareClickListener(final RightClickCallback listener) {
-        return setRightListener(listener);
-    }
-
-    /** 设置右侧操作按钮监听（别名） */
-    public TitleBarBuilder setOnOperatorClickListener(final RightClickCallback listener) {
-        return setRightListener(listener);
-    }
-
-    /** 设置右侧按钮监听（别名） */
-    public TitleBarBuilder setOnTitleBarSelectListener(final RightClickCallback listener) {
-        return setRightListener(listener);
-    }
-
-    /** 右侧按钮回调设在右侧按钮上（传入的是右侧回调时） */
-    public TitleBarBuilder setBackListener(final RightClickCallback listener) {
-        return setRightListener(listener);
-    }
-
-    /** 设置返回键监听（别名） */
-    public TitleBarBuilder setBackClickCallback(final BackClickCallback listener) {
-        return setBackListener(listener);
-    }
-
-    /** 设置返回键监听（别名） */
-    public TitleBarBuilder setOnReturnBackListener(final BackClickCallback listener) {
-        return setBackListener(listener);
-    }
-
-    /** 右侧是否可点击（别名），需 updateRightView 后生效 */
-    public TitleBarBuilder setRightEnabled(final boolean enabled) {
-        return setRightClickable(enabled);
-    }
-
-    /** 重新绑定右侧布局 */
-    public void updateRightView() {
-        bindRight();
-    }
-
-    /** 按当前属性重新绘制 */
-    public void refresh() {
-        apply();
-    }
-
-    /** 左侧是否可见 */
-    public TitleBarBuilder a(final boolean leftVisible) {
-        return setLeftVisible(leftVisible);
-    }
-
-    /** 左侧是否可点击 */
-    public TitleBarBuilder b(final boolean leftClickable) {
-        return setLeftClickable(leftClickable);
-    }
-
-    /** 中间是否可见 */
-    public TitleBarBuilder c(final boolean centerVisible) {
-        return setCenterVisible(centerVisible);
-    }
-
-    /** 中间是否可点击 */
-    public TitleBarBuilder d(final boolean centerClickable) {
-        return setCenterClickable(centerClickable);
-    }
-
-    /** 右侧是否可见 */
-    public TitleBarBuilder e(final boolean rightVisible) {
-        return setRightVisible(rightVisible);
-    }
-
-    /** 右侧是否可点击 */
-    public TitleBarBuilder f(final boolean rightClickable) {
-        return setRightClickable(rightClickable);
-    }
-
     /** 中间图标背景 */
     public TitleBarBuilder a(final int centerImageBackground) {
         this.centerImageBackground = centerImageBackground;
         return this;
-    }
-
-    /** 左侧图片资源 */
-    public TitleBarBuilder b(final int leftImageRes) {
-        return setLeftImageRes(leftImageRes);
-    }
-
-    /** 右侧文字颜色 */
-    public TitleBarBuilder c(final int rightTextColor) {
-        return setRightTextColor(rightTextColor);
-    }
-
-    /** 右侧图标资源 */
-    public TitleBarBuilder d(final int rightImageRes) {
-        return setRightImageRes(rightImageRes);
-    }
-
-    /** 左侧模式 */
-    public TitleBarBuilder a(final ShowLeft leftMode) {
-        return setLeftMode(leftMode);
-    }
-
-    /** 中间模式 */
-    public TitleBarBuilder a(final ShowCenter centerMode) {
-        return setCenterMode(centerMode);
-    }
-
-    /** 中间文字 */
-    public TitleBarBuilder a(final String centerText) {
-        return setCenterText(centerText);
-    }
-
-    /** 右侧文字 */
-    public TitleBarBuilder b(final String rightText) {
-        return setRightText(rightText);
-    }
-
-    /** 绘制布局 */
-    public void b() {
-        apply();
-    }
-
-    /**
-     * 把其它回调或任务转成右侧按钮回调
-     */
-    private static class RightCallbackAdapter implements RightClickCallback {
-
-        private final TitleBarCallback mCallback;
-        private final Runnable mTask;
-
-        RightCallbackAdapter(TitleBarCallback callback) {
-            mCallback = callback;
-            mTask = null;
-        }
-
-        RightCallbackAdapter(Runnable task) {
-            mCallback = null;
-            mTask = task;
-        }
-
-        @Override
-        public void onTitleBarClick(View view, Object... params) {
-            if (mCallback != null) {
-                mCallback.onTitleBarClick(view, params);
-            }
-            if (mTask != null) {
-                mTask.run();
-            }
-        }
     }
 
 }
