@@ -75,7 +75,7 @@ public class SplashActivity extends BaseActivity {
         // 在线程中加载数据
         new SplashPrefetchTask(this).execute();
 
-        mLoginBean = (LoginBean) mUserPreference.get("APP_USER_KEY");
+        mLoginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
         mUserName = mUserPreference.getString("APP_USER_NAME_KEY");
         mPassword = mUserPreference.getString("APP_USER_PASSWORD_KEY");
 
@@ -89,11 +89,11 @@ public class SplashActivity extends BaseActivity {
         mSplash.setImageBitmap(splashBitmap);
 
         long now = System.currentTimeMillis() / 1000;
-        if (mPlateformPreference.get("APP_PLATEFORM_HOME_INDEX_STARTAD_KEY") == null) {
+        if (mPlateformPreference.getObject("APP_PLATEFORM_HOME_INDEX_STARTAD_KEY") == null) {
             startLoadData();
         } else {
             final AppStartedAdEntity startAd = (AppStartedAdEntity) mPlateformPreference
-                    .get("APP_PLATEFORM_HOME_INDEX_STARTAD_KEY");
+                    .getObject("APP_PLATEFORM_HOME_INDEX_STARTAD_KEY");
 
             if (StringUtils.isEmpty(startAd.getPicture())
                     || Long.parseLong(startAd.getEnd_time()) < now) {
@@ -153,13 +153,13 @@ public class SplashActivity extends BaseActivity {
                     if (result != null) {
                         HomeResultBean bean = (HomeResultBean) result;
                         mAppcation.setHomeResult(bean);
-                        mPlateformPreference.put(bean,
-                                "APP_PLATEFORM_HOME_INDEX_KEY");
+                        mPlateformPreference.put("APP_PLATEFORM_HOME_INDEX_KEY",
+                                bean);
                         if (bean.getmStartAd() != null
                                 && !StringUtils.isEmpty(bean.getmStartAd()
                                 .getPicture())) {
-                            mPlateformPreference.put(bean.getmStartAd(),
-                                    "APP_PLATEFORM_HOME_INDEX_STARTAD_KEY");
+                            mPlateformPreference.put("APP_PLATEFORM_HOME_INDEX_STARTAD_KEY",
+                                    bean.getmStartAd());
                             mSplash.setTag(R.id.imgview_cancel, true);
                             int screenW = DensityUtils.getDisplayMetrics(this).widthPixels;
 
@@ -190,7 +190,7 @@ public class SplashActivity extends BaseActivity {
                 if (resultCode.equals("500")) {
                     mLoginBean = (LoginBean) result;
                     mUserPreference
-                            .put(mLoginBean, "APP_USER_KEY");
+                            .put("APP_USER_KEY", mLoginBean);
                     mAppcation.setLoginUser(mLoginBean);
                     mUserPreference.put("APP_USER_NAME_KEY",
                             (Object) mUserName);

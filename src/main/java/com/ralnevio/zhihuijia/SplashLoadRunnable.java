@@ -17,7 +17,7 @@ class SplashLoadRunnable implements Runnable {
 	public void run() {
 		if (!NetworkUtils.isNetworkConnected(activity)) {
 			HomeResultBean bean = (HomeResultBean) activity.mPlateformPreference
-					.get("APP_PLATEFORM_HOME_INDEX_KEY");
+					.getObject("APP_PLATEFORM_HOME_INDEX_KEY");
 			if (bean != null) {
 				activity.mAppcation.setHomeResult(bean);
 				activity.animTomainPage();

@@ -215,7 +215,7 @@ public class ChatServer {
         public void messageReceived(ChannelHandlerContext ctx, MessageEvent e) throws Exception {
             ImFrame frame = (ImFrame) e.getMessage();
             Channel channel = e.getChannel();
-            ProtoBasis$eCommand command = ProtoBasis$eCommand.forNumber(frame.cmdType);
+            ProtoBasis$eCommand command = ProtoBasis$eCommand.valueOf(frame.cmdType);
             if (command == ProtoBasis$eCommand.JOIN) {
                 ProtoPlayer$JoinGame join = ProtoPlayer$JoinGame.newBuilder().mergeFrom(frame.body).build();
                 // field 2 of JoinGame is the user id; the instruction carries it too

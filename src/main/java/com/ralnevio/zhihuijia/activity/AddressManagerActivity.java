@@ -136,7 +136,7 @@ public class AddressManagerActivity extends BaseActivity implements CheckDefault
                 break;
             }
         }
-        mAddressPrefs.putBoolean("has_default_address", mDefaultAddress != null);
+        mAddressPrefs.put("has_default_address", mDefaultAddress != null);
         if (mDefaultAddress != null) {
             mAddressPrefs.put("default_address", mDefaultAddress);
         } else {

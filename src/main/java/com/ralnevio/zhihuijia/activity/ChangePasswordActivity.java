@@ -60,7 +60,7 @@ public class ChangePasswordActivity extends BaseActivity {
 	 * 同步客户信息至本地
 	 */
 	private void saveLoginInfo() {
-		mUserPreference.saveObject("APP_USER_PASSWORD_KEY",
+		mUserPreference.put("APP_USER_PASSWORD_KEY",
 				(Object) newOneEt.getText().toString().trim());
 	}
 

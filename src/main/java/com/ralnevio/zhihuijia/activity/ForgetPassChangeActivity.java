@@ -49,7 +49,7 @@ public class ForgetPassChangeActivity extends BaseActivity {
 			if (responseCode.equals("500")) {
 				showSureDialog();
                 String password = putPassWord.getText().toString().trim();
-                mUserPreference.saveValue("APP_USER_PASSWORD_KEY", (Object) password);
+                mUserPreference.put("APP_USER_PASSWORD_KEY", (Object) password);
 			} else if (responseCode.equals("501")) {
 				ViewInject.toast(getString(R.string.exception_toast_pwd_reset_fail));
 			} else if (responseCode.equals("504")) {

@@ -126,7 +126,7 @@ public class ForumApplyHostActivity extends BaseActivity {
                     mLoginBean.moderator_status=0;
                     mLoginBean.moderator_type=0;
                     mLoginBean.bbs_type_id=forumSort.getId();
-                    mUserPreference.saveObject(mLoginBean,"APP_USER_KEY");
+                    mUserPreference.put("APP_USER_KEY",mLoginBean);
                     mAppcation.setLoginUser(mLoginBean);
                     instance.sendBroadcast(new Intent("csl.apply.forumbbs.action"));
                     finish();
@@ -157,7 +157,7 @@ public class ForumApplyHostActivity extends BaseActivity {
 
         this.bean = (ForumApplyAdminBean) getIntent().getSerializableExtra(FAILED_KEY);
 
-        mLoginBean = (LoginBean) mUserPreference.readObject("APP_USER_KEY");
+        mLoginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
 
         if (mLoginBean != null && StringUtils.isNotEmpty(mLoginBean.mobile) && this.bean == null) {
             tellphoneEdt.setText(mLoginBean.mobile);

@@ -246,7 +246,7 @@ public class HousePublishActivity extends BaseActivity implements OnCheckedChang
 			house_publish_housing_type_ly_bbg.setVisibility(View.GONE);
 		}
 
-		mLoginBean = (LoginBean) mUserPreference.getValue("APP_USER_KEY");
+		mLoginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
 		if (mLoginBean != null && mLoginBean.mobile != null) {
 			mobile_et.setText(mLoginBean.mobile);
 		}
@@ -785,7 +785,7 @@ public class HousePublishActivity extends BaseActivity implements OnCheckedChang
 	}
 
 	final boolean isLogined() {
-		mLoginBean = (LoginBean) mUserPreference.getValue("APP_USER_KEY");
+		mLoginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
 		if (mLoginBean == null) {
 			showActivity(this, LoginActivity.class);
 			return false;

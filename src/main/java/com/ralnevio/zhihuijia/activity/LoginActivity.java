@@ -86,7 +86,7 @@ public class LoginActivity extends BaseActivity {
                         ViewInject.longToast(getString(R.string.exception_toast_base_not_network) );
                         break;
                     }
-                    mUserPreference.saveObject(userBean, "APP_USER_KEY");
+                    mUserPreference.put("APP_USER_KEY", userBean);
                     mAppcation.setLoginUser(userBean);
                     mUserPreference.put("APP_USER_NAME_KEY", (Object) mUserName);
                     mUserPreference.put("APP_USER_PASSWORD_KEY", (Object) mPassword);

@@ -167,10 +167,10 @@ public class MineSelfSettingActivity extends BaseActivity implements UploadCallb
 	@Override
 	public void initData() {
 		super.initData();
-		mLoginBean = (LoginBean) mUserPreference.get("APP_USER_KEY");
-		mPersonal = (PersonalBean) mUserPreference.get("APP_MEMBER_KEY");
+		mLoginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
+		mPersonal = (PersonalBean) mUserPreference.getObject("APP_MEMBER_KEY");
 
-		mProviceList = (List<ProviceBean>) mPlateformPreference.get("APP_PLATEFORM_CITY_LOCAL_KEY");
+		mProviceList = (List<ProviceBean>) mPlateformPreference.getObject("APP_PLATEFORM_CITY_LOCAL_KEY");
 
 		// 获取性别列表
 		mSex = getResources().getStringArray(R.array.self_sex);
@@ -584,8 +584,8 @@ public class MineSelfSettingActivity extends BaseActivity implements UploadCallb
 				if (mPersonal != null) {
 					syncMemberInfo();
 					setSelfInfo(mPersonal);
-					mUserPreference.put(mLoginBean, "APP_USER_KEY");
-					mUserPreference.put(mPersonal, "APP_MEMBER_KEY");
+					mUserPreference.put("APP_USER_KEY", mLoginBean);
+					mUserPreference.put("APP_MEMBER_KEY", mPersonal);
 					mAppcation.setLoginUser(mLoginBean);
 
 				}
@@ -621,8 +621,8 @@ public class MineSelfSettingActivity extends BaseActivity implements UploadCallb
 					syncMemberInfo();
 				}
 				ViewInject.toast(getString(R.string.toast_update_success));
-				mUserPreference.put(mLoginBean, "APP_USER_KEY");
-				mUserPreference.put(mPersonal, "APP_MEMBER_KEY");
+				mUserPreference.put("APP_USER_KEY", mLoginBean);
+				mUserPreference.put("APP_MEMBER_KEY", mPersonal);
 				mAppcation.setLoginUser(mLoginBean);
 				Intent intent = new Intent();
 				intent.setAction("csl.loginchangstate.broadcast");

@@ -14,7 +14,7 @@ import com.ralnevio.zhihuijia.R;
 import com.ralnevio.zhihuijia.base.BaseActivity;
 import com.ralnevio.zhihuijia.base.BaseApplication;
 import com.ralnevio.zhihuijia.core.im.BaseMsgReq;
-import com.ralnevio.zhihuijia.core.im.ImMessageClient;
+import com.ralnevio.zhihuijia.core.im.ImSocketSender;
 import com.ralnevio.zhihuijia.core.ui.BindView;
 import com.ralnevio.zhihuijia.core.ui.ViewInject;
 import com.ralnevio.zhihuijia.core.utils.AppInfoUtils;
@@ -182,7 +182,7 @@ public class MoreActivity extends BaseActivity {
     // 退出账号
     private void doLogout() {
         MobclickAgent.onProfileSignOff();
-        ImMessageClient.getInstance().sendLogoutBroadcast(
+        ImSocketSender.getInstance().sendLogoutBroadcast(
                 new BaseMsgReq());
 
         mUserPreference.clear();

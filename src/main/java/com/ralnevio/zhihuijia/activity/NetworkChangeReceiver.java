@@ -24,7 +24,7 @@ class NetworkChangeReceiver extends BroadcastReceiver {
         try {
             boolean netIsCancel = (boolean) CacheUtils.get("CACHE_NO_NET_ISCANCEL");
             if (!netIsCancel) {
-                boolean res = NetworkUtils.isNetworkAvailable(activity.mContext);
+                boolean res = NetworkUtils.isNetworkConnected(activity.mContext);
                 if (res) {
                     activity.mNotNetLayout.setVisibility(View.GONE);
                 } else if (!activity.mMine.isChecked()) {

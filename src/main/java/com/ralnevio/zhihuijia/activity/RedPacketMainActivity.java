@@ -342,7 +342,7 @@ public class RedPacketMainActivity extends BaseActivity implements AdapterView.O
         // 停止实时倒计时服务
         stopService(serviceIntent);
 
-        mLoginBean = (LoginBean) mUserPreference.get("APP_USER_KEY");
+        mLoginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
         if (mLoginBean != null) {
             RedPacketHelper.getLuckyMoneyIndex(this, AppConfig.shareId, mLoginBean.id);
         } else {
@@ -355,7 +355,7 @@ public class RedPacketMainActivity extends BaseActivity implements AdapterView.O
      */
     private void getRedPacketOtherThread() {
         if (mLoginBean == null) {
-            mLoginBean = (LoginBean) mUserPreference.get("APP_USER_KEY");
+            mLoginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
         }
         if (mLoginBean != null) {
             RedPacketHelper.getLuckyMoneyList(this, AppConfig.shareId, mPage, mLoginBean.id);

@@ -122,9 +122,9 @@ public class RegisterActivity extends BaseActivity {
                 if (code.equals("500")) {
                     LoginBean loginBean = (LoginBean) object;
                     /*保存用户信息*/
-                    mUserPreference.saveObject(loginBean, "APP_USER_KEY");
-                    mUserPreference.putValue("APP_USER_NAME_KEY", (Object) mPhonenumber);
-                    mUserPreference.putValue("APP_USER_PASSWORD_KEY", (Object) mPass);
+                    mUserPreference.put("APP_USER_KEY", loginBean);
+                    mUserPreference.put("APP_USER_NAME_KEY", (Object) mPhonenumber);
+                    mUserPreference.put("APP_USER_PASSWORD_KEY", (Object) mPass);
 
                     mAppcation.setLoginBean(loginBean);
                     Intent intent = new Intent();

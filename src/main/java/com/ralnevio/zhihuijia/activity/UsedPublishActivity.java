@@ -162,7 +162,7 @@ public class UsedPublishActivity extends BaseActivity implements RadioGroup.OnCh
 
 	private void initViews() {
 		mLoginBean = (LoginBean) mUserPreference
-				.get("APP_USER_KEY");
+				.getObject("APP_USER_KEY");
 		if(mLoginBean != null && mLoginBean.mobile != null){
 			mobile_et.setText(mLoginBean.mobile);
 		}
@@ -209,7 +209,7 @@ public class UsedPublishActivity extends BaseActivity implements RadioGroup.OnCh
 
 	final boolean isLogined() {
 		mLoginBean = (LoginBean) mUserPreference
-				.get("APP_USER_KEY");
+				.getObject("APP_USER_KEY");
 		if (mLoginBean == null) {
 			showActivity(UsedPublishActivity.this, LoginActivity.class);
 			return false;

@@ -71,7 +71,7 @@ public class UserGuideActivity extends BaseActivity {
 		// 仅在最后一页时进入主界面
 		if (selposition == resoursImage.length - 1) {
 			String channel = BaseApplication.getInstance().getChannel();
-			mSplashPreference.putBoolean(channel + "_first_open",
+			mSplashPreference.put(channel + "_first_open",
 					false);
 			jumpToMain();
 		}

@@ -72,7 +72,7 @@ public class WebViewActivity extends BaseActivity implements
 		initTitleBar();
 		initWebView();
 
-		if (!NetworkUtils.isNetworkAvailable(mContext))
+		if (!NetworkUtils.isNetworkConnected(mContext))
 			mEmptyView.setErrorType(1);
 
 		showProgressDialog();

@@ -170,7 +170,7 @@ public class ForumMainMenuFragment extends BaseFragment {
 								mLoginBean.moderator_status = 1;
 								mLoginBean.moderator_type = 1;
 								mLoginBean.bbs_type_id = bean.type_id;
-								mUserPreference.saveObject(mLoginBean, "APP_USER_KEY");
+								mUserPreference.put("APP_USER_KEY", mLoginBean);
 								mAppcation.setLoginBean(mLoginBean);
 								break;
 							case 2:
@@ -179,7 +179,7 @@ public class ForumMainMenuFragment extends BaseFragment {
 								mLoginBean.moderator_status = 2;
 								mLoginBean.moderator_type = 0;
 								mLoginBean.moderator_remark = bean.remark;
-								mUserPreference.saveObject(mLoginBean, "APP_USER_KEY");
+								mUserPreference.put("APP_USER_KEY", mLoginBean);
 								mAppcation.setLoginBean(mLoginBean);
 								break;
 						}

@@ -239,7 +239,7 @@ public class IndexForumFragment extends BaseFragment {
                         }
                         mLoginBean.moderator_status = status;
                         mLoginBean.moderator_remark = msgObject.getString("remark");
-                        mUserPreference.saveObject(mLoginBean, "APP_USER_KEY");
+                        mUserPreference.put("APP_USER_KEY", mLoginBean);
                         setMenueInfoText();
                     } catch (JSONException e) {
                         e.printStackTrace();

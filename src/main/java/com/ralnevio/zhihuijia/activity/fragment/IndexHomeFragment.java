@@ -265,7 +265,7 @@ public class IndexHomeFragment extends BaseFragment {
                     if (bean != null) {
                         HomeResultBean result = (HomeResultBean) bean;
                         mAppcation.setHomeResult(result);
-                        mPlateformPreference.put(result, "APP_PLATEFORM_HOME_INDEX_KEY");
+                        mPlateformPreference.put("APP_PLATEFORM_HOME_INDEX_KEY", result);
                         updateItems(result);
                         checkVersion(result);
                     }

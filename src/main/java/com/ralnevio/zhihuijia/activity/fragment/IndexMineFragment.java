@@ -650,7 +650,7 @@ public class IndexMineFragment extends BaseFragment {
                     mLoginBean.sign_count = myCountBean.sign_count;
                     mLoginBean.signed = myCountBean.signed;
                     mLoginBean.forbid = myCountBean.forbid;
-                    mUserPreference.saveObject(mLoginBean, "APP_USER_KEY");
+                    mUserPreference.put("APP_USER_KEY", mLoginBean);
                     mAppcation.setLoginBean(mLoginBean);
                     setPersonInfo(mLoginBean);// 设置个人详细信息
                 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.ralnevio.zhihuijia.base.BaseApplication;
 import com.ralnevio.zhihuijia.cache.CacheUtils;
-import com.ralnevio.zhihuijia.core.time.TimeUtils;
+import com.ralnevio.zhihuijia.core.util.TimeUtils;
 import com.ralnevio.zhihuijia.data.red.RedCountTime;
 import com.ralnevio.zhihuijia.enums.CountTimeType;
 import com.ralnevio.zhihuijia.utils.MiscUtils;

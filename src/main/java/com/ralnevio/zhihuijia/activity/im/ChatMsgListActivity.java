@@ -139,7 +139,7 @@ public class ChatMsgListActivity extends BaseActivity implements AdapterView.OnI
 		boolean flag = true;
 		mLoginBean = (LoginBean) BaseApplication.getInstance()
 				.getUserPreference(BaseApplication.getInstance())
-				.readObject("APP_USER_KEY");
+				.getObject("APP_USER_KEY");
 		if (mLoginBean == null) {
 			startActivity(new Intent(mContext, LoginActivity.class));
 			flag = false;

@@ -119,7 +119,7 @@ public class ChatMsgListFragment extends BaseFragment implements
 		boolean flag = true;
 		mLoginBean = (LoginBean) BaseApplication.getInstance()
 				.getUserPreference(BaseApplication.getInstance())
-				.readObject("APP_USER_KEY");
+				.getObject("APP_USER_KEY");
 		if (mLoginBean == null) {
 			startActivity(new Intent(myContext, LoginActivity.class));
 			flag = false;
@@ -176,7 +176,7 @@ public class ChatMsgListFragment extends BaseFragment implements
 	private void initdata(){
 		mLoginBean = (LoginBean) BaseApplication.getInstance()
 				.getUserPreference(BaseApplication.getInstance())
-				.readObject("APP_USER_KEY");
+				.getObject("APP_USER_KEY");
 	}
 
 	/**

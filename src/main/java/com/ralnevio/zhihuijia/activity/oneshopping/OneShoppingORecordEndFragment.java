@@ -57,7 +57,7 @@ public class OneShoppingORecordEndFragment extends BaseFragment  implements Pull
             this.recordAllListView.setVisibility(View.GONE);
             return;
         }
-        mLoginBean = (LoginBean) mUserPreference.c("APP_USER_KEY");
+        mLoginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
         mRecordList = new ArrayList<OneShopMyAddRecordBean>();
         mRecordEndAdapter = new EndRecordAdapter(mContext, mRecordList);
         this.recordAllListView.setAdapter(this.mRecordEndAdapter);

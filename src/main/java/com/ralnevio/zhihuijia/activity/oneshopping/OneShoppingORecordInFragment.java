@@ -58,7 +58,7 @@ public class OneShoppingORecordInFragment extends BaseFragment  implements PullT
             this.recordAllListView.setVisibility(View.GONE);
             return;
         }
-        mLoginBean = (LoginBean) mUserPreference.c("APP_USER_KEY");
+        mLoginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
         setPullToRefresh();
         mRecordList = new ArrayList<OneShopMyAddRecordBean>();
         mQRcordInAdapter = new InRecordAdapter(mContext, mRecordList);

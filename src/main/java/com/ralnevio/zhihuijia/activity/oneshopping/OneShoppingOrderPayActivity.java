@@ -65,7 +65,7 @@ public class OneShoppingOrderPayActivity extends BaseActivity {
     private int countMoney = 0;
     private int payCountMoney = 0;
     final void queryMyBalanceThread(){
-        LoginBean mLoginBean = (LoginBean) mUserPreference.c("APP_USER_KEY");
+        LoginBean mLoginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
         if (mLoginBean != null && ! TextUtils.isEmpty(mLoginBean.id)) {
             OneShoppingRequestHelper.getMyBalance(this, mLoginBean.id, 0);
         }

@@ -432,7 +432,7 @@ public class SupermarketMainActivity extends BaseActivity {
     }
 
     private boolean isLogined() {
-        loginBean = (LoginBean) mUserPreference.get("APP_USER_KEY");
+        loginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
         if (loginBean == null) {
             Intent intent = new Intent(mContext, LoginActivity.class);
             startActivity(intent);

@@ -191,7 +191,7 @@ public class ForumCommentAdapter extends BaseAdapter {
 		
 		textSizeSpan = new AbsoluteSizeSpan(DensityUtils.dp2px(context, 12.0f));
 		
-		currentUser = (LoginBean) BaseApplication.getInstance().getUserPreference(context).readObject("APP_USER_KEY");
+		currentUser = (LoginBean) BaseApplication.getInstance().getUserPreference(context).getObject("APP_USER_KEY");
 	}
 
 	@Override

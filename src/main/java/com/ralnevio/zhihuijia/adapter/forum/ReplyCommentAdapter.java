@@ -73,7 +73,7 @@ public class ReplyCommentAdapter extends BaseAdapter {
 		authorClickSpan = new AuthorClickSpan2(this);
 		replyClickSpan = new ReplyUserClickSpan2(this);
 		initSpans();
-		loginUser = (LoginBean) BaseApplication.getInstance().getUserPreference(context).readObject("APP_USER_KEY");
+		loginUser = (LoginBean) BaseApplication.getInstance().getUserPreference(context).getObject("APP_USER_KEY");
 	}
 	
 	private void initSpans() {

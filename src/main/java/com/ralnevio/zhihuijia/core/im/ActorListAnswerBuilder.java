@@ -181,7 +181,7 @@ public final class ActorListAnswerBuilder extends GeneratedMessage.Builder<Actor
                 }
                 case 32: {
                     int rawValue = input.readEnum();
-                    ProtoBasis$eReqType value = ProtoBasis$eReqType.forNumber(rawValue);
+                    ProtoBasis$eReqType value = ProtoBasis$eReqType.valueOf(rawValue);
                     if (value == null) {
                         unknownFields.mergeVarintField(4, rawValue);
                     } else {

@@ -14,7 +14,7 @@ public class BaseMsgReq implements Serializable {
 
     public BaseMsgReq() {
         LoginBean userInfo = ((LoginBean) BaseApplication.getInstance().getUserPreference(BaseApplication.getInstance())
-                .readObject("APP_USER_KEY"));
+                .getObject("APP_USER_KEY"));
         if (userInfo != null) {
             this.userId = userInfo.id;
         } else {

@@ -217,7 +217,7 @@ public final class ChatDataBuilder extends GeneratedMessage.Builder<ChatDataBuil
                 }
                 case 24: {
                     int rawValue = input.readEnum();
-                    ProtoBasis$eChatObject value = ProtoBasis$eChatObject.forNumber(rawValue);
+                    ProtoBasis$eChatObject value = ProtoBasis$eChatObject.valueOf(rawValue);
                     if (value == null) {
                         unknownFields.mergeVarintField(3, rawValue);
                     } else {

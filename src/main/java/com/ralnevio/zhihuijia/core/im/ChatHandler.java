@@ -45,7 +45,7 @@ class ChatHandler extends Handler{
         if(!StringUtils.isEmpty(chatMsg.getRecverIcon())){
             chat.setUrl(chatMsg.getRecverIcon());
         }
-        chatService.socketManager.sendChat(instruction.build(), chat.build());
+        chatService.socketManager.sendChatMessage(instruction.build(), chat.build());
     }else if(msg.what == 5){
       LoginBean us = (LoginBean)chatService.userInfoPrefs.getObject("APP_USER_KEY");
       if(us != null){
@@ -55,13 +55,13 @@ class ChatHandler extends Handler{
     }else if(msg.what == 6){
       LoginBean us = (LoginBean)chatService.userInfoPrefs.getObject("APP_USER_KEY");
       if(us != null){
-        chatService.socketManager.joinGame(Long.parseLong(us.id), AppConfig.shareId,BaseApplication.getInstance().getAppDeviceId());
+        chatService.socketManager.sendJoin(Long.parseLong(us.id), AppConfig.shareId,BaseApplication.getInstance().getAppDeviceId());
         LogUtils.info(ChatService.logTag, "已登陆,加入系统");
       }
     }
     else if(msg.what == 7){
         BaseMsgReq reqChatData = (BaseMsgReq)msg.obj;
-        chatService.socketManager.logout(Integer.parseInt(reqChatData.getUserId()),AppConfig.shareId);
+        chatService.socketManager.sendLogout(Integer.parseInt(reqChatData.getUserId()),AppConfig.shareId);
       }
   }
   

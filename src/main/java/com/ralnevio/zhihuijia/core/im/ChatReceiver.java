@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.ralnevio.zhihuijia.core.utils.LogUtils;
-import com.ralnevio.zhihuijia.core.utils.NetUtils;
+import com.ralnevio.zhihuijia.core.utils.NetworkUtils;
 
 class ChatReceiver extends BroadcastReceiver{
   final ChatService chatService;
@@ -22,7 +22,7 @@ class ChatReceiver extends BroadcastReceiver{
     final String action = intent.getAction();
     if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
       LogUtils.info(ChatService.logTag, "网络发生了变化");
-      if (NetUtils.isConnected(context)) {
+      if (NetworkUtils.isNetworkConnected(context)) {
         LogUtils.info(ChatService.logTag, "网络连接");
         chatService.handler.sendEmptyMessage(5);
       } else {

@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.os.IBinder;
 
 import com.ralnevio.zhihuijia.core.util.LogUtils;
-import com.ralnevio.zhihuijia.core.util.SharedPrefs;
+import com.ralnevio.zhihuijia.core.utils.SharedPrefs;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -127,7 +127,7 @@ public class ChatService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         LogUtils.debug(logTag, "onStartCommand");
-        socketManager.start();
+        socketManager.connect();
         return super.onStartCommand(intent, flags, startId);
     }
 

@@ -46,28 +46,28 @@ public class ClientHandler extends SimpleChannelHandler {
         if (user != null) {
             userId = user.id;
         } else {
-            userId = String.valueOf(data.getUserId());
+            userId = String.valueOf(data.getTo());
         }
         ChatMsgEntity entity = new ChatMsgEntity();
-        entity.setContent(data.getContent());
-        entity.setSenderId(String.valueOf(data.getSenderId()));
-        entity.setSenderName(data.getSenderName());
-        entity.setSenderType(data.getSenderType().getNumber());
+        entity.setContent(data.getMsg());
+        entity.setSenderId(String.valueOf(data.getFrom()));
+        entity.setSenderName(data.getFromName());
+        entity.setSenderType(data.getObject().getNumber());
         entity.setRecverId(userId);
-        entity.setRecverName(String.valueOf(data.getRecverName()));
+        entity.setRecverName(String.valueOf(data.getToName()));
         entity.setRecverType(IMMsgFromType.PERSON.getOrder());
         entity.setTime(data.getTime() * 1000L);
         entity.setMsgFlag(IMMsgFlag.OTHER.getOrder());
-        entity.setMsgKey(data.getMsgKey());
+        entity.setMsgKey(data.getMsgId());
         entity.setMsgSendStatus(IMMsgSendStatus.SENDSUCCESS.getOrder());
-        if (data.getSenderId() > 0) {
+        if (data.getFrom() > 0) {
             entity.setSenderIcon(data.getPicture());
         }
         entity.setUserId(userId);
         entity.setUrl(data.getUrl());
         entity.setMapping(data.getMapping());
         entity.setPicture(data.getPicture());
-        if(data.getSenderId() < 0){
+        if(data.getFrom() < 0){
             entity.setContentType(IMMsgContentType.TEXT_IMG.getOrder());
         }
         return entity;
@@ -238,7 +238,7 @@ public class ClientHandler extends SimpleChannelHandler {
             return;
         } else {
             ImFrame frame = (ImFrame) e.getMessage();
-            ProtoBasis$eCommand command = ProtoBasis$eCommand.forNumber(frame.cmdType);
+            ProtoBasis$eCommand command = ProtoBasis$eCommand.valueOf(frame.cmdType);
             LogUtils.log("ClientHandler", "accept cmd: [" + command + "]");
             switch (command) {
                 case LOGOUT: {
@@ -279,7 +279,7 @@ public class ClientHandler extends SimpleChannelHandler {
                     boolean handleWin = handleWinningMapping(entity);
                     showMessage(entity, handleWin);
                     saveChatMessage(entity, handleWin);
-                    LogUtils.log("ClientHandler", "PUSH_CHAT_CONTENT返回消息内容=" + chatData.getContent());
+                    LogUtils.log("ClientHandler", "PUSH_CHAT_CONTENT返回消息内容=" + chatData.getMsg());
                     final OnLineResp resp = new OnLineResp();
                     resp.setCommand(command);
                     resp.setChatMessage(entity);

@@ -7,8 +7,8 @@ import android.util.Log;
 
 import com.ralnevio.zhihuijia.base.BaseApplication;
 import com.ralnevio.zhihuijia.core.util.LogUtils;
-import com.ralnevio.zhihuijia.core.util.NetworkUtils;
-import com.ralnevio.zhihuijia.core.util.SharedPrefs;
+import com.ralnevio.zhihuijia.core.utils.NetworkUtils;
+import com.ralnevio.zhihuijia.core.utils.SharedPrefs;
 
 import java.net.InetSocketAddress;
 import java.util.concurrent.Executors;
@@ -49,6 +49,7 @@ public class ConnectionManager implements Runnable{
 		try {
 			ImFrame f=new ImFrame(cmd, seq, data);
 			channel.write(f);
+			f.body=null;
 		} catch (Exception e) {
 			System.err.println(e);
 		}
@@ -82,11 +83,6 @@ public class ConnectionManager implements Runnable{
 		new Thread(this).start();
 	}
 
-	/** 启动聊天连接（ChatService 启动时调用） */
-	public void start() {
-		connect();
-	}
-
 	/** 断开连接并停止心跳 */
 	public void disconnect() {
 		handler.removeCallbacks(heartbeatTask);
@@ -102,24 +98,6 @@ public class ConnectionManager implements Runnable{
 		scheduleReconnect();
 	}
 
-	/** 加入聊天系统 */
-	public void joinGame(long uid, int industryId, String uuid) {
-		sendJoin(uid, industryId, uuid);
-	}
-
-	/** 退出聊天系统 */
-	public void logout(int uid, int industryId) {
-		sendLogout(uid, industryId);
-	}
-
-	/** 发送聊天消息 */
-	public void sendChat(ProtoBasis$Instruction cmd, ProtoPlayer$ChatData chatData) {
-		sendChatMessage(cmd, chatData);
-	}
-
-	public boolean isConnected() {
-		return isConnected2();
-	}
 	/**
 	 * 退出充能站
 	 * @param industryId
@@ -139,7 +117,7 @@ public class ConnectionManager implements Runnable{
 	{
 		LogUtils.log("NettyClient","uid="+uid+"--industryId="+industryId+"--uuid="+identityType);
 		InstructionBuilder commond=ProtoBasis$Instruction.newBuilder().setCmd(ProtoBasis$eCommand.JOIN).setId(uid).setIndustryId(industryId);
-		JoinGameBuilder head = ProtoPlayer$JoinGame.newBuilder().setCmd(commond).setUuid(identityType).setUid(uid);
+		JoinGameBuilder head = ProtoPlayer$JoinGame.newBuilder().setInstruction(commond).setName(identityType).setJoinTime(uid);
 		sendPacket(commond.getCmd().getNumber(), 0, head.build().toByteArray());
 	}
 
@@ -154,7 +132,7 @@ LogUtils.log("test","发送消息 from="+chatData.getFrom()+"--to:"+chatData.get
 	}
 	Handler handler=null;
 	public void scheduleReconnect() {
-		if (NetworkUtils.isNetworkAvailable(appContext)) {
+		if (NetworkUtils.isNetworkConnected(appContext)) {
 			handler.postDelayed(new ReconnectTask(this), 5000L);
 		}
 	}

@@ -193,7 +193,7 @@ public final class GetActorBuilder extends GeneratedMessage.Builder<GetActorBuil
                 }
                 case 32: {
                     int rawValue = input.readEnum();
-                    ProtoBasis$eReqType value = ProtoBasis$eReqType.forNumber(rawValue);
+                    ProtoBasis$eReqType value = ProtoBasis$eReqType.valueOf(rawValue);
                     if (value == null) {
                         unknownFields.mergeVarintField(4, rawValue);
                     } else {

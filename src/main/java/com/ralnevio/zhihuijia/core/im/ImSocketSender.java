@@ -9,7 +9,7 @@ import com.ralnevio.zhihuijia.core.app.AppContextHolder;
 import com.ralnevio.zhihuijia.data.database.ChatMsgDB;
 
 public class ImSocketSender {
-    ImSocketSender() {
+    private ImSocketSender() {
     }
 
     private static ImSocketSender instance;
@@ -51,6 +51,6 @@ public class ImSocketSender {
     }
 
     public boolean isConnected() {
-        return ConnectionManager.getInstance(BaseApplication.getInstance()).isConnected();
+        return ConnectionManager.getInstance(BaseApplication.getInstance()).isConnected2();
     }
 }

@@ -143,7 +143,7 @@ public final class InstructionBuilder extends GeneratedMessage.Builder<Instructi
                     break;
                 case 8: {
                     int rawValue = input.readEnum();
-                    ProtoBasis$eCommand value = ProtoBasis$eCommand.forNumber(rawValue);
+                    ProtoBasis$eCommand value = ProtoBasis$eCommand.valueOf(rawValue);
                     if (value == null) {
                         unknownFields.mergeVarintField(1, rawValue);
                     } else {

@@ -290,19 +290,4 @@ public final class JoinGameBuilder extends GeneratedMessage.Builder<JoinGameBuil
         onChanged();
         return this;
     }
-
-    /** 设置指令（ConnectionManager 加入时用） */
-    public JoinGameBuilder setCmd(InstructionBuilder builderForValue) {
-        return setInstruction(builderForValue.build());
-    }
-
-    /** 设置用户 ID（字段 2） */
-    public JoinGameBuilder setUid(long value) {
-        return setJoinTime(value);
-    }
-
-    /** 设置设备标识（字段 3） */
-    public JoinGameBuilder setUuid(String value) {
-        return setName(value);
-    }
 }

@@ -38,12 +38,6 @@ public enum ProtoBasis$eChatObject
         return ((ProtoBasis$eChatObject) (obj));
     }
 
-    /** 按编号取值，未知编号返回 null */
-    public static ProtoBasis$eChatObject forNumber(int value)
-    {
-        return valueOf(value);
-    }
-
     /** 按描述符取值（描述符反射用） */
     public static ProtoBasis$eChatObject valueOf(Descriptors.EnumValueDescriptor desc)
     {

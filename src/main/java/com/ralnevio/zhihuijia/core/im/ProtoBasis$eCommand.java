@@ -187,12 +187,6 @@ public enum ProtoBasis$eCommand
         return obj;
     }
 
-    /** 按编号取值，未知编号返回 null */
-    public static ProtoBasis$eCommand forNumber(int value)
-    {
-        return valueOf(value);
-    }
-
     /** 按描述符取值（描述符反射用） */
     public static ProtoBasis$eCommand valueOf(Descriptors.EnumValueDescriptor desc)
     {

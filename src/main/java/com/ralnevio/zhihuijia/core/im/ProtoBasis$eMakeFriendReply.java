@@ -30,12 +30,6 @@ public enum ProtoBasis$eMakeFriendReply
         return ((ProtoBasis$eMakeFriendReply) (obj));
     }
 
-    /** 按编号取值，未知编号返回 null */
-    public static ProtoBasis$eMakeFriendReply forNumber(int value)
-    {
-        return valueOf(value);
-    }
-
     /** 按描述符取值（描述符反射用） */
     public static ProtoBasis$eMakeFriendReply valueOf(Descriptors.EnumValueDescriptor desc)
     {

@@ -34,12 +34,6 @@ public enum ProtoBasis$eReqType
         return ((ProtoBasis$eReqType) (obj));
     }
 
-    /** 按编号取值，未知编号返回 null */
-    public static ProtoBasis$eReqType forNumber(int value)
-    {
-        return valueOf(value);
-    }
-
     /** 按描述符取值（描述符反射用） */
     public static ProtoBasis$eReqType valueOf(Descriptors.EnumValueDescriptor desc)
     {

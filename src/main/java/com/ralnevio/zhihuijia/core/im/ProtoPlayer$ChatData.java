@@ -287,41 +287,6 @@ public final class ProtoPlayer$ChatData extends GeneratedMessage {
         return (ByteString) ref;
     }
 
-    /** 发送者 ID（From），小于 0 表示系统消息 */
-    public long getSenderId() {
-        return getFrom();
-    }
-
-    /** 发送者名称（FromName） */
-    public String getSenderName() {
-        return getFromName();
-    }
-
-    /** 发送者类型（Object） */
-    public ProtoBasis$eChatObject getSenderType() {
-        return getObject();
-    }
-
-    /** 接收者名称（ToName） */
-    public String getRecverName() {
-        return getToName();
-    }
-
-    /** 接收者 ID（To） */
-    public long getUserId() {
-        return getTo();
-    }
-
-    /** 消息内容（Msg） */
-    public String getContent() {
-        return getMsg();
-    }
-
-    /** 消息唯一键（MsgId） */
-    public String getMsgKey() {
-        return getMsgId();
-    }
-
     private void initFields() {
         cmd = ProtoBasis$Instruction.getDefaultInstance();
         from = 0L;

@@ -161,7 +161,7 @@ public final class PushReplyMakeFriendBuilder extends GeneratedMessage.Builder<P
                 }
                 case 24: {
                     int rawValue = input.readEnum();
-                    ProtoBasis$eMakeFriendReply value = ProtoBasis$eMakeFriendReply.forNumber(rawValue);
+                    ProtoBasis$eMakeFriendReply value = ProtoBasis$eMakeFriendReply.valueOf(rawValue);
                     if (value == null) {
                         unknownFields.mergeVarintField(3, rawValue);
                     } else {

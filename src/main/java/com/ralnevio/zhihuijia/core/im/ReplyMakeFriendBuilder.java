@@ -157,7 +157,7 @@ public final class ReplyMakeFriendBuilder extends GeneratedMessage.Builder<Reply
                 }
                 case 24: {
                     int rawValue = input.readEnum();
-                    ProtoBasis$eMakeFriendReply value = ProtoBasis$eMakeFriendReply.forNumber(rawValue);
+                    ProtoBasis$eMakeFriendReply value = ProtoBasis$eMakeFriendReply.valueOf(rawValue);
                     if (value == null) {
                         unknownFields.mergeVarintField(3, rawValue);
                     } else {

@@ -30,16 +30,6 @@ public class NetworkUtils {
         return info != null && info.isConnected();
     }
 
-    /** 当前是否有可用的网络连接 */
-    public static boolean isNetworkAvailable(Context context) {
-        return isNetworkConnected(context);
-    }
-
-    /** 当前是否有可用的网络连接 */
-    public static boolean isConnected(Context context) {
-        return isNetworkConnected(context);
-    }
-
     /** 检查网络，没有网络时（在主线程）提示用户 */
     public static boolean checkNetwork(Context context) {
         boolean connected = isNetworkConnected(context);
@@ -47,11 +37,6 @@ public class NetworkUtils {
             Toast.makeText(context, R.string.toast_network_error, Toast.LENGTH_SHORT).show();
         }
         return connected;
-    }
-
-    /** 检查网络，没有网络时提示用户 */
-    public static boolean init(Context context) {
-        return checkNetwork(context);
     }
 
     /** 打开系统网络设置界面 */

@@ -52,11 +52,6 @@ public class PreferenceHelper {
         return true;
     }
 
-    /** 保存对象（参数顺序为值在前） */
-    public boolean put(Object value, String key) {
-        return put(key, value);
-    }
-
     /** 读取对象，不存在时返回 null */
     public Object getObject(String key) {
         if (key == null) {
@@ -103,11 +98,6 @@ public class PreferenceHelper {
             return Boolean.parseBoolean((String) value);
         }
         return defValue;
-    }
-
-    /** 保存 boolean */
-    public void putBoolean(String key, boolean value) {
-        put(key, Boolean.valueOf(value));
     }
 
     /** 删除一个键 */

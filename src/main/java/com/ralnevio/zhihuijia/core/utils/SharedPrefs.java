@@ -6,17 +6,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 应用的对象存储（用户、平台、启动页等信息），读写方法的各种别名都落到 PreferenceHelper 上
+ * 应用的对象存储（用户、平台、启动页等信息），读写在 PreferenceHelper 上
  */
 public class SharedPrefs extends PreferenceHelper {
 
     public SharedPrefs(Context context, String name) {
         super(context, name);
-    }
-
-    /** 读取对象 */
-    public Object get(String key) {
-        return getObject(key);
     }
 
     /**
@@ -32,46 +27,6 @@ public class SharedPrefs extends PreferenceHelper {
             return (T) convertNumber((Number) value, clazz);
         }
         return defaultValue(clazz);
-    }
-
-    /** 读取对象 */
-    public Object c(String key) {
-        return getObject(key);
-    }
-
-    /** 读取对象 */
-    public Object getValue(String key) {
-        return getObject(key);
-    }
-
-    /** 读取对象 */
-    public Object readObject(String key) {
-        return getObject(key);
-    }
-
-    /** 读取对象 */
-    public Object getAsObject(String key) {
-        return getObject(key);
-    }
-
-    /** 保存对象 */
-    public boolean saveObject(String key, Object value) {
-        return put(key, value);
-    }
-
-    /** 保存对象（参数顺序为值在前） */
-    public boolean saveObject(Object value, String key) {
-        return put(key, value);
-    }
-
-    /** 保存对象 */
-    public boolean putValue(String key, Object value) {
-        return put(key, value);
-    }
-
-    /** 保存对象 */
-    public boolean saveValue(String key, Object value) {
-        return put(key, value);
     }
 
     /** 保存列表 */

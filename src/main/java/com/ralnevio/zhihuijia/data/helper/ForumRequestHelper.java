@@ -711,7 +711,7 @@ public class ForumRequestHelper {
 		param.add("id", id);
 		param.add("cfg_type", cfgType);
 		param.add("cfg_flag", cfgFlag);
-		NetworkUtils.init(context);
+		NetworkUtils.checkNetwork(context);
 		HttpHelper.send(null, context, "", HttpConfig.RequestMode.SOAP, false,
 				param.getParams(), null, false,
 				262161, handler);
@@ -730,7 +730,7 @@ public class ForumRequestHelper {
 		param.add("id", id);
 		param.add("type", type);
 
-		NetworkUtils.init(context);
+		NetworkUtils.checkNetwork(context);
 		HttpHelper.send(null, context, "", HttpConfig.RequestMode.SOAP, false,
 				param.getParams(), null, false,
 				262160, handler);
