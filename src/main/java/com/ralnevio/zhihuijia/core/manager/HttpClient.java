@@ -65,28 +65,13 @@ public class HttpClient {
      */
     public void request(final String url, final RequestParams params, boolean showProgress,
             final HttpCallback callback) {
-        final HttpConfig config = mConfig;
         final Handler handler = new Handler(Looper.getMainLooper());
         final Context context = BaseApplication.getInstance();
         if (!NetworkUtils.isNetworkConnected(context)) {
             postResult(handler, callback, null, -2, context.getString(R.string.exception_toast_base_not_network));
             return;
         }
-        sExecutor.execute(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    final byte[] data = executeWithRetry(config, url, params, null);
-                    postResult(handler, callback, data, 0, null);
-                } catch (HttpStatusException e) {
-                    postResult(handler, callback, null, e.code, e.getMessage());
-                } catch (IOException e) {
-                    postResult(handler, callback, null, -1, errorMessage(e));
-                } catch (RuntimeException e) {
-                    postResult(handler, callback, null, -1, errorMessage(e));
-                }
-            }
-        });
+        executeAsync(handler, url, params, null, callback);
     }
 
     /** 同步 GET 请求，失败时返回 null */
@@ -107,13 +92,18 @@ public class HttpClient {
 
     /** 异步下载到文件，成功后以下载的数据回调 onSuccess(byte[]) */
     void download(final String url, final File target, final HttpCallback callback) {
+        executeAsync(new Handler(Looper.getMainLooper()), url, null, target, callback);
+    }
+
+    /** 在后台线程执行请求，结果回调到 handler 所在线程 */
+    private void executeAsync(final Handler handler, final String url, final RequestParams params,
+            final File target, final HttpCallback callback) {
         final HttpConfig config = mConfig;
-        final Handler handler = new Handler(Looper.getMainLooper());
         sExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    byte[] data = executeWithRetry(config, url, null, target);
+                    byte[] data = executeWithRetry(config, url, params, target);
                     postResult(handler, callback, data, 0, null);
                 } catch (HttpStatusException e) {
                     postResult(handler, callback, null, e.code, e.getMessage());
