@@ -17,7 +17,6 @@ import com.ralnevio.zhihuijia.R;
 import com.ralnevio.zhihuijia.base.BaseActivity;
 import com.ralnevio.zhihuijia.base.BaseApplication;
 import com.ralnevio.zhihuijia.location.AppConfig;
-import com.ralnevio.zhihuijia.core.utils.BlankChecker;
 import com.ralnevio.zhihuijia.core.utils.SharedPrefs;
 import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.core.ui.BindView;
@@ -104,7 +103,7 @@ public class AddressAddActivity extends BaseActivity implements
 		} else {
 			LoginBean bean = (LoginBean) mUserPreference
 					.getObject("APP_USER_KEY");
-			if (!BlankChecker.isBlank(bean.nickname)) {
+			if (!StringUtils.isBlank(bean.nickname)) {
 				et_name.setText(bean.nickname);
 			}
 			et_phone.setText(bean.mobile);

@@ -19,8 +19,8 @@ import com.ralnevio.zhihuijia.adapter.CartExpandableAdapter;
 import com.ralnevio.zhihuijia.adapter.CartGroupListener;
 import com.ralnevio.zhihuijia.base.BaseActivity;
 import com.ralnevio.zhihuijia.cache.CacheUtils;
-import com.ralnevio.zhihuijia.core.util.LogUtils;
-import com.ralnevio.zhihuijia.core.util.StringUtils;
+import com.ralnevio.zhihuijia.core.utils.LogUtils;
+import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.core.ui.BindView;
 import com.ralnevio.zhihuijia.core.ui.ViewInject;
 import com.ralnevio.zhihuijia.data.CartOrderBean;
@@ -223,7 +223,7 @@ public class CartActivity extends BaseActivity implements
 	 * 删除列表Item数据时的交互
 	 */
 	private void updateData() {
-		LogUtils.d(LogUtils.TAG, "进入updateData" + mDelParentKey + "删除商品ID"
+		LogUtils.log(LogUtils.TAG, "进入updateData" + mDelParentKey + "删除商品ID"
 				+ mDelCartId);
 		int shopSize = orders.size();
 		CartOrderBean cartBean = null;
@@ -237,8 +237,8 @@ public class CartActivity extends BaseActivity implements
 							.getCartOrdetDetailsLists().get(b);
 					int tem = cartDetail.getCartid();
 					if (mDelCartId == tem) {
-						LogUtils.d(LogUtils.TAG, "删除前价格" + total);
-						LogUtils.d(LogUtils.TAG,
+						LogUtils.log(LogUtils.TAG, "删除前价格" + total);
+						LogUtils.log(LogUtils.TAG,
 								"物品价格"
 										+ Double.valueOf(cartDetail
 												.getGoods_price())
@@ -246,7 +246,7 @@ public class CartActivity extends BaseActivity implements
 						total -= Double.valueOf(cartDetail.getGoods_price())
 								* cartDetail.getGoods_number();
 						BigDecimal b1 = new BigDecimal(total);
-						LogUtils.d(LogUtils.TAG, "删除后价格" + total);
+						LogUtils.log(LogUtils.TAG, "删除后价格" + total);
 						// 店铺内多个物品总价
 						double f1 = b1.setScale(2, BigDecimal.ROUND_HALF_UP)
 								.doubleValue();

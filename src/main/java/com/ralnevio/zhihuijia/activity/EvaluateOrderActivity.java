@@ -35,7 +35,7 @@ import com.ralnevio.zhihuijia.cache.SessionManager;
 import com.ralnevio.zhihuijia.cache.StorageDirs;
 import com.ralnevio.zhihuijia.cache.StorageManager;
 import com.ralnevio.zhihuijia.core.image.ImageSize;
-import com.ralnevio.zhihuijia.core.util.StringUtils;
+import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.core.manager.ImageLoader;
 import com.ralnevio.zhihuijia.core.ui.BindView;
 import com.ralnevio.zhihuijia.core.ui.ViewInject;

@@ -9,7 +9,7 @@ import com.ralnevio.zhihuijia.R;
 import com.ralnevio.zhihuijia.base.BaseActivity;
 import com.ralnevio.zhihuijia.core.ui.BindView;
 import com.ralnevio.zhihuijia.core.ui.ViewInject;
-import com.ralnevio.zhihuijia.core.util.DensityUtils;
+import com.ralnevio.zhihuijia.core.utils.DensityUtils;
 import com.ralnevio.zhihuijia.data.helper.UserRemoteRequestHelper;
 import com.ralnevio.zhihuijia.utils.DialogUtils;
 import com.ralnevio.zhihuijia.utils.TitleBarFactory;

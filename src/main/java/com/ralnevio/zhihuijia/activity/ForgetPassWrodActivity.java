@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.ralnevio.zhihuijia.R;
 import com.ralnevio.zhihuijia.base.BaseActivity;
-import com.ralnevio.zhihuijia.core.util.DensityUtils;
-import com.ralnevio.zhihuijia.core.util.StringUtils;
+import com.ralnevio.zhihuijia.core.utils.DensityUtils;
+import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.core.ui.BindView;
 import com.ralnevio.zhihuijia.core.ui.ViewInject;
 import com.ralnevio.zhihuijia.data.helper.UserRemoteRequestHelper;

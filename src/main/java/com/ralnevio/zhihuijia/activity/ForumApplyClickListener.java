@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.ralnevio.zhihuijia.R;
 import com.ralnevio.zhihuijia.core.ui.ViewInject;
-import com.ralnevio.zhihuijia.core.util.BlankChecker;
-import com.ralnevio.zhihuijia.core.util.StringUtils;
+import com.ralnevio.zhihuijia.core.utils.BlankChecker;
+import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.data.helper.ForumRequestHelper;
 import com.ralnevio.zhihuijia.view.titlebar.RightClickCallback;
 

@@ -376,7 +376,7 @@ public class ForumDetailActivity extends BaseActivity {
     private void initParams() {
         screenHeight = DensityUtils.getScreenHeight(this);
         int imgSize = (DensityUtils.getScreenWidth(this)
-                - DensityUtils.dipToPx(this, 20)) / 3;
+                - DensityUtils.dip2px(this, 20)) / 3;
         thumbSize = new ImageSize(imgSize, imgSize);
     }
 
@@ -639,7 +639,7 @@ public class ForumDetailActivity extends BaseActivity {
                         showCommentData();
                         if (isorderRefresh) {
                             isorderRefresh=false;
-                            int headHeight = DensityUtils.dipToPx(this, 50)+DensityUtils.getStatusBarHeight(this);
+                            int headHeight = DensityUtils.dip2px(this, 50)+DensityUtils.getStatusBarHeight(this);
                             int[] location = new int[2];
                             has_comment_parent_ll.getLocationOnScreen(location);
                             ((ScrollView)mPullToRefreshScrollView.getRefreshableView()).smoothScrollBy(0,location[1]-headHeight);
@@ -667,7 +667,7 @@ public class ForumDetailActivity extends BaseActivity {
     }
 
     private void displayData() {
-        name.setText(BlankChecker.nonBlank(forumDetail.getNickname()));
+        name.setText(BlankChecker.toDisplayText(forumDetail.getNickname()));
 
         if (forumDetail.getSex() == 1) {
             sex.setImageResource(R.drawable.cs_forum_detail_man);
@@ -769,43 +769,43 @@ public class ForumDetailActivity extends BaseActivity {
 
         Drawable typeRecommed = mContext.getResources().getDrawable(
                 R.drawable.forum_post_recommed_icon);
-        int markHeightReco = DensityUtils.dipToPx(mContext, 15);
+        int markHeightReco = DensityUtils.dip2px(mContext, 15);
         int markWidth = (int) (markHeightReco * 41.0f / 28.0f);
         typeRecommed.setBounds(0, 0, markWidth, markHeightReco);
 
         Drawable typeVote = mContext.getResources().getDrawable(
                 R.drawable.forum_post_vote_icon);
-        int markHeightVote = DensityUtils.dipToPx(mContext, 15);
+        int markHeightVote = DensityUtils.dip2px(mContext, 15);
         int markWidthVote = (int) (markHeightVote * 58.0f / 29.0f);
         typeVote.setBounds(0, 0, markWidthVote, markHeightVote);
 
         Drawable typeTop = mContext.getResources().getDrawable(
                 R.drawable.forum_post_digest_icon);
-        int markHeightTop = DensityUtils.dipToPx(mContext, 15);
+        int markHeightTop = DensityUtils.dip2px(mContext, 15);
         int markWidthTop = (int) (markHeightTop * 41.0f / 28.0f);
         typeTop.setBounds(0, 0, markWidthTop, markHeightTop);
 
         Drawable typeIng = mContext.getResources().getDrawable(
                 R.drawable.forum_post_ing_icon);
-        int markHeightIng = DensityUtils.dipToPx(mContext, 15);
+        int markHeightIng = DensityUtils.dip2px(mContext, 15);
         int markWidthIng = (int) (markHeightIng * 93.0f / 29.0f);
         typeIng.setBounds(0, 0, markWidthIng, markHeightIng);
 
         Drawable typeEnd = mContext.getResources().getDrawable(
                 R.drawable.forum_post_over_icon);
-        int markHeightEnd = DensityUtils.dipToPx(mContext, 15);
+        int markHeightEnd = DensityUtils.dip2px(mContext, 15);
         int markWidthEnd = (int) (markHeightEnd * 84.0f / 29.0f);
         typeEnd.setBounds(0, 0, markWidthEnd, markHeightEnd);
 
         Drawable typeSingle = mContext.getResources().getDrawable(
                 R.drawable.forum_post_radio_icon);
-        int markHeightSingle = DensityUtils.dipToPx(mContext, 15);
+        int markHeightSingle = DensityUtils.dip2px(mContext, 15);
         int markWidthSingle = (int) (markHeightSingle * 58.0f / 29.0f);
         typeSingle.setBounds(0, 0, markWidthSingle, markHeightSingle);
 
         Drawable typeNoSingle = mContext.getResources().getDrawable(
                 R.drawable.forum_post_multiple_icon);
-        int markHeightNoSingle = DensityUtils.dipToPx(mContext, 15);
+        int markHeightNoSingle = DensityUtils.dip2px(mContext, 15);
         int markWidthNoSingle = (int) (markHeightNoSingle * 60.0f / 29.0f);
         typeNoSingle.setBounds(0, 0, markWidthNoSingle, markHeightNoSingle);
 
@@ -950,31 +950,31 @@ public class ForumDetailActivity extends BaseActivity {
 
         Drawable typeRecommed = mContext.getResources().getDrawable(
                 R.drawable.forum_post_recommed_icon);
-        int markHeightReco = DensityUtils.dipToPx(mContext, 15);
+        int markHeightReco = DensityUtils.dip2px(mContext, 15);
         int markWidth = (int) (markHeightReco * 41.0f / 28.0f);
         typeRecommed.setBounds(0, 0, markWidth, markHeightReco);
 
         Drawable typeActivity = mContext.getResources().getDrawable(
                 R.drawable.forum_post_sport_icon);
-        int markHeightAct = DensityUtils.dipToPx(mContext, 15);
+        int markHeightAct = DensityUtils.dip2px(mContext, 15);
         int markWidthAct = (int) (markHeightAct * 60.0f / 29.0f);
         typeActivity.setBounds(0, 0, markWidthAct, markHeightAct);
 
         Drawable typeTop = mContext.getResources().getDrawable(
                 R.drawable.forum_post_digest_icon);
-        int markHeightTop = DensityUtils.dipToPx(mContext, 15);
+        int markHeightTop = DensityUtils.dip2px(mContext, 15);
         int markWidthTop = (int) (markHeightTop * 41.0f / 28.0f);
         typeTop.setBounds(0, 0, markWidthTop, markHeightTop);
 
         Drawable typeIng = mContext.getResources().getDrawable(
                 R.drawable.forum_post_ing_icon);
-        int markHeightIng = DensityUtils.dipToPx(mContext, 15);
+        int markHeightIng = DensityUtils.dip2px(mContext, 15);
         int markWidthIng = (int) (markHeightIng * 93.0f / 29.0f);
         typeIng.setBounds(0, 0, markWidthIng, markHeightIng);
 
         Drawable typeEnd = mContext.getResources().getDrawable(
                 R.drawable.forum_post_over_icon);
-        int markHeightEnd = DensityUtils.dipToPx(mContext, 15);
+        int markHeightEnd = DensityUtils.dip2px(mContext, 15);
         int markWidthEnd = (int) (markHeightEnd * 84.0f / 29.0f);
         typeEnd.setBounds(0, 0, markWidthEnd, markHeightEnd);
 
@@ -1061,7 +1061,7 @@ public class ForumDetailActivity extends BaseActivity {
                     ForumDetailImagsEntity singleEntity = forumDetail
                             .getImages().get(0);
                     int screenWidth = DensityUtils.getScreenWidth(this)
-                            - DensityUtils.dipToPx(this, 20);
+                            - DensityUtils.dip2px(this, 20);
                     String pic = singleEntity.getPic();
                     int width = singleEntity.getPw();
                     int height = singleEntity.getPh();
@@ -1137,12 +1137,12 @@ public class ForumDetailActivity extends BaseActivity {
         if (joinUser.isEmpty()) {
             joinListView.setVisibility(View.GONE);
         }
-        joinListView.getLayoutParams().height = DensityUtils.dipToPx(
+        joinListView.getLayoutParams().height = DensityUtils.dip2px(
                 this, 80);
 
         userListAdapter = new ForumJoinUserAdapter(this,
-                joinUser, new ImageSize(DensityUtils.dipToPx(this,
-                80), DensityUtils.dipToPx(this, 80)));
+                joinUser, new ImageSize(DensityUtils.dip2px(this,
+                80), DensityUtils.dip2px(this, 80)));
 
         joinListView.setAdapter(userListAdapter);
         joinListView
@@ -1194,13 +1194,13 @@ public class ForumDetailActivity extends BaseActivity {
 
         Drawable typeRecommed = mContext.getResources().getDrawable(
                 R.drawable.forum_post_recommed_icon);
-        int markHeightReco = DensityUtils.dipToPx(mContext, 15);
+        int markHeightReco = DensityUtils.dip2px(mContext, 15);
         int markWidth = (int) (markHeightReco * 41.0f / 28.0f);
         typeRecommed.setBounds(0, 0, markWidth, markHeightReco);
 
         Drawable typeTop = mContext.getResources().getDrawable(
                 R.drawable.forum_post_digest_icon);
-        int markHeightTop = DensityUtils.dipToPx(mContext, 15);
+        int markHeightTop = DensityUtils.dip2px(mContext, 15);
         int markWidthTop = (int) (markHeightTop * 41.0f / 28.0f);
         typeTop.setBounds(0, 0, markWidthTop, markHeightTop);
 
@@ -1266,7 +1266,7 @@ public class ForumDetailActivity extends BaseActivity {
                     ForumDetailImagsEntity singleEntity = forumDetail
                             .getImages().get(0);
                     int screenWidth = DensityUtils.getScreenWidth(this)
-                            - DensityUtils.dipToPx(this, 20);
+                            - DensityUtils.dip2px(this, 20);
                     String pic = singleEntity.getPic();
                     int width = singleEntity.getPw();
                     int height = singleEntity.getPh();
@@ -1507,7 +1507,7 @@ public class ForumDetailActivity extends BaseActivity {
     final void showMoreItem() {
         View view = LayoutInflater.from(mContext).inflate(
                 R.layout.forum_common_notitle_sellist_pop, null);
-        int popWidth = DensityUtils.dipToPx(this, 150);
+        int popWidth = DensityUtils.dip2px(this, 150);
         PopupWindow popupWindow = new PopupWindow(view, popWidth,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);
@@ -1537,8 +1537,8 @@ public class ForumDetailActivity extends BaseActivity {
         listView.setAdapter(new CommonPopAdapter(this, memuList));
         listView.setOnItemClickListener(new ForumPopMenuItemClickListener(this, popupWindow, memuList));
         popupWindow.showAtLocation(mPullToRefreshScrollView, Gravity.RIGHT
-                | Gravity.TOP, DensityUtils.dipToPx(this, 5), DensityUtils
-                .dipToPx(this, 55) + DensityUtils.getStatusBarHeight(ForumDetailActivity.this));
+                | Gravity.TOP, DensityUtils.dip2px(this, 5), DensityUtils
+                .dip2px(this, 55) + DensityUtils.getStatusBarHeight(ForumDetailActivity.this));
     }
 
 

@@ -3,7 +3,7 @@ package com.ralnevio.zhihuijia.activity;
 import android.view.View;
 
 import com.ralnevio.zhihuijia.R;
-import com.ralnevio.zhihuijia.core.util.StringUtils;
+import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.core.ui.ViewInject;
 import com.ralnevio.zhihuijia.view.titlebar.RightClickCallback;
 

@@ -3,7 +3,7 @@ package com.ralnevio.zhihuijia.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ralnevio.zhihuijia.core.util.StringUtils;
+import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.data.forum.ForumPublishContentImgsItem;
 
 class ForumPublishImageItemClickListener implements AdapterView.OnItemClickListener {

@@ -19,7 +19,7 @@ import com.ralnevio.zhihuijia.base.BaseActivity;
 import com.ralnevio.zhihuijia.core.manager.ImageLoader;
 import com.ralnevio.zhihuijia.core.ui.BindView;
 import com.ralnevio.zhihuijia.core.ui.ViewInject;
-import com.ralnevio.zhihuijia.core.util.StringUtils;
+import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.data.LoginBean;
 import com.ralnevio.zhihuijia.data.forum.ForumBean;
 import com.ralnevio.zhihuijia.data.home.AppForumCategoryEntity;

@@ -24,7 +24,7 @@ import com.ralnevio.zhihuijia.R;
 import com.ralnevio.zhihuijia.adapter.PoiAdapter;
 import com.ralnevio.zhihuijia.base.BaseActivity;
 import com.ralnevio.zhihuijia.core.ui.BindView;
-import com.ralnevio.zhihuijia.core.util.DensityUtils;
+import com.ralnevio.zhihuijia.core.utils.DensityUtils;
 import com.ralnevio.zhihuijia.location.AmountDefaults;
 import com.ralnevio.zhihuijia.utils.TitleBarFactory;
 import com.ralnevio.zhihuijia.view.titlebar.TitleBarBuilder;
@@ -119,12 +119,12 @@ public class GLocationMapActivity extends BaseActivity implements
 
     private void initPosition() {
         int mHeigth = (DensityUtils.getDisplayMetrics(this).heightPixels
-                - DensityUtils.getStatusBarHeight(this) - DensityUtils.dipToPx(
+                - DensityUtils.getStatusBarHeight(this) - DensityUtils.dip2px(
                 this, 50)) / 2;
         int mWidth = DensityUtils.getDisplayMetrics(this).widthPixels;
         centerPoint = new Point();
         centerPoint.x = (int) (mWidth / 2.0f);
-        centerPoint.y = (int) (mHeigth / 2.0f) + (DensityUtils.getStatusBarHeight(this) + DensityUtils.dipToPx(
+        centerPoint.y = (int) (mHeigth / 2.0f) + (DensityUtils.getStatusBarHeight(this) + DensityUtils.dip2px(
                 GLocationMapActivity.this, 50));
     }
 

@@ -20,7 +20,7 @@ import com.ralnevio.zhihuijia.location.AppConfig;
 import com.ralnevio.zhihuijia.core.manager.ImageLoader;
 import com.ralnevio.zhihuijia.core.ui.BindView;
 import com.ralnevio.zhihuijia.core.ui.ViewInject;
-import com.ralnevio.zhihuijia.core.util.DensityUtils;
+import com.ralnevio.zhihuijia.core.utils.DensityUtils;
 import com.ralnevio.zhihuijia.data.LoginBean;
 import com.ralnevio.zhihuijia.data.helper.CommonRequestHelper;
 import com.ralnevio.zhihuijia.data.helper.MineRemoteRequestHelper;

@@ -34,7 +34,7 @@ import com.ralnevio.zhihuijia.location.CurrencyLabels;
 import com.ralnevio.zhihuijia.core.bitmap.ImageSize;
 import com.ralnevio.zhihuijia.core.ui.BindView;
 import com.ralnevio.zhihuijia.core.ui.ViewInject;
-import com.ralnevio.zhihuijia.core.utils.CoreUtils;
+import com.ralnevio.zhihuijia.core.utils.DensityUtils;
 import com.ralnevio.zhihuijia.utils.MiscUtils;
 import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.data.LoginBean;
@@ -46,7 +46,6 @@ import com.ralnevio.zhihuijia.cache.StorageDirs;
 import com.ralnevio.zhihuijia.cache.StorageManager;
 import com.ralnevio.zhihuijia.utils.BitmapUtils;
 import com.ralnevio.zhihuijia.utils.BitmapUtils2;
-import com.ralnevio.zhihuijia.utils.DensityUtils;
 import com.ralnevio.zhihuijia.utils.ImageSelectionCache;
 import com.ralnevio.zhihuijia.utils.TitleBarFactory;
 import com.ralnevio.zhihuijia.view.IGridView;
@@ -250,7 +249,7 @@ public class HousePublishActivity extends BaseActivity implements OnCheckedChang
 		if (mLoginBean != null && mLoginBean.mobile != null) {
 			mobile_et.setText(mLoginBean.mobile);
 		}
-		int screenWidth = CoreUtils.getScreenWidth(mContext);
+		int screenWidth = DensityUtils.getScreenWidth(mContext);
 		int imgHeight = screenWidth * 288 / 640;
 		LinearLayout.LayoutParams imgParams = new LinearLayout.LayoutParams(screenWidth, imgHeight);
 		upload_img.setLayoutParams(imgParams);
@@ -258,7 +257,7 @@ public class HousePublishActivity extends BaseActivity implements OnCheckedChang
 		housing_type_rg.setOnCheckedChangeListener(this);
 		from_rg.setOnCheckedChangeListener(this);
 
-		gridItmeWidth = (screenWidth - DensityUtils.dpToPx(this, 55.0F)) / 3;
+		gridItmeWidth = (screenWidth - DensityUtils.dip2px(this, 55.0F)) / 3;
 		gridItmeHeight = gridItmeWidth;
 		initImgGridView();
 		initEquiGridView();

@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity implements
 	private void jumpToPageFormJpush(Intent intent) {
 		String json = intent.getStringExtra("INTENT_JPUSH_EXTRA_KEY");
 		int from = intent.getIntExtra("from", 0);
-		if (!StringUtils.isNullOrEmpty(json)) {
+		if (!StringUtils.isEmpty(json)) {
 			AppShortcutEntity.Mapping mapping = new Gson().fromJson(json,
 					AppShortcutEntity.Mapping.class);
 			mapping.setFrom(from);
@@ -442,7 +442,7 @@ public class MainActivity extends BaseActivity implements
 				AmountDefaults.defaultAmount = location.getLatitude();
 				AmountDefaults.defaultRate = location.getLongitude();
 
-				LogUtils.debug(LogUtils.TAG,"经纬度"+AmountDefaults.defaultAmount+"   :"+AmountDefaults.defaultRate);
+				LogUtils.log(LogUtils.TAG,"经纬度"+AmountDefaults.defaultAmount+"   :"+AmountDefaults.defaultRate);
 
 			}else{
 				LogUtils.error(LogUtils.TAG,"Location ERR"+":"+location.getAMapException().getErrorCode());

@@ -12,7 +12,7 @@ import com.ralnevio.zhihuijia.R;
 import com.ralnevio.zhihuijia.adapter.OrderAdapter;
 import com.ralnevio.zhihuijia.base.BaseActivity;
 import com.ralnevio.zhihuijia.cache.CacheUtils;
-import com.ralnevio.zhihuijia.core.util.StringUtils;
+import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.core.ui.BindView;
 import com.ralnevio.zhihuijia.core.ui.ViewInject;
 import com.ralnevio.zhihuijia.data.CancelEntity;

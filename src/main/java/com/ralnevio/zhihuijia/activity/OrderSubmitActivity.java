@@ -29,7 +29,7 @@ import com.ralnevio.zhihuijia.cache.CacheUtils;
 import com.ralnevio.zhihuijia.core.manager.ImageLoader;
 import com.ralnevio.zhihuijia.core.ui.BindView;
 import com.ralnevio.zhihuijia.core.ui.ViewInject;
-import com.ralnevio.zhihuijia.core.util.StringUtils;
+import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.data.AddressBean;
 import com.ralnevio.zhihuijia.data.CancelEntity;
 import com.ralnevio.zhihuijia.data.CartOrderBean;

@@ -22,7 +22,7 @@ import com.ralnevio.zhihuijia.base.BaseActivity;
 import com.ralnevio.zhihuijia.core.manager.ImageLoader;
 import com.ralnevio.zhihuijia.core.ui.BindView;
 import com.ralnevio.zhihuijia.core.ui.ViewInject;
-import com.ralnevio.zhihuijia.core.util.BlankChecker;
+import com.ralnevio.zhihuijia.core.utils.BlankChecker;
 import com.ralnevio.zhihuijia.data.LoginBean;
 import com.ralnevio.zhihuijia.data.helper.RedPacketHelper;
 import com.ralnevio.zhihuijia.data.red.GetRedPacketPepoleBean;

@@ -9,7 +9,7 @@ import com.ralnevio.zhihuijia.R;
 import com.ralnevio.zhihuijia.adapter.ImgPagerAdapter;
 import com.ralnevio.zhihuijia.base.BaseActivity;
 import com.ralnevio.zhihuijia.core.ui.BindView;
-import com.ralnevio.zhihuijia.core.util.StringUtils;
+import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.data.forum.SelpicImageItem;
 
 import java.util.ArrayList;

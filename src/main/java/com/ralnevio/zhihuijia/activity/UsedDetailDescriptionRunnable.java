@@ -2,7 +2,7 @@ package com.ralnevio.zhihuijia.activity;
 
 import android.view.View;
 
-import com.ralnevio.zhihuijia.core.log.LogUtils;
+import com.ralnevio.zhihuijia.core.utils.LogUtils;
 
 class UsedDetailDescriptionRunnable implements Runnable {
 
@@ -14,7 +14,7 @@ class UsedDetailDescriptionRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		LogUtils.d("description", "" + activity.description.getLineCount());
+		LogUtils.log("description", "" + activity.description.getLineCount());
 		// Collapse long descriptions and offer a "show all" toggle
 		if (activity.description.getLineCount() >= 6) {
 			activity.description.setMaxLines(6);

@@ -15,7 +15,7 @@ import com.ralnevio.zhihuijia.adapter.CommentAdapter;
 import com.ralnevio.zhihuijia.base.BaseActivity;
 import com.ralnevio.zhihuijia.core.ui.BindView;
 import com.ralnevio.zhihuijia.core.ui.ViewInject;
-import com.ralnevio.zhihuijia.core.util.StringUtils;
+import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.data.LoginBean;
 import com.ralnevio.zhihuijia.data.find.CommentEntity;
 import com.ralnevio.zhihuijia.data.helper.YellowPageRequestHelper;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.ralnevio.zhihuijia.R;
 import com.ralnevio.zhihuijia.core.manager.ImageLoader;
-import com.ralnevio.zhihuijia.core.util.StringUtils;
+import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.data.CartOrderBean;
 import com.ralnevio.zhihuijia.data.CartOrderDetailBean;
 import com.ralnevio.zhihuijia.data.find.AttrNodeEntity;

@@ -10,7 +10,7 @@ import com.ralnevio.zhihuijia.activity.forum.ForumSelfActivity;
 import com.ralnevio.zhihuijia.core.adapter.BaseListAdapter;
 import com.ralnevio.zhihuijia.core.adapter.ListViewHolder;
 import com.ralnevio.zhihuijia.core.manager.ImageLoader;
-import com.ralnevio.zhihuijia.core.util.StringUtils;
+import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.data.find.CommentEntity;
 import com.ralnevio.zhihuijia.utils.DateUtils;
 import com.ralnevio.zhihuijia.utils.PhoneValidator;

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.ralnevio.zhihuijia.R;
 import com.ralnevio.zhihuijia.adapter.forum.ReplyListAdapter;
-import com.ralnevio.zhihuijia.core.common.DisplayUtils;
-import com.ralnevio.zhihuijia.core.common.StringUtils;
-import com.ralnevio.zhihuijia.core.common.TextHelper;
+import com.ralnevio.zhihuijia.core.utils.DensityUtils;
+import com.ralnevio.zhihuijia.core.utils.StringUtils;
+import com.ralnevio.zhihuijia.core.utils.BlankChecker;
 import com.ralnevio.zhihuijia.core.image.ImageSize;
 import com.ralnevio.zhihuijia.core.manager.ImageLoader;
 import com.ralnevio.zhihuijia.data.find.CommentEntity;
@@ -64,9 +64,9 @@ public class CommentListAdapter extends BaseAdapter {
     }
 
     private void initSizes(){
-        int width = DisplayUtils.getScreenWidth(context);
-        imageMaxWidth = width - DisplayUtils.dip2px(context, 72f);
-        int w = (width - DisplayUtils.dip2px(context, 72f)) / 3;
+        int width = DensityUtils.getScreenWidth(context);
+        imageMaxWidth = width - DensityUtils.dip2px(context, 72f);
+        int w = (width - DensityUtils.dip2px(context, 72f)) / 3;
         gridImageSize = new ImageSize(w, w);
         itemClickListener = new CommentClickListener(this);
     }
@@ -143,7 +143,7 @@ public class CommentListAdapter extends BaseAdapter {
         }
 
         time.setText(com.ralnevio.zhihuijia.utils.TimeUtils.friendlyTime(DateUtils.parseDate(item.getTime(),"yyyy-MM-dd HH:mm:ss")));
-        nickName.setText(TextHelper.toDisplayText(item.getNickname()));
+        nickName.setText(BlankChecker.toDisplayText(item.getNickname()));
         int level = item.getFloor();
         floor.setText(StringFormatUtils.getCommentFloorString(context, level));
 

@@ -24,7 +24,7 @@ import com.ralnevio.zhihuijia.callback.BottomScrollListener;
 import com.ralnevio.zhihuijia.adapter.forum.ForumPostImgAdapter;
 import com.ralnevio.zhihuijia.adapter.forum.ForumVoteImgAdapter;
 import com.ralnevio.zhihuijia.adapter.forum.ForumVoteListAdapter;
-import com.ralnevio.zhihuijia.core.util.DensityUtils;
+import com.ralnevio.zhihuijia.core.utils.DensityUtils;
 import com.ralnevio.zhihuijia.core.manager.ImageLoader;
 import com.ralnevio.zhihuijia.data.forum.ForumBBsImagsEntity;
 import com.ralnevio.zhihuijia.data.forum.ForumBBsListBean;
@@ -72,7 +72,7 @@ public class ForumPostAdapter extends BaseAdapter implements AbsListView.OnScrol
         this.listView = listView;
         this.isAdminMode = false;
         this.listView.setOnScrollListener(this);
-        this.iconSize = DensityUtils.dp2px(context, 15.0F);
+        this.iconSize = DensityUtils.dip2px(context, 15.0F);
 
     }
 

@@ -15,7 +15,7 @@ import com.ralnevio.zhihuijia.core.model.ImageSize;
 import com.ralnevio.zhihuijia.core.utils.DensityUtils;
 import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.data.oneshopping.OneShoppingCommentBean;
-import com.ralnevio.zhihuijia.utils.NicknameUtils;
+import com.ralnevio.zhihuijia.core.utils.BlankChecker;
 import com.ralnevio.zhihuijia.view.CircleImageView;
 import com.ralnevio.zhihuijia.view.IGridView;
 
@@ -38,7 +38,7 @@ public class OneShoppingCommentAdapter extends CommonAdapter<OneShoppingCommentB
 	/**初始化 item大小*/
 	private void initItemSize() {
 		int width=DensityUtils.getScreenWidth(context)
-				-DensityUtils.dpToPx(context, 25);
+				-DensityUtils.dip2px(context, 25);
 		width=width/4;
 		itemSize=new ImageSize(width, width);
 	}
@@ -74,7 +74,7 @@ public class OneShoppingCommentAdapter extends CommonAdapter<OneShoppingCommentB
 			imageLoader.displayImage(ivmotrol, t.getMedal_pic());
 		}
 		
-		name.setText(NicknameUtils.format(t.getNickname()));
+		name.setText(BlankChecker.toDisplayText(t.getNickname()));
 		time.setText(t.getTime());
 		content.setText(t.getContent());
 		

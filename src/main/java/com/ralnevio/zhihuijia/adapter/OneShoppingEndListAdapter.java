@@ -17,7 +17,7 @@ import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.data.oneshopping.OneShoppingEndBean;
 import com.ralnevio.zhihuijia.utils.CountDownListener;
 import com.ralnevio.zhihuijia.utils.ItemCountDownTimer;
-import com.ralnevio.zhihuijia.utils.NicknameUtils;
+import com.ralnevio.zhihuijia.core.utils.BlankChecker;
 import com.ralnevio.zhihuijia.utils.ResourceUtils;
 
 import java.util.Collection;
@@ -104,7 +104,7 @@ public class OneShoppingEndListAdapter extends CommonAdapter<OneShoppingEndBean>
 			end_rl.setVisibility(View.VISIBLE);
 			prdentype.setImageResource(R.drawable.one_shopping_ended_icon);
 			playCount.setText(t.getBuy_count());
-			prdBuyCount.setText(NicknameUtils.format(t.getNickname()));
+			prdBuyCount.setText(BlankChecker.toDisplayText(t.getNickname()));
 			prdEndTime.setText(t.getEnd_time());
 			imageLoader.displayImage(endImage, t.getHeadimage());
 			imageLoader.displayImage(level, t.getLevel_pic());

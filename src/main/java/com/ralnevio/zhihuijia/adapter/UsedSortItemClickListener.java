@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.ralnevio.zhihuijia.activity.UsedListActivity;
-import com.ralnevio.zhihuijia.core.util.StringUtils;
+import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.data.home.AppUsedSortEntity;
 
 class UsedSortItemClickListener implements AdapterView.OnItemClickListener {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.ralnevio.zhihuijia.core.image.ImageSize;
-import com.ralnevio.zhihuijia.core.log.LogUtils;
+import com.ralnevio.zhihuijia.core.utils.LogUtils;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class StorageManager {
 		this.memoryCache = new MemoryBitmapCache(this, 8388608);
         diskCache = FilePathUtils.create(StorageDirs.getCacheDirectory(context, true), 31457280);
 		if (this.diskCache == null) {
-			LogUtils.e("selpic", "\u5b58\u50a8\u7a7a\u95f4\u5c0f\u4e8e30M");
+			LogUtils.error("selpic", "\u5b58\u50a8\u7a7a\u95f4\u5c0f\u4e8e30M");
 		}
 	}
 

@@ -183,10 +183,10 @@ public class HomeResultBean extends BaseBean implements Serializable{
 			mAbout = (AppAboutEntity) getBean(jsonObject,	AppAboutEntity.class, "aboutus");
 			if(mAbout != null){
 				CurrencyLabels.defaultType = mAbout.getOneyuan_flag();
-				if(!com.ralnevio.zhihuijia.core.common.StringUtils.isEmpty(mAbout.getJifen_name())){
+				if(!com.ralnevio.zhihuijia.core.utils.StringUtils.isEmpty(mAbout.getJifen_name())){
 					CurrencyLabels.pointsLabel = mAbout.getJifen_name();
 				}
-				if(!com.ralnevio.zhihuijia.core.common.StringUtils.isEmpty(mAbout.getMoney_name())){
+				if(!com.ralnevio.zhihuijia.core.utils.StringUtils.isEmpty(mAbout.getMoney_name())){
 					CurrencyLabels.coinLabel = mAbout.getMoney_name();
 				}
 			}

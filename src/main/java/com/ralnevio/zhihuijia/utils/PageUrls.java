@@ -1,12 +1,12 @@
 package com.ralnevio.zhihuijia.utils;
 
-import com.ralnevio.zhihuijia.core.utils.StringHelper;
+import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.data.LoginBean;
 
 public class PageUrls {
 
     public static String getMyLuckMoneysUrl(String uid) {
-        if (StringHelper.isEmpty(uid)) {
+        if (StringUtils.isEmpty(uid)) {
             return "";
         }
 
@@ -21,7 +21,7 @@ public class PageUrls {
 
 
     public static String appendScode(String url, LoginBean userBean) {
-        if (userBean == null || StringHelper.isEmpty(userBean.id)) {
+        if (userBean == null || StringUtils.isEmpty(userBean.id)) {
             return url;
         }
 
@@ -33,7 +33,7 @@ public class PageUrls {
     public static String getYellowUrl(String id, String uid) {
         String url;
 
-        if (StringHelper.isEmpty(uid)) {
+        if (StringUtils.isEmpty(uid)) {
             String format = "http://www.portal.example/wweb_8/yellow.php?accid=107&id=%s";
             url = String.format(format, id);
         } else {
@@ -48,7 +48,7 @@ public class PageUrls {
 
     public static String getOneYuanProductDetailUrl(String productId, String typeId, String uid) {
         String url;
-        if (StringHelper.isEmpty(uid)) {
+        if (StringUtils.isEmpty(uid)) {
             String format =
                     "http://www.portal.example/wweb_8/1yuan_products_detail.php?accid=107&pid=%1" +
                             "$s&tid=%2$s";
@@ -69,7 +69,7 @@ public class PageUrls {
     }
 
     public static String appendScodeForLogin(String url, LoginBean userBean) {
-        if (userBean == null || StringHelper.isEmpty(userBean.id)) {
+        if (userBean == null || StringUtils.isEmpty(userBean.id)) {
             return url;
         }
         url = url + "&scode=" + MiscUtils.md5Middle16(userBean.id);
@@ -82,7 +82,7 @@ public class PageUrls {
     public static String getLuckMoneysDetailUrl(String id, String uid) {
         String url;
 
-        if (StringHelper.isEmpty(uid)) {
+        if (StringUtils.isEmpty(uid)) {
             String format = "http://www.portal.example/wweb_8/luck_moneys_detail.php?accid=107" +
                     "&id=%s";
             url = String.format(format, id);
@@ -100,7 +100,7 @@ public class PageUrls {
     public static String getProductUrl(String id, String uid) {
         String url;
 
-        if (StringHelper.isEmpty(uid)) {
+        if (StringUtils.isEmpty(uid)) {
             String format = "http://www.portal.example/wweb_8/product.php?accid=107&id=%s";
             url = String.format(format, id);
         } else {
@@ -115,7 +115,7 @@ public class PageUrls {
     public static String getNewsUrl(String id, String uid) {
         String url;
 
-        if (StringHelper.isEmpty(uid)) {
+        if (StringUtils.isEmpty(uid)) {
             String format = "http://www.portal.example/wweb_8/news.php?accid=107&id=%s";
             url = String.format(format, id);
         } else {
@@ -131,7 +131,7 @@ public class PageUrls {
     public static String getUseditemUrl(String id, String uid) {
         String url;
 
-        if (StringHelper.isEmpty(uid)) {
+        if (StringUtils.isEmpty(uid)) {
             String format = "http://www.portal.example/wweb_8/useditem.php?accid=107&id=%s";
             url = String.format(format, id);
         } else {
@@ -147,7 +147,7 @@ public class PageUrls {
     public static String getHouseUrl(String id, String uid) {
         String url;
 
-        if (StringHelper.isEmpty(uid)) {
+        if (StringUtils.isEmpty(uid)) {
             String format = "http://www.portal.example/wweb_8/house.php?accid=107&id=%s";
             url = String.format(format, id);
         } else {
@@ -162,7 +162,7 @@ public class PageUrls {
     public static String getBbsDetailUrl(String id, String uid) {
         String url;
 
-        if (StringHelper.isEmpty(uid)) {
+        if (StringUtils.isEmpty(uid)) {
             String format = "http://www.portal.example/wweb_8/bbs_detail.php?accid=107&id=%s";
             url = String.format(format, id);
         } else {
@@ -178,7 +178,7 @@ public class PageUrls {
     public static String getShopUrl(String id, String uid) {
         String url;
 
-        if (StringHelper.isEmpty(uid)) {
+        if (StringUtils.isEmpty(uid)) {
             String format = "http://www.portal.example/wweb_8/shop.php?accid=107&id=%s";
             url = String.format(format, id);
         } else {
@@ -194,7 +194,7 @@ public class PageUrls {
     public static String getOutShopUrl(String id, String uid) {
         String url;
 
-        if (StringHelper.isEmpty(uid)) {
+        if (StringUtils.isEmpty(uid)) {
             String format = "http://www.portal.example/wweb_8/outshop.php?accid=107&id=%s";
             url = String.format(format, id);
         } else {
@@ -211,7 +211,7 @@ public class PageUrls {
         String url;
 
 
-        if (StringHelper.isEmpty(uid)) {
+        if (StringUtils.isEmpty(uid)) {
             String format =
                     "http://www.portal.example/wweb_8/1yuan_products_comment.php?accid=107&id=%s";
             url = String.format(format, productId);

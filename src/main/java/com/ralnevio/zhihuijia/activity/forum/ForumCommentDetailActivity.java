@@ -18,9 +18,9 @@ import com.ralnevio.zhihuijia.adapter.ForumGridAdapter;
 import com.ralnevio.zhihuijia.adapter.forum.ForumCommentAdapter;
 import com.ralnevio.zhihuijia.base.BaseActivity;
 import com.ralnevio.zhihuijia.core.bitmap.ImageSize;
-import com.ralnevio.zhihuijia.core.util.BlankChecker;
-import com.ralnevio.zhihuijia.core.util.DensityUtils;
-import com.ralnevio.zhihuijia.core.util.StringUtils;
+import com.ralnevio.zhihuijia.core.utils.BlankChecker;
+import com.ralnevio.zhihuijia.core.utils.DensityUtils;
+import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.core.manager.ImageLoader;
 import com.ralnevio.zhihuijia.core.ui.BindView;
 import com.ralnevio.zhihuijia.core.ui.ViewInject;
@@ -158,7 +158,7 @@ public class ForumCommentDetailActivity extends BaseActivity {
 					ViewInject.toast("请输入发表内容");
 					return;
 				}
-				content = " 回复 "+BlankChecker.nullToEmpty(selCommentEntity.getNickname())
+				content = " 回复 "+BlankChecker.toDisplayText(selCommentEntity.getNickname())
 						+":"+content;
 				mContent=content;
 				showProgressDialog();
@@ -199,7 +199,7 @@ public class ForumCommentDetailActivity extends BaseActivity {
 			String friendlyTime = TimeUtils.friendlyTime(DateUtils.parseDate(
 					commentEntity.getTime(), "yyyy-MM-dd HH:mm:ss"));
 			replyTimeView.setText(friendlyTime);
-			nickNameView.setText(BlankChecker.nullToEmpty(commentEntity.getNickname()));
+			nickNameView.setText(BlankChecker.toDisplayText(commentEntity.getNickname()));
 			String inttype = ResourceStrings.getCommentFloorString(mContext,
 					commentEntity.getFloor());
 			floorView.setText(inttype);
@@ -258,7 +258,7 @@ public class ForumCommentDetailActivity extends BaseActivity {
 
 	private void initParams() {
 		int screeMainW = DensityUtils.getScreenWidth(this);
-		int maxW = screeMainW - DensityUtils.dipToPx(this, 77.0F);
+		int maxW = screeMainW - DensityUtils.dip2px(this, 77.0F);
 		int itemW = maxW / 3;
 		imageSize = new ImageSize(itemW, itemW);
 	}
@@ -275,7 +275,7 @@ public class ForumCommentDetailActivity extends BaseActivity {
 	}
 	
 	final void initPostEdit(String nickname) {
-		replyContentView.setHint("回复"+BlankChecker.nullToEmpty(nickname)+":");
+		replyContentView.setHint("回复"+BlankChecker.toDisplayText(nickname)+":");
 	}
 
 

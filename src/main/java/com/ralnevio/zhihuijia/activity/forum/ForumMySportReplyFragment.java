@@ -87,7 +87,7 @@ public class ForumMySportReplyFragment extends BaseFragment {
 	private void initParams() {
 		DensityUtils.measureScreen(mActivity);
 		int width = DensityUtils.getScreenWidth(mActivity);
-		width = (width - DensityUtils.dipToPx(mActivity, 20)) / 3;
+		width = (width - DensityUtils.dip2px(mActivity, 20)) / 3;
 		itemSize = new ImageSize(width, width);
 	}
 
@@ -110,7 +110,7 @@ public class ForumMySportReplyFragment extends BaseFragment {
 			// 回复自己项
 			selReplyItemEntity = (ReplyItemEntity) v
 					.getTag(R.id.selected_view);
-			String name = BlankChecker.orEmpty(selReplyItemEntity.getNickname());
+			String name = BlankChecker.toDisplayText(selReplyItemEntity.getNickname());
 			postEt.setHint("回复" + name + ": "
 					+ selReplyItemEntity.getContent());
 			postEt.requestFocus();

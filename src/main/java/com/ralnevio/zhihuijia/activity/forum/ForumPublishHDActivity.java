@@ -504,7 +504,7 @@ public class ForumPublishHDActivity extends BaseActivity implements TextWatcher 
     final void gotoShowImgs(int position) {
         ArrayList<String> imglist = new ArrayList<String>();
         for (ForumPublishContentImgsItem item : imgItemList) {
-            if (!StringUtils.isNullOrEmpty(item.getLocalPic())) {
+            if (!StringUtils.isEmpty(item.getLocalPic())) {
                 imglist.add(item.getLocalPic());
             }
         }
@@ -520,7 +520,7 @@ public class ForumPublishHDActivity extends BaseActivity implements TextWatcher 
         if (imgItemList.size() < MAXIMGSIZE) {
             boolean exist = false;
             for (ForumPublishContentImgsItem obj : imgItemList) {
-                if (StringUtils.isNullOrEmpty(obj.getLocalPic())) {
+                if (StringUtils.isEmpty(obj.getLocalPic())) {
                     exist = true;
                     break;
                 }
@@ -549,7 +549,7 @@ public class ForumPublishHDActivity extends BaseActivity implements TextWatcher 
 
         if (imgItemList.size() > 1) {
             for (ForumPublishContentImgsItem item : imgItemList) {
-                if (!StringUtils.isNullOrEmpty(item.getLocalPic())) {
+                if (!StringUtils.isEmpty(item.getLocalPic())) {
                     UploadImgEntity entity = new UploadImgEntity();
                     entity.setLocalPic(item.getLocalPic());
                     entity.setServerPicUrl(item.getPic());
@@ -622,7 +622,7 @@ public class ForumPublishHDActivity extends BaseActivity implements TextWatcher 
                     } else {
                         // 满足最基本条件
                         String xxAddress = mxxAddressNameEt.getText().toString();
-                        if (!StringUtils.isNullOrEmpty(xxAddress)) {
+                        if (!StringUtils.isEmpty(xxAddress)) {
                             addressName += xxAddress;
                         }
                         String sStartTime = accStartTime;

@@ -23,7 +23,7 @@ import com.ralnevio.zhihuijia.activity.oneshopping.OneShoppingORecordActivity;
 import com.ralnevio.zhihuijia.adapter.forum.ForumMedalsAdapter;
 import com.ralnevio.zhihuijia.base.BaseActivity;
 import com.ralnevio.zhihuijia.base.BaseApplication;
-import com.ralnevio.zhihuijia.core.util.DensityUtils;
+import com.ralnevio.zhihuijia.core.utils.DensityUtils;
 import com.ralnevio.zhihuijia.core.manager.ImageLoader;
 import com.ralnevio.zhihuijia.core.ui.BindView;
 import com.ralnevio.zhihuijia.data.LoginBean;

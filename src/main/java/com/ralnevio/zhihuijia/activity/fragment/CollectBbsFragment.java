@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.ralnevio.zhihuijia.R;
 import com.ralnevio.zhihuijia.adapter.ForumPostAdapter;
 import com.ralnevio.zhihuijia.base.BaseFragment;
-import com.ralnevio.zhihuijia.core.util.StringUtils;
+import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.core.ui.BindView;
 import com.ralnevio.zhihuijia.core.ui.ViewInject;
 import com.ralnevio.zhihuijia.data.LoginBean;

@@ -14,7 +14,7 @@ import com.ralnevio.zhihuijia.R;
 import com.ralnevio.zhihuijia.activity.LoginActivity;
 import com.ralnevio.zhihuijia.adapter.HouseListAdapter;
 import com.ralnevio.zhihuijia.base.BaseFragment;
-import com.ralnevio.zhihuijia.core.util.DensityUtils;
+import com.ralnevio.zhihuijia.core.utils.DensityUtils;
 import com.ralnevio.zhihuijia.core.ui.BindView;
 import com.ralnevio.zhihuijia.core.ui.ViewInject;
 import com.ralnevio.zhihuijia.data.LoginBean;

@@ -6,7 +6,7 @@ import android.widget.PopupWindow;
 
 import com.ralnevio.zhihuijia.adapter.find.CommodityTypeAdapter;
 import com.ralnevio.zhihuijia.adapter.find.ProductTypeAdapter;
-import com.ralnevio.zhihuijia.core.util.StringUtils;
+import com.ralnevio.zhihuijia.core.utils.StringUtils;
 
 class FindCommodityCategoryClickListener implements AdapterView.OnItemClickListener {
 

@@ -21,7 +21,7 @@ import com.ralnevio.zhihuijia.adapter.find.CategorySelectAdapter;
 import com.ralnevio.zhihuijia.adapter.find.ConditionAdapter;
 import com.ralnevio.zhihuijia.adapter.find.FindMerchantAdapter;
 import com.ralnevio.zhihuijia.base.BaseFragment;
-import com.ralnevio.zhihuijia.core.util.StringUtils;
+import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.core.ui.BindView;
 import com.ralnevio.zhihuijia.core.ui.ViewInject;
 import com.ralnevio.zhihuijia.data.HomeResultBean;

@@ -3,7 +3,7 @@ package com.ralnevio.zhihuijia.activity.im;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
-import com.ralnevio.zhihuijia.core.util.DensityUtils;
+import com.ralnevio.zhihuijia.core.utils.DensityUtils;
 import com.ralnevio.zhihuijia.view.swipe.menu.SwipeMenu;
 import com.ralnevio.zhihuijia.view.swipe.menu.SwipeMenuCreator;
 import com.ralnevio.zhihuijia.view.swipe.menu.SwipeMenuItem;

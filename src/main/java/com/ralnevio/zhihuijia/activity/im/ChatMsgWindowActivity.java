@@ -13,7 +13,7 @@ import com.ralnevio.zhihuijia.R;
 import com.ralnevio.zhihuijia.adapter.im.ChatMsgAdapter;
 import com.ralnevio.zhihuijia.base.BaseActivity;
 import com.ralnevio.zhihuijia.base.BaseApplication;
-import com.ralnevio.zhihuijia.core.util.StringUtils;
+import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.core.im.ImSocketSender;
 import com.ralnevio.zhihuijia.core.im.SendMsgReq;
 import com.ralnevio.zhihuijia.core.ui.BindView;

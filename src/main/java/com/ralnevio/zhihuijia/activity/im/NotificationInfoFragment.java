@@ -16,7 +16,7 @@ import com.ralnevio.zhihuijia.activity.item.home.HomeItemRouter;
 import com.ralnevio.zhihuijia.adapter.NotificationListAdapter;
 import com.ralnevio.zhihuijia.base.BaseApplication;
 import com.ralnevio.zhihuijia.base.BaseFragment;
-import com.ralnevio.zhihuijia.core.util.StringUtils;
+import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.core.ui.BindView;
 import com.ralnevio.zhihuijia.core.ui.ViewInject;
 import com.ralnevio.zhihuijia.data.LoginBean;

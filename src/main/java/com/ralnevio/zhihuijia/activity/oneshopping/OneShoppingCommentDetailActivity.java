@@ -14,8 +14,8 @@ import com.ralnevio.zhihuijia.activity.WebViewActivity;
 import com.ralnevio.zhihuijia.adapter.ForumGridAdapter;
 import com.ralnevio.zhihuijia.base.BaseActivity;
 import com.ralnevio.zhihuijia.core.image.ImageSize;
-import com.ralnevio.zhihuijia.core.util.DensityUtils;
-import com.ralnevio.zhihuijia.core.util.StringUtils;
+import com.ralnevio.zhihuijia.core.utils.DensityUtils;
+import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.core.manager.ImageLoader;
 import com.ralnevio.zhihuijia.core.ui.BindView;
 import com.ralnevio.zhihuijia.data.LoginBean;
@@ -159,7 +159,7 @@ public class OneShoppingCommentDetailActivity extends BaseActivity {
 
             }
             int screenW = DensityUtils.getScreenWidth(this);
-            screenW -= DensityUtils.dipToPx(this, 20.0F);
+            screenW -= DensityUtils.dip2px(this, 20.0F);
             int screenH = screenW * 13 / 20;
             ForumGridAdapter adapter = new ForumGridAdapter(this, bean.getPictures(), true, new ImageSize(screenW, screenH));
             adapter.setSelectedUrls(bean.getPictures());

@@ -10,7 +10,7 @@ import com.ralnevio.zhihuijia.activity.GLocationMapActivity;
 import com.ralnevio.zhihuijia.base.BaseActivity;
 import com.ralnevio.zhihuijia.core.ui.BindView;
 import com.ralnevio.zhihuijia.core.ui.ViewInject;
-import com.ralnevio.zhihuijia.core.utils.BlankChecker;
+import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.data.LoginBean;
 import com.ralnevio.zhihuijia.data.takeaway.TakeAwayAddressBean;
 import com.ralnevio.zhihuijia.utils.TitleBarFactory;
@@ -104,7 +104,7 @@ public class TakeAwayAddAddressActivity extends BaseActivity {
             }
         } else {
             LoginBean loginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
-            if (!BlankChecker.isBlank(loginBean.nickname)) {
+            if (!StringUtils.isBlank(loginBean.nickname)) {
                 linkmanEt.setText(loginBean.nickname);
             }
             linkmanPhoneEt.setText(loginBean.mobile);

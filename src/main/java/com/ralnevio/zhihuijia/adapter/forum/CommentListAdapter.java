@@ -76,7 +76,7 @@ public class CommentListAdapter extends BaseAdapter {
         int deleteStartPos = -1, deleteEndPos = -1;
         int pos = 0;
         if (!StringUtils.isEmpty(nickname)) {
-            String name = BlankChecker.normalize(nickname);
+            String name = BlankChecker.toDisplayText(nickname);
             if (loginUser != null && loginUser.id.equals(userid)) {
                 name = "我";
             }
@@ -92,7 +92,7 @@ public class CommentListAdapter extends BaseAdapter {
             pos = authorEndPos;
         }
         if (!StringUtils.isEmpty(reNickname)) {
-            String rnn = BlankChecker.normalize(reNickname);
+            String rnn = BlankChecker.toDisplayText(reNickname);
             if (loginUser != null && loginUser.id.equals(reUserid)) {
                 rnn = "我";
             }

@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import com.ralnevio.zhihuijia.R;
 import com.ralnevio.zhihuijia.base.BaseApplication;
-import com.ralnevio.zhihuijia.core.util.BlankChecker;
-import com.ralnevio.zhihuijia.core.util.DensityUtils;
-import com.ralnevio.zhihuijia.core.util.StringUtils;
+import com.ralnevio.zhihuijia.core.utils.BlankChecker;
+import com.ralnevio.zhihuijia.core.utils.DensityUtils;
+import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.data.LoginBean;
 import com.ralnevio.zhihuijia.data.find.CommentEntity;
 import com.ralnevio.zhihuijia.data.forum.ForumDetailEntity;
@@ -176,12 +176,12 @@ public class ForumCommentAdapter extends BaseAdapter {
 		timeSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.gray_c7));
 		
 		Drawable lzIcon = context.getResources().getDrawable(R.drawable.forum_lz_icon);
-		int lzIconWidth = DensityUtils.dp2px(context, 20.0f);
+		int lzIconWidth = DensityUtils.dip2px(context, 20.0f);
 		int lzIconHeight=(int) (lzIconWidth*36.0f/57.0f);
 		lzIcon.setBounds(0, 0, lzIconWidth, lzIconHeight);
 		
 		Drawable flagIcon = context.getResources().getDrawable(R.drawable.forum_time_flag_icon);
-		int flagIconSize = DensityUtils.dp2px(context, 10.0f);
+		int flagIconSize = DensityUtils.dip2px(context, 10.0f);
 		flagIcon.setBounds(0, 0, flagIconSize, flagIconSize);
 		
 		lzIconSpan = new CenteredImageSpan(lzIcon);
@@ -189,7 +189,7 @@ public class ForumCommentAdapter extends BaseAdapter {
 		timeFlagSpan = new CenteredImageSpan(flagIcon);
 		timeFlagSpanAlt = new CenteredImageSpan(flagIcon);
 		
-		textSizeSpan = new AbsoluteSizeSpan(DensityUtils.dp2px(context, 12.0f));
+		textSizeSpan = new AbsoluteSizeSpan(DensityUtils.dip2px(context, 12.0f));
 		
 		currentUser = (LoginBean) BaseApplication.getInstance().getUserPreference(context).readObject("APP_USER_KEY");
 	}

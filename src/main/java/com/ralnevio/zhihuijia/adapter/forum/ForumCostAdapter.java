@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ralnevio.zhihuijia.R;
 import com.ralnevio.zhihuijia.core.image.ImageSize;
-import com.ralnevio.zhihuijia.core.util.StringUtils;
+import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.data.forum.ForumCostItem;
 import com.ralnevio.zhihuijia.utils.ViewUtils;
 

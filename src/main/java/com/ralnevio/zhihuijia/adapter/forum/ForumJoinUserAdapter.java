@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ralnevio.zhihuijia.R;
 import com.ralnevio.zhihuijia.core.image.ImageSize;
-import com.ralnevio.zhihuijia.core.util.BlankChecker;
+import com.ralnevio.zhihuijia.core.utils.BlankChecker;
 import com.ralnevio.zhihuijia.core.manager.ImageLoader;
 import com.ralnevio.zhihuijia.data.forum.ForumJoinUserEntity;
 import com.ralnevio.zhihuijia.utils.ViewUtils;

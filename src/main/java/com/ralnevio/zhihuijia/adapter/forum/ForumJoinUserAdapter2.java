@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.ralnevio.zhihuijia.R;
 import com.ralnevio.zhihuijia.core.a.ImageSize;
-import com.ralnevio.zhihuijia.core.c.BlankChecker;
-import com.ralnevio.zhihuijia.core.c.DensityUtils;
-import com.ralnevio.zhihuijia.core.c.StringUtils;
+import com.ralnevio.zhihuijia.core.utils.BlankChecker;
+import com.ralnevio.zhihuijia.core.utils.DensityUtils;
+import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.core.adapter.BaseListAdapter;
 import com.ralnevio.zhihuijia.core.adapter.ListViewHolder;
 import com.ralnevio.zhihuijia.core.manager.ImageLoader;
@@ -82,7 +82,7 @@ public class ForumJoinUserAdapter2 extends BaseListAdapter<ForumJoinUserListBean
 			imageLoader.display(imgHead, baseBean.getHeadimage());
 		}
 		
-		textNickname.setText(BlankChecker.nonBlank(baseBean.getNickname())); // 昵称
+		textNickname.setText(BlankChecker.toDisplayText(baseBean.getNickname())); // 昵称
 		textTime.setText(baseBean.getJoin_time()); // 活动加入 时间
 		textAttentioncount.setText(String.valueOf(baseBean.getJoin_count())); // 参加次数
 		textConactname.setText(baseBean.getContact());

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.ralnevio.zhihuijia.R;
 import com.ralnevio.zhihuijia.core.a.ImageSize;
-import com.ralnevio.zhihuijia.core.c.BlankChecker;
-import com.ralnevio.zhihuijia.core.c.StringUtils;
+import com.ralnevio.zhihuijia.core.utils.BlankChecker;
+import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.core.manager.ImageLoader;
 import com.ralnevio.zhihuijia.data.forum.FourmMyReplyInfoBean;
 import com.ralnevio.zhihuijia.utils.DateUtils;
@@ -93,7 +93,7 @@ public class ForumMyReplyListAdapter extends BaseAdapter {
 
 		typ_title.setText("原帖 : " + baseBean.getTitle());
 		time.setText(TimeUtils.friendlyTime(DateUtils.parse(baseBean.getCreation_time(), "yyyy-MM-dd HH:mm:ss")));
-		nickname.setText(BlankChecker.nonBlank(baseBean.getNickname()));
+		nickname.setText(BlankChecker.toDisplayText(baseBean.getNickname()));
 		imageLoader.display(headimg, baseBean.getHeadimage());
 		imageLoader.display(levelimg, baseBean.getLevel_pic());
 		if (!StringUtils.isEmpty(baseBean.getMedal_pic())) {

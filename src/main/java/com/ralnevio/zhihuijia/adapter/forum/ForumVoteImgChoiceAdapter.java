@@ -14,7 +14,7 @@ import com.ralnevio.zhihuijia.R;
 import com.ralnevio.zhihuijia.activity.ShowImagesActivity;
 import com.ralnevio.zhihuijia.core.image.ImageSize;
 import com.ralnevio.zhihuijia.core.manager.ImageLoader;
-import com.ralnevio.zhihuijia.core.util.StringUtils;
+import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.data.forum.ForumVoteChoicesEntity;
 import com.ralnevio.zhihuijia.utils.ViewUtils;
 

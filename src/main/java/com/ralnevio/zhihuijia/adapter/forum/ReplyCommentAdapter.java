@@ -19,8 +19,8 @@ import com.ralnevio.zhihuijia.R;
 import com.ralnevio.zhihuijia.adapter.ForumGridAdapter;
 import com.ralnevio.zhihuijia.base.BaseApplication;
 import com.ralnevio.zhihuijia.core.a.ImageSize;
-import com.ralnevio.zhihuijia.core.c.DensityUtils;
-import com.ralnevio.zhihuijia.core.c.BlankChecker;
+import com.ralnevio.zhihuijia.core.utils.DensityUtils;
+import com.ralnevio.zhihuijia.core.utils.BlankChecker;
 import com.ralnevio.zhihuijia.core.manager.ImageLoader;
 import com.ralnevio.zhihuijia.data.LoginBean;
 import com.ralnevio.zhihuijia.data.forum.ForumDetailImagsEntity;
@@ -123,7 +123,7 @@ public class ReplyCommentAdapter extends BaseAdapter {
 		GridView imagesGrid = ViewUtils.findView(convertView, R.id.forum_myreply_subcomment_item_imgs);
 		View mainLayout = ViewUtils.findView(convertView, R.id.forum_myreply_subcomment_item_main);
 		StringBuffer sb = new StringBuffer();
-		String replyer = BlankChecker.nonBlank(baseBean.getNickname());
+		String replyer = BlankChecker.toDisplayText(baseBean.getNickname());
 		if(loginUser.id.equals(baseBean.getUserid()))
 			replyer = "我";
 		sb.append(replyer); // 回帖昵称

@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import com.ralnevio.zhihuijia.activity.forum.ForumSelfActivity;
-import com.ralnevio.zhihuijia.core.util.StringUtils;
+import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.data.find.CommentEntity;
 
 class ReplyUserClickSpan extends ClickableSpan {

@@ -11,7 +11,7 @@ import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.IBinder;
 
-import com.ralnevio.zhihuijia.core.util.LogUtils;
+import com.ralnevio.zhihuijia.core.utils.LogUtils;
 import com.ralnevio.zhihuijia.core.util.SharedPrefs;
 
 import java.lang.reflect.InvocationTargetException;
@@ -111,7 +111,7 @@ public class ChatService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        LogUtils.debug(logTag, "onCreate");
+        LogUtils.log(logTag, "onCreate");
         setupForeground();
         registerReceivers();
     }
@@ -126,7 +126,7 @@ public class ChatService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        LogUtils.debug(logTag, "onStartCommand");
+        LogUtils.log(logTag, "onStartCommand");
         socketManager.start();
         return super.onStartCommand(intent, flags, startId);
     }

@@ -7,8 +7,8 @@ import android.util.Log;
 
 import com.ralnevio.zhihuijia.base.BaseActivity;
 import com.ralnevio.zhihuijia.base.BaseApplication;
-import com.ralnevio.zhihuijia.core.common.LogUtils;
-import com.ralnevio.zhihuijia.core.common.StringUtils;
+import com.ralnevio.zhihuijia.core.utils.LogUtils;
+import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.core.manager.OActivity;
 import com.ralnevio.zhihuijia.core.ui.OActivityStack;
 import com.ralnevio.zhihuijia.data.LoginBean;

@@ -1,7 +1,7 @@
 package com.ralnevio.zhihuijia.core.im;
 
 import com.ralnevio.zhihuijia.base.BaseApplication;
-import com.ralnevio.zhihuijia.core.util.LogUtils;
+import com.ralnevio.zhihuijia.core.utils.LogUtils;
 import com.ralnevio.zhihuijia.data.LoginBean;
 import com.ralnevio.zhihuijia.location.AppConfig;
 

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.ralnevio.zhihuijia.base.BaseApplication;
-import com.ralnevio.zhihuijia.core.util.LogUtils;
+import com.ralnevio.zhihuijia.core.utils.LogUtils;
 import com.ralnevio.zhihuijia.core.util.NetworkUtils;
 import com.ralnevio.zhihuijia.core.util.SharedPrefs;
 

@@ -13,34 +13,9 @@ import java.math.RoundingMode;
  */
 public class BlankChecker {
 
-    /** 是否为 null 或只含空白字符 */
-    public static boolean isBlank(String text) {
-        return StringUtils.isBlank(text);
-    }
-
     /** 供界面显示的文本：null 显示为空串，去掉首尾空白 */
     public static String toDisplayText(String text) {
         return text == null ? "" : text.trim();
-    }
-
-    /** 同 toDisplayText */
-    public static String normalize(String text) {
-        return toDisplayText(text);
-    }
-
-    /** 同 toDisplayText */
-    public static String nonBlank(String text) {
-        return toDisplayText(text);
-    }
-
-    /** 同 toDisplayText */
-    public static String orEmpty(String text) {
-        return toDisplayText(text);
-    }
-
-    /** 同 toDisplayText */
-    public static String nullToEmpty(String text) {
-        return toDisplayText(text);
     }
 
     /** 是否是手机号 */

@@ -20,24 +20,9 @@ public class DensityUtils {
     }
 
     /** dp 转 px */
-    public static int dpToPx(Context context, float dp) {
+    public static int dip2px(Context context, float dp) {
         float scale = getDisplayMetrics(context).density;
         return (int) (dp * scale + 0.5f);
-    }
-
-    /** dp 转 px */
-    public static int dip2px(Context context, float dp) {
-        return dpToPx(context, dp);
-    }
-
-    /** dp 转 px */
-    public static int dipToPx(Context context, float dp) {
-        return dpToPx(context, dp);
-    }
-
-    /** dp 转 px */
-    public static int dp2px(Context context, float dp) {
-        return dpToPx(context, dp);
     }
 
     /** px 转 dp */
@@ -47,14 +32,9 @@ public class DensityUtils {
     }
 
     /** px 转 sp */
-    public static int pxToSp(Context context, float px) {
+    public static int px2sp(Context context, float px) {
         float fontScale = getDisplayMetrics(context).scaledDensity;
         return (int) (px / fontScale + 0.5f);
-    }
-
-    /** px 转 sp */
-    public static int px2sp(Context context, float px) {
-        return pxToSp(context, px);
     }
 
     /** 屏幕宽度（像素） */
@@ -73,7 +53,7 @@ public class DensityUtils {
         if (resId > 0) {
             return context.getResources().getDimensionPixelSize(resId);
         }
-        return dpToPx(context, 25);
+        return dip2px(context, 25);
     }
 
     /** 测量屏幕尺寸，结果存入 screenWidth / screenHeight */

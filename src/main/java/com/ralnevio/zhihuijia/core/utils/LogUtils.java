@@ -15,24 +15,14 @@ public class LogUtils {
 
     /** 调试日志（默认标签） */
     public static void debug(String msg) {
-        debug(TAG, msg);
-    }
-
-    /** 调试日志 */
-    public static void debug(String tag, String msg) {
-        if (isDebug) {
-            Log.d(tag, String.valueOf(msg));
-        }
-    }
-
-    /** 调试日志 */
-    public static void d(String tag, String msg) {
-        debug(tag, msg);
+        log(TAG, msg);
     }
 
     /** 调试日志 */
     public static void log(String tag, String msg) {
-        debug(tag, msg);
+        if (isDebug) {
+            Log.d(tag, String.valueOf(msg));
+        }
     }
 
     /** 信息日志 */
@@ -45,10 +35,5 @@ public class LogUtils {
     /** 错误日志 */
     public static void error(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
-    }
-
-    /** 错误日志 */
-    public static void e(String tag, String msg) {
-        error(tag, msg);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.ralnevio.zhihuijia.R;
 import com.ralnevio.zhihuijia.base.BaseActivity;
-import com.ralnevio.zhihuijia.core.util.StringUtils;
+import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.core.http.HttpConfig;
 import com.ralnevio.zhihuijia.data.find.CommentEntity;
 import com.ralnevio.zhihuijia.data.find.PayAccountBean;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.ralnevio.zhihuijia.base.BaseActivity;
 import com.ralnevio.zhihuijia.base.BaseFragment;
-import com.ralnevio.zhihuijia.core.util.StringUtils;
+import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.core.http.HttpConfig;
 import com.ralnevio.zhihuijia.data.find.FindBusinessShop;
 import com.ralnevio.zhihuijia.data.find.FindMerchantBean;

@@ -28,7 +28,7 @@ public class HttpHelper {
 
 	private static HttpConfig getHttpconfig(RequestMode m){
 		HttpConfig conf = new HttpConfig(m);
-		int hour = StringUtils.toInt(StringUtils.formatDate("HH"), 0);
+		int hour = StringUtils.toInt(StringUtils.getCurrentTime("HH"), 0);
 		if(hour > 12 && hour <22){
 			conf.timeout = 10;
 		}else{

@@ -4,7 +4,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.ralnevio.zhihuijia.base.BaseActivity;
-import com.ralnevio.zhihuijia.core.util.StringUtils;
+import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.location.SharePaths;
 import com.ralnevio.zhihuijia.data.forum.PublishImgItem;
 import com.ralnevio.zhihuijia.data.used.UsedDetailBean;

@@ -4,7 +4,7 @@ import android.util.Base64;
 
 import com.ralnevio.zhihuijia.R;
 import com.ralnevio.zhihuijia.base.BaseActivity;
-import com.ralnevio.zhihuijia.core.util.StringUtils;
+import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.data.YellowPageBean;
 import com.ralnevio.zhihuijia.data.YellowPageDetailBean;
 import com.ralnevio.zhihuijia.data.find.CommentEntity;

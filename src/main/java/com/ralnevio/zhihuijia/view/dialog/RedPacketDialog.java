@@ -21,7 +21,7 @@ import com.ralnevio.zhihuijia.activity.RedPacketGetDetailActivity;
 import com.ralnevio.zhihuijia.activity.RedPacketNotGetDetailActivity;
 import com.ralnevio.zhihuijia.base.BaseActivity;
 import com.ralnevio.zhihuijia.base.BaseFragment;
-import com.ralnevio.zhihuijia.core.c.DensityUtils;
+import com.ralnevio.zhihuijia.core.utils.DensityUtils;
 import com.ralnevio.zhihuijia.core.manager.ImageLoader;
 import com.ralnevio.zhihuijia.data.LoginBean;
 import com.ralnevio.zhihuijia.data.helper.RedPacketHelper;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.ralnevio.zhihuijia.R;
 import com.ralnevio.zhihuijia.activity.oneshopping.OneShoppingMyWinnerRecordActivity;
-import com.ralnevio.zhihuijia.core.c.DensityUtils;
+import com.ralnevio.zhihuijia.core.utils.DensityUtils;
 
 /**
  * 一元云购 中奖码对话框

@@ -1,7 +1,0 @@
-package com.ralnevio.zhihuijia.core.log;
-
-/**
- * 日志工具类，同 core.utils.LogUtils
- */
-public class LogUtils extends com.ralnevio.zhihuijia.core.utils.LogUtils {
-}
