@@ -152,7 +152,7 @@ public class ForumApplyHostActivity extends BaseActivity {
         if (bean != null) {
             mForumCategoryList = bean.getmForumCategory();
             mAdminDialog = new CategoryDialog(this, mForumCategoryList);
-            mAdminDialog.setOnCategorySelectListener(new ForumSortSelectListener(this));
+            mAdminDialog.setListener(new ForumSortSelectListener(this));
         }
 
         this.bean = (ForumApplyAdminBean) getIntent().getSerializableExtra(FAILED_KEY);

@@ -325,23 +325,23 @@ public class IntegralShoppingMallActivity extends BaseActivity implements Adapte
                             /*若本次加载达到10条则可以设置上拉刷新；
                              * 不满10条，则无法上拉刷新
                              */
-                        mPullToRefreshGrid.setEnablePullLoadMoreDataStatus(true);
-                        mPullToRefreshList.setEnablePullLoadMoreDataStatus(true);
+                        mPullToRefreshGrid.setPullLoadEnabled(true);
+                        mPullToRefreshList.setPullLoadEnabled(true);
                     } else {
-                        mPullToRefreshGrid.setEnablePullLoadMoreDataStatus(false);
-                        mPullToRefreshList.setEnablePullLoadMoreDataStatus(false);
+                        mPullToRefreshGrid.setPullLoadEnabled(false);
+                        mPullToRefreshList.setPullLoadEnabled(false);
                     }
                     if(changeMode == 1){
                         if (mPage == 0) {
-                            mPullToRefreshGrid.onHeaderRefreshComplete();
+                            mPullToRefreshGrid.onPullDownRefreshComplete();
                         } else {
-                            mPullToRefreshGrid.onFooterRefreshComplete();
+                            mPullToRefreshGrid.onPullUpRefreshComplete();
                         }
                     }else {
                         if (mPage == 0) {
-                            mPullToRefreshList.onHeaderRefreshComplete();
+                            mPullToRefreshList.onPullDownRefreshComplete();
                         } else {
-                            mPullToRefreshList.onFooterRefreshComplete();
+                            mPullToRefreshList.onPullUpRefreshComplete();
                         }
                     }
 

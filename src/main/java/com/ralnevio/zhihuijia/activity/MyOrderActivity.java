@@ -94,7 +94,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         orderStatus = getIntent().getIntExtra(COME_CODE, 1);
         mListHelper = new PullListHelper(mRefreshLayout);
         mListHelper.setAdapter(new OrderAdapter(this, mListHelper.getListView(), orderList, getType()));
-        mListHelper.setDataSource(orderList);
+        mListHelper.setDataList(orderList);
         mListHelper.setHandler(mHandler);
         mEmptyLayout.dismiss();
     }
@@ -234,7 +234,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                     }
                     List<OrderBean> list = (List<OrderBean>) data;
                     if (list != null && list.size() > 0) {
-                        mListHelper.appendPageData(list);
+                        mListHelper.onLoadSuccess(list);
                         mEmptyLayout.dismiss();
                     } else {
                         if (mListHelper.getPageIndex() == 0) {
@@ -243,7 +243,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                                     new ShortcutJumpClickListener(this));
                             return;
                         }
-                        mListHelper.appendPageData(list);
+                        mListHelper.onLoadSuccess(list);
                         mEmptyLayout.dismiss();
                     }
                 }

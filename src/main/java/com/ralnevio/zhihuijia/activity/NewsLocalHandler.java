@@ -47,7 +47,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
             	activity.mInfoItemAdapter.notifyDataSetChanged();
             	ViewInject.toast(activity.getString(R.string.exception_find_good_data_get_fail));
             	if (activity.newsListItem==null||activity.newsListItem.size()<=0) {
-            		activity.mEmptyLayout.setNoDataContent(activity.getString(R.string.exception_find_good_data_get_fail));
+            		activity.mEmptyLayout.setErrorMessage(activity.getString(R.string.exception_find_good_data_get_fail));
 				    activity.mEmptyLayout.setErrorType(3);
 				    activity.mInfoList.setVisibility(View.GONE);
 				}

@@ -82,17 +82,17 @@ public class PanicbuyingProListActivity extends BaseActivity {
 					mListHelper.onLoadSuccess(list);
 					mEmptyLayout.dismiss();
 				} else {
-					ListNoDataHelper.showEmptyState(mRefreshLayout, mEmptyLayout, ListNoDataHelper.EmptyDataState.NODATA, null);
+					ListNoDataHelper.showEmpty(mRefreshLayout, mEmptyLayout, ListNoDataHelper.EmptyDataState.NODATA, null);
 				}
 				mEmptyLayout.setErrorType(4);
 				mRefreshLayout.setVisibility(View.VISIBLE);
 			} else if (resultCode.equals("-2")) {
 				mListHelper.onLoadFailed();
-				ListNoDataHelper.showEmptyState(mRefreshLayout, mEmptyLayout, ListNoDataHelper.EmptyDataState.NETWORK_ERROR, null);
+				ListNoDataHelper.showEmpty(mRefreshLayout, mEmptyLayout, ListNoDataHelper.EmptyDataState.NETWORK_ERROR, null);
 			} else {
 				if (ob != null) {
 					mListHelper.onLoadFailed();
-					ListNoDataHelper.showEmptyState(mRefreshLayout, mEmptyLayout, ListNoDataHelper.EmptyDataState.NODATA, ob.toString());
+					ListNoDataHelper.showEmpty(mRefreshLayout, mEmptyLayout, ListNoDataHelper.EmptyDataState.NODATA, ob.toString());
 				}
 			}
 			break;

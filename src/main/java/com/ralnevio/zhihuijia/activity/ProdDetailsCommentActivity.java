@@ -77,16 +77,16 @@ public class ProdDetailsCommentActivity extends BaseActivity implements
 					mCommentListSize = prodCommentList.size();
 					if (mCommentListSize < 10) {
 						pullToComment_view
-								.setEnablePullLoadMoreDataStatus(false);
+								.setPullLoadEnabled(false);
 					} else {
 						pullToComment_view
-								.setEnablePullLoadMoreDataStatus(true);
+								.setPullLoadEnabled(true);
 					}
 					if (isHeader) {
 						mProdCommentList.clear();
-						pullToComment_view.onHeaderRefreshComplete();
+						pullToComment_view.onPullDownRefreshComplete();
 					} else {
-						pullToComment_view.onFooterRefreshComplete();
+						pullToComment_view.onPullUpRefreshComplete();
 					}
 					mProdCommentList.addAll(prodCommentList);
 					mProdCommentListAdapter

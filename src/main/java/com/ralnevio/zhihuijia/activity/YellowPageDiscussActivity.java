@@ -286,8 +286,8 @@ public class YellowPageDiscussActivity extends BaseActivity {
 				ViewInject
 						.toast(getString(R.string.exception_toast_interface_error));
 			}
-			mRefreshLayout.finishPullDownRefresh();
-			mRefreshLayout.finishPullUpRefresh();
+			mRefreshLayout.onPullDownRefreshComplete();
+			mRefreshLayout.onPullUpRefreshComplete();
 			break;
 		}
 	}

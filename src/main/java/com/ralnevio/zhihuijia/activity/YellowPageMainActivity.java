@@ -99,12 +99,12 @@ public class YellowPageMainActivity extends BaseActivity implements
 	 * Gets the yellow list thread.
 	 */
 	private void getYellowListThread() {
-		if (mListHelper.getPageNo() == 0) {
+		if (mListHelper.getPageIndex() == 0) {
 			lbsLatitude = AmountDefaults.defaultAmount;
 			lbsLongitude = AmountDefaults.defaultRate;
 		}
 		YellowPageRequestHelper.getYellowList(this, mType,
-				mListHelper.getPageNo(), lbsLatitude, lbsLongitude);
+				mListHelper.getPageIndex(), lbsLatitude, lbsLongitude);
 	}
 
 	/**
@@ -135,10 +135,10 @@ public class YellowPageMainActivity extends BaseActivity implements
 	 * Inits the view.
 	 */
 	private void initView() {
-		mListHelper.setLoadMoreListener(new MainLoadMoreListener(this));
-		mListHelper.setRefreshListener(new MainRefreshListener(this));
+		mListHelper.setOnLoadMoreListener(new MainLoadMoreListener(this));
+		mListHelper.setOnRefreshListener(new MainRefreshListener(this));
 		mListHelper.getListView().setOnItemClickListener(new MainItemClickListener(this));
-		mListHelper.setDataSource(mDataList);
+		mListHelper.setDataList(mDataList);
 		mListHelper.setAdapter(new YellowPageAdapter(mContext,
 				mListHelper.getListView(), mDataList));
 		refreshData();
@@ -149,7 +149,7 @@ public class YellowPageMainActivity extends BaseActivity implements
 	 * Refresh data.
 	 */
 	final void refreshData() {
-		mListHelper.setPageNo(0);
+		mListHelper.setPageIndex(0);
 		getYellowListThread();
 
 	}
@@ -158,7 +158,7 @@ public class YellowPageMainActivity extends BaseActivity implements
 	 * Sets the data null lay.
 	 */
 	private void setDataNullLay() {
-		ListNoDataHelper.showNoDataView(mRefreshLayout, mEmptyLayout,
+		ListNoDataHelper.showEmpty(mRefreshLayout, mEmptyLayout,
 				ListNoDataHelper.EmptyDataState.NODATA, null);
 		mEmptyLayout.getErrorBtn().setOnClickListener(
 				new MainReloadClickListener(this));
@@ -174,15 +174,15 @@ public class YellowPageMainActivity extends BaseActivity implements
 				List<YellowPageBean> mayList = (List<YellowPageBean>) responseData;
 				if (mayList != null && mayList.size() > 0) {
 					mRefreshLayout.setVisibility(View.VISIBLE);
-					mListHelper.onDataLoaded(mayList);
+					mListHelper.onLoadSuccess(mayList);
 				} else {
 					setDataNullLay();
 				}
 			} else {
 				ViewInject
 						.toast(getString(R.string.exception_toast_interface_error));
-				mRefreshLayout.finishPullDownRefresh();
-				mRefreshLayout.finishPullUpRefresh();
+				mRefreshLayout.onPullDownRefreshComplete();
+				mRefreshLayout.onPullUpRefreshComplete();
 			}
 			break;
 		}

@@ -30,7 +30,6 @@ import com.ralnevio.zhihuijia.data.forum.ForumBBsImagsEntity;
 import com.ralnevio.zhihuijia.data.forum.ForumBBsListBean;
 import com.ralnevio.zhihuijia.data.forum.ForumVoteChoicesEntity;
 import com.ralnevio.zhihuijia.listener.ClickCallback;
-import com.ralnevio.zhihuijia.listener.DeleteCallback;
 import com.ralnevio.zhihuijia.listener.IndexCallback;
 import com.ralnevio.zhihuijia.listener.IndexFilter;
 import com.ralnevio.zhihuijia.listener.UserClickCallback;
@@ -86,16 +85,6 @@ public class ForumPostAdapter extends BaseAdapter implements AbsListView.OnScrol
 
     public void setItemClickListener(UserClickCallback itemClickListener) {
         this.itemClickListener = itemClickListener;
-    }
-
-    /** 点击用户头像，同 setItemClickListener */
-    public void setUserClickListener(UserClickCallback userClickListener) {
-        setItemClickListener(userClickListener);
-    }
-
-    /** 点击删除，同 setCollectClickListener */
-    public void setDeleteClickListener(DeleteCallback deleteClickListener) {
-        setCollectClickListener(deleteClickListener::accept);
     }
 
     public void setCurrentUserId(String currentUserId) {

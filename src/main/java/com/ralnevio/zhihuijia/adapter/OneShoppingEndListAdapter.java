@@ -117,10 +117,6 @@ public class OneShoppingEndListAdapter extends CommonAdapter<OneShoppingEndBean>
 			}
 		}
 	}
-	/**刷新倒计时显示*/
-	public void refreshCountDowns(List<OneShoppingEndBean> datas){
-		setData(datas);
-	}
 	/**刷新倒计时*/
 	public void startCountDowns(final List<OneShoppingEndBean> datas,final int time,CountDownListener listener){
 		//开始新的计时器

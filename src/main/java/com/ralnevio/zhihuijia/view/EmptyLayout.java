@@ -130,16 +130,6 @@ public class EmptyLayout extends LinearLayout {
         showState();
     }
 
-    /** 设置状态及提示文字 */
-    public void setErrorMessage(int type, String message) {
-        setErrorType(type, message);
-    }
-
-    /** 设置无数据时的提示文字 */
-    public void setNoDataContent(String message) {
-        setErrorMessage(message);
-    }
-
     /**
      * 设置操作按钮
      *

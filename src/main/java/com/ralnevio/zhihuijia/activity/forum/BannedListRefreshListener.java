@@ -16,7 +16,7 @@ class BannedListRefreshListener implements OnRefreshListener {
 
 	@Override
 	public void onRefresh() {
-		owner.mListHelper.setPage(0);
+		owner.mListHelper.setPageIndex(0);
 		owner.getBBsforbidListThread();
 	}
 	

@@ -57,7 +57,7 @@ public class ForumBannedListActivity extends BaseActivity {
 		mListHelper.setPageSize(50);
 		mListHelper.setDataList(bannedListBeanList);
 		mListHelper.setHandler(mHandler);
-		mListHelper.setPage(mPage);
+		mListHelper.setPageIndex(mPage);
 		getBBsforbidListThread();
 		forumBannedListAdapter.setListener(new ForumBannedListItemListener(this));
 		mListHelper.setOnRefreshListener(new BannedListRefreshListener(this));
@@ -66,7 +66,7 @@ public class ForumBannedListActivity extends BaseActivity {
 
 	private int mPage = 0;
 	final void getBBsforbidListThread() {
-		ForumRequestHelper.bbsforbidlist(this,bannedType,mListHelper.getPage());
+		ForumRequestHelper.bbsforbidlist(this,bannedType,mListHelper.getPageIndex());
 	}
 	
 	private LoginBean loginBean;
@@ -108,7 +108,7 @@ public class ForumBannedListActivity extends BaseActivity {
 					bannedListBeanList.addAll(mFourmBannedListBeanList);
 				}
 
-				mListHelper.onLoadFinished(mFourmBannedListBeanList);
+				mListHelper.onLoadSuccess(mFourmBannedListBeanList);
 			}
 			break;
 		case 16388:

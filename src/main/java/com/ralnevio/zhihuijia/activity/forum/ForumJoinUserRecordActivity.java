@@ -39,8 +39,8 @@ public class ForumJoinUserRecordActivity extends BaseActivity {
 	@Override
 	protected void dispatchNetResponse(String cmd, int tag, String msg, Object bean) {
 		cancelProgressDialog();
-		mPullToRefreshList.onPullDownComplete();
-		mPullToRefreshList.onPullUpComplete();
+		mPullToRefreshList.onPullDownRefreshComplete();
+		mPullToRefreshList.onPullUpRefreshComplete();
 		switch (tag) {
 		case 16661:
 			if ("500".equals(cmd)) {

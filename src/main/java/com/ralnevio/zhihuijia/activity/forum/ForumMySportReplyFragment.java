@@ -137,7 +137,7 @@ public class ForumMySportReplyFragment extends BaseFragment {
 					mDataList.clear();
 				}
 				if (resultlist != null && resultlist.size() > 0) {
-					ListNoDataHelper.setEmptyState(mPullToRefreshView, mEmptyLayout,
+					ListNoDataHelper.showEmpty(mPullToRefreshView, mEmptyLayout,
 							ListNoDataHelper.EmptyDataState.HIDE_LAYOUT, null);
 					if (resultlist.size() >= 10) {
 						page++;
@@ -149,7 +149,7 @@ public class ForumMySportReplyFragment extends BaseFragment {
 					mDataList.addAll(resultlist);
 				} else {
 					if (page == 0) {
-						ListNoDataHelper.setEmptyState(mPullToRefreshView, mEmptyLayout,
+						ListNoDataHelper.showEmpty(mPullToRefreshView, mEmptyLayout,
 								ListNoDataHelper.EmptyDataState.NODATA, null);
 					}
 				}

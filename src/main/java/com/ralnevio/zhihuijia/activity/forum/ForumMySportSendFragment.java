@@ -95,8 +95,8 @@ public class ForumMySportSendFragment extends BaseFragment {
 	protected void dispatchNetResponse(String sign, int requestCode,
 			String errorMessage, Object msg) {
 		cancelProgressDialog();
-		pullToRefreshList.finishRefreshing();
-		pullToRefreshList.finishLoading();
+		pullToRefreshList.onPullDownRefreshComplete();
+		pullToRefreshList.onPullUpRefreshComplete();
 
 		switch (requestCode) {
 			case 16386:

@@ -92,8 +92,8 @@ public class ForumMySportTakePatyFragment extends BaseFragment {
     protected void dispatchNetResponse(String sign, int requestCode,
                                        String errorMessage, Object msg) {
         cancelProgressDialog();
-        pullToRefreshList.finishRefreshing();
-        pullToRefreshList.finishLoading();
+        pullToRefreshList.onPullDownRefreshComplete();
+        pullToRefreshList.onPullUpRefreshComplete();
         switch (requestCode) {
             case 16386:
                 if ("500".equals(sign) && msg != null) {

@@ -65,8 +65,8 @@ public class ForumMyVoteSendFragment extends BaseFragment {
         getForumListData();
         pullToRefreshList.setOnRefreshListener(new MyVoteSendPullListener(this));
         mPostAdapter.setVoteClickListener(new MyVoteSendItemClickListener(this));
-        mPostAdapter.setUserClickListener(new MyVoteSendUserClickListener(this));// 设置点击用户头像的监听
-        mPostAdapter.setDeleteClickListener(new MyVoteSendDeleteListener(this));// 设置点击Item删除按钮的监听
+        mPostAdapter.setItemClickListener(new MyVoteSendUserClickListener(this));// 设置点击用户头像的监听
+        mPostAdapter.setCollectClickListener(new MyVoteSendDeleteListener(this)::accept);// 设置点击Item删除按钮的监听
     }
 
     @Override

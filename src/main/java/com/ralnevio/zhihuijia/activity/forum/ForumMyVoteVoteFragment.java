@@ -68,8 +68,8 @@ public class ForumMyVoteVoteFragment extends BaseFragment {
         getForumListData();
         pullToRefreshList.setOnRefreshListener(new MyVoteVotePullListener(this));
         mPostAdapter.setVoteClickListener(new MyVoteVoteItemClickListener(this));
-        mPostAdapter.setUserClickListener(new MyVoteVoteUserClickListener(this));// 设置点击用户头像的监听
-        mPostAdapter.setDeleteClickListener(new MyVoteVoteDeleteListener(this));// 设置点击Item删除按钮的监听
+        mPostAdapter.setItemClickListener(new MyVoteVoteUserClickListener(this));// 设置点击用户头像的监听
+        mPostAdapter.setCollectClickListener(new MyVoteVoteDeleteListener(this)::accept);// 设置点击Item删除按钮的监听
     }
 
     @Override

@@ -518,7 +518,7 @@ public class ForumPostMainActivity extends BaseActivity {
 
 	private void setPutPost() {
 		screenTypeDialog
-				.setOnSelectListener(new PostMainTypeSelectListener(this));
+				.setListener(new PostMainTypeSelectListener(this));
 	}
 
 	@Override

@@ -18,7 +18,7 @@ class PostMainTypeSelectListener implements OnPositionSelectedListener {
 
 	@Override
 	public void onPositionSelected(int position) {
-		String[] titles=owner.screenTypeDialog.getTitles();
+		String[] titles=owner.screenTypeDialog.getOptions();
 		Intent intent = new Intent();
 		int tag=ForumScreenType.codeForLabel(titles[position]);
 		switch (tag) {

@@ -80,7 +80,7 @@ public class CollectShopFragment extends BaseFragment {
 	}
 	
 	final void refreshData(){
-		mListHelper.setPage(0);
+		mListHelper.setPageIndex(0);
 		getDataListThread();
 	}
 	
@@ -89,7 +89,7 @@ public class CollectShopFragment extends BaseFragment {
 		if(mLoginBean!=null&&!StringUtils.isEmpty(mLoginBean.id))
 			uid=mLoginBean.id;
 		MineRemoteRequestHelper.getCollectList(CollectShopFragment.this, type,
-				mListHelper.getPage(), uid,FindMerchantBean.class);
+				mListHelper.getPageIndex(), uid,FindMerchantBean.class);
 	}
 	
 	final void deteteDataInfoThread(String id,int position){

@@ -95,14 +95,14 @@ public class CollectUsedFragment extends BaseFragment {
 	
 	
 	final void refreshData(){
-		mListHelper.setPage(0);
+		mListHelper.setPageIndex(0);
 		getDataListThread();
 	}
 	
 	private void getDataListThread(){
 		if(isLogined()){
 			MineRemoteRequestHelper.getCollectList(this, type,
-					mListHelper.getPage(),mLoginBean.id,UsedListItemBean.class);
+					mListHelper.getPageIndex(),mLoginBean.id,UsedListItemBean.class);
 		}
 	}
 	

@@ -78,7 +78,7 @@ public class CollectYellowPageFragment extends BaseFragment {
 		refreshData();
 	}
 	final void refreshData(){
-		mListHelper.setPage(0);
+		mListHelper.setPageIndex(0);
 		getDataListThread();
 	}
 	
@@ -87,7 +87,7 @@ public class CollectYellowPageFragment extends BaseFragment {
 		if(mLoginBean!=null&&!StringUtils.isEmpty(mLoginBean.id))
 			uid=mLoginBean.id;
 		MineRemoteRequestHelper.getCollectList(this, type,
-				mListHelper.getPage(),uid,YellowPageBean.class);
+				mListHelper.getPageIndex(),uid,YellowPageBean.class);
 	}
 	
 	final void deteteDataInfoThread(String id,int position){

@@ -235,7 +235,7 @@ public class FindMerchantFragment extends BaseFragment implements
     				List<FindMerchantBean> shops = (List<FindMerchantBean>) data;
     				mMearchantListSize = shops.size();
     				if (shops.size() > 0) {
-    					ListNoDataHelper.changeState(mPullToRefreshView,
+    					ListNoDataHelper.showEmpty(mPullToRefreshView,
     							mEmptyLayout,
     							EmptyDataState.HIDE_LAYOUT, null);
     
@@ -258,7 +258,7 @@ public class FindMerchantFragment extends BaseFragment implements
     					System.gc();
     				} else {
     					if (mPage == 0) {
-    						ListNoDataHelper.changeState(mPullToRefreshView,
+    						ListNoDataHelper.showEmpty(mPullToRefreshView,
     								mEmptyLayout,
     								EmptyDataState.NODATA, null);
     					}

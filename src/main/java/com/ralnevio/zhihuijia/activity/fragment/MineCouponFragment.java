@@ -188,7 +188,7 @@ public class MineCouponFragment extends BaseFragment {
 
     final void getCouponListData(boolean isRefresh) {
         if (isLogined()) {
-            page = mListHelper.getPage();
+            page = mListHelper.getPageIndex();
             MineRemoteRequestHelper.getCouponList(this, mLoginBean.id, ctype + "", page + "", isRefresh, shopid);
         }
     }
@@ -230,7 +230,7 @@ public class MineCouponFragment extends BaseFragment {
                 if (mark.equals("500")) {
                     if (responseData == null && (mDataList == null || mDataList.size() <= 0)) {
                         //没有数据
-                        ListNoDataHelper.setEmptyState(mRefreshLayout, mEmptyLayout, ListNoDataHelper.EmptyDataState.NODATA, null);
+                        ListNoDataHelper.showEmpty(mRefreshLayout, mEmptyLayout, ListNoDataHelper.EmptyDataState.NODATA, null);
                         mEmptyLayout.getErrorBtn().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -243,12 +243,12 @@ public class MineCouponFragment extends BaseFragment {
                     }
                 } else if (mark.equals("-2")) {
                     mListHelper.onLoadFailed();
-                    ListNoDataHelper.setEmptyState(mRefreshLayout, mEmptyLayout, ListNoDataHelper.EmptyDataState.NETWORK_ERROR, null);
+                    ListNoDataHelper.showEmpty(mRefreshLayout, mEmptyLayout, ListNoDataHelper.EmptyDataState.NETWORK_ERROR, null);
 
                 } else {
                     if (responseData != null) {
                         mListHelper.onLoadFailed();
-                        ListNoDataHelper.setEmptyState(mRefreshLayout, mEmptyLayout, ListNoDataHelper.EmptyDataState.NODATA, responseData.toString());
+                        ListNoDataHelper.showEmpty(mRefreshLayout, mEmptyLayout, ListNoDataHelper.EmptyDataState.NODATA, responseData.toString());
                     }
                 }
                 break;
@@ -285,7 +285,7 @@ public class MineCouponFragment extends BaseFragment {
 
 
     final void refreshData() {
-        mListHelper.setPage(0);
+        mListHelper.setPageIndex(0);
         getCouponListData(false);
     }
 

@@ -81,7 +81,7 @@ public class GroupBuyingActivity extends BaseActivity{
 			// 团购列表
 			case 4128:
 				List<FindProdListBean> datalist = (List<FindProdListBean>)responseObj;
-				mListHelper.addPageData(datalist);
+				mListHelper.onLoadSuccess(datalist);
 
 				break;
 		}

@@ -95,8 +95,8 @@ public class ChatMsgWindowActivity extends BaseActivity implements OnFooterRefre
     }
 
     private void initList() {
-        mPullToRefreshView.setEnablePullTorefresh(false);
-        mPullToRefreshView.setEnablePullLoadMoreDataStatus(false);
+        mPullToRefreshView.setPullRefreshEnabled(false);
+        mPullToRefreshView.setPullLoadEnabled(false);
         mPullToRefreshView.setOnHeaderRefreshListener(this);
         mChatList = new ArrayList<ChatMsgEntity>();
         if (login != null) {

@@ -501,9 +501,9 @@ public class OneShoppingDetailActivity extends BaseActivity {
                 }else if("502".equals(code)){
                     emptylayout.setVisibility(View.VISIBLE);
                     if(responseObj != null){
-                        emptylayout.setErrorMessage(5, responseObj.toString());
+                        emptylayout.setErrorType(5, responseObj.toString());
                     }else{
-                        emptylayout.setErrorMessage(5, null);
+                        emptylayout.setErrorType(5, null);
                     }
 
                 }else{

@@ -128,7 +128,7 @@ class DeliveryTimeTask extends AsyncTask<Void, Void, List<String>> {
                     .setText("立即送达(大约" + activity.sendTime + "送到)");
             activity.timeDialog = new StringListDialog(
                     activity, slots, 1);
-            activity.timeDialog.setSelectListener(new DeliveryTimeListener(this));
+            activity.timeDialog.setListener(new DeliveryTimeListener(this));
         }
     }
 }

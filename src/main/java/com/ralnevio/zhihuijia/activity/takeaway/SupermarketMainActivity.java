@@ -683,7 +683,7 @@ public class SupermarketMainActivity extends BaseActivity {
         } else {
             mMarketTypeGridWindow.setData(marketTypeEntityList);
         }
-        marketShopeTypeAdapter.refresh();
+        marketShopeTypeAdapter.notifyDataSetChanged();
     }
 
 

@@ -72,8 +72,8 @@ public class TakeAwayOrderFragment extends BaseFragment {
 			String responseString, Object responseData) {
 
 		cancelProgressDialog();
-		mPullToRefreshList.completePullRefresh();
-		mPullToRefreshList.completePullLoad();
+		mPullToRefreshList.onPullDownRefreshComplete();
+		mPullToRefreshList.onPullUpRefreshComplete();
 		switch (status) {
 		case 5640:
 			if ("500".equals(callNo)) {

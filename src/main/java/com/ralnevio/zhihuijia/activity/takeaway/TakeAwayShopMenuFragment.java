@@ -205,7 +205,7 @@ public class TakeAwayShopMenuFragment extends BaseFragment {
             }
         }
         categoryListAdater.notifyDataSetChanged();
-        adapter.notifyShopcartChanged();
+        adapter.notifyDataSetChanged();
         setShopcartView(0, 0);
     }
     /**
@@ -217,7 +217,7 @@ public class TakeAwayShopMenuFragment extends BaseFragment {
         int count = prodbean.getShopcartCount();
         if (count > 0) {
             prodbean.setShopcartCount(count - 1);
-            adapter.notifyShopcartChanged();
+            adapter.notifyDataSetChanged();
             if (popListAdater != null) {
                 count--;
                 if (count <= 0) {
@@ -250,7 +250,7 @@ public class TakeAwayShopMenuFragment extends BaseFragment {
         if (prodbean != null) {
 
             prodbean.setShopcartCount(prodbean.getShopcartCount() + 1);
-            adapter.notifyShopcartChanged();
+            adapter.notifyDataSetChanged();
             if (popListAdater != null) {
                 popListAdater.notifyDataSetChanged();
             }

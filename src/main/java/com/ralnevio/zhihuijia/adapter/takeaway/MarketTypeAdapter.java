@@ -74,9 +74,4 @@ public class MarketTypeAdapter extends RecyclerView.Adapter {
         this.selectedIndex = selectedIndex;
         notifyDataSetChanged();
     }
-
-    /** 刷新分类列表 */
-    public void refresh() {
-        notifyDataSetChanged();
-    }
 }

@@ -112,8 +112,5 @@ public class ShopMenuAdapter extends RecyclerView.Adapter implements StickyHeade
 		bindCategoryHolder((ShopMenuHeaderHolder)helper,arg1);
 	}
 
-	/** 购物车数量变化后刷新菜单列表 */
-	public void notifyShopcartChanged() {
-		notifyDataSetChanged();
-	}
+
 }

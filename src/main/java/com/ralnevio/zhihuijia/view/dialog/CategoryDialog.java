@@ -34,11 +34,6 @@ public class CategoryDialog extends Dialog
         this.listener = listener;
     }
 
-    /** 设置选中监听（别名） */
-    public void setOnCategorySelectListener(IndexSelectListener listener) {
-        setListener(listener);
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -20,11 +20,6 @@ public class ForumScreenDialog extends Dialog {
         this.listener = listener;
     }
 
-    /** 设置选中监听（别名） */
-    public void setOnSelectListener(OnPositionSelectedListener listener) {
-        setListener(listener);
-    }
-
     Context context;
 
     private LinearLayout layout;
@@ -33,11 +28,6 @@ public class ForumScreenDialog extends Dialog {
 
     public String[] getOptions() {
         return ForumScreenType.getFilterLabels();
-    }
-
-    /** 筛选项文字（别名） */
-    public String[] getTitles() {
-        return getOptions();
     }
 
     public ForumScreenDialog(Context context) {

@@ -34,11 +34,6 @@ public class StringListDialog extends Dialog
         this.listener = listener;
     }
 
-    /** 设置选中监听（别名） */
-    public void setSelectListener(StringSelectListener listener) {
-        setListener(listener);
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

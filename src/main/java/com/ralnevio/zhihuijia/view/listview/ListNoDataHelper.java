@@ -33,7 +33,7 @@ public class ListNoDataHelper {
      * @param state       状态
      * @param message     提示文字，null 时用默认提示
      */
-    public static void setEmptyState(View listView, EmptyLayout emptyLayout, EmptyDataState state,
+    public static void showEmpty(View listView, EmptyLayout emptyLayout, EmptyDataState state,
             String message) {
         switch (state) {
             case HIDE_LAYOUT:
@@ -52,45 +52,15 @@ public class ListNoDataHelper {
         }
     }
 
-    /** 切换列表与空布局（别名） */
-    public static void showEmpty(View listView, EmptyLayout emptyLayout, EmptyDataState state,
-            String message) {
-        setEmptyState(listView, emptyLayout, state, message);
-    }
-
-    /** 切换列表与空布局（别名） */
-    public static void showEmptyState(View listView, EmptyLayout emptyLayout, EmptyDataState state,
-            String message) {
-        setEmptyState(listView, emptyLayout, state, message);
-    }
-
-    /** 切换列表与空布局（别名） */
-    public static void changeState(View listView, EmptyLayout emptyLayout, EmptyDataState state,
-            String message) {
-        setEmptyState(listView, emptyLayout, state, message);
-    }
-
-    /** 切换列表与空布局（别名） */
-    public static void updateEmptyState(View listView, EmptyLayout emptyLayout, EmptyDataState state,
-            String message) {
-        setEmptyState(listView, emptyLayout, state, message);
-    }
-
-    /** 切换列表与空布局（别名） */
-    public static void showNoDataView(View listView, EmptyLayout emptyLayout, EmptyDataState state,
-            String message) {
-        setEmptyState(listView, emptyLayout, state, message);
-    }
-
     /** 列表无数据 */
     public static void showNoData(View listView, EmptyLayout emptyLayout) {
-        setEmptyState(listView, emptyLayout, EmptyDataState.NODATA, null);
+        showEmpty(listView, emptyLayout, EmptyDataState.NODATA, null);
     }
 
     /** 同时切换列表和另一块内容（如底部合计栏） */
     public static void showEmptyView(View listView, View otherView, EmptyLayout emptyLayout,
             EmptyDataState state, String message) {
-        setEmptyState(listView, emptyLayout, state, message);
+        showEmpty(listView, emptyLayout, state, message);
         setVisible(otherView, state == EmptyDataState.HIDE_LAYOUT);
     }
 
@@ -138,7 +108,7 @@ public class ListNoDataHelper {
                 message = emptyLayout.getContext().getString(emptyMessageRes);
             }
         }
-        setEmptyState(listView, emptyLayout, state, message);
+        showEmpty(listView, emptyLayout, state, message);
     }
 
     private static void setVisible(View view, boolean visible) {

@@ -78,12 +78,6 @@ public class PullListHelper {
         mDataList = dataList;
     }
 
-    /** 设置数据集（别名） */
-    @SuppressWarnings("rawtypes")
-    public void setDataSource(Collection dataList) {
-        setDataList(dataList);
-    }
-
     @SuppressWarnings("rawtypes")
     public Collection getDataList() {
         return mDataList;
@@ -109,44 +103,14 @@ public class PullListHelper {
         return mPageIndex;
     }
 
-    /** 设置页码（别名） */
-    public void setPage(int page) {
-        setPageIndex(page);
-    }
-
-    /** 页码（别名） */
-    public int getPage() {
-        return getPageIndex();
-    }
-
-    /** 设置页码（别名） */
-    public void setPageNo(int page) {
-        setPageIndex(page);
-    }
-
-    /** 页码（别名） */
-    public int getPageNo() {
-        return getPageIndex();
-    }
-
     /** 设置下拉刷新监听 */
     public void setOnRefreshListener(RefreshListener listener) {
         mRefreshListener = listener;
     }
 
-    /** 设置下拉刷新监听（别名） */
-    public void setRefreshListener(RefreshListener listener) {
-        setOnRefreshListener(listener);
-    }
-
     /** 设置加载更多监听 */
     public void setOnLoadMoreListener(LoadMoreListener listener) {
         mLoadMoreListener = listener;
-    }
-
-    /** 设置加载更多监听（别名） */
-    public void setLoadMoreListener(LoadMoreListener listener) {
-        setOnLoadMoreListener(listener);
     }
 
     /**
@@ -178,26 +142,6 @@ public class PullListHelper {
                 mRefreshList.setHasMoreData(hasMore);
             }
         });
-    }
-
-    /** 一页数据加载成功（别名） */
-    public void onLoadFinished(List<?> pageData) {
-        onLoadSuccess(pageData);
-    }
-
-    /** 一页数据加载成功（别名） */
-    public void onDataLoaded(List<?> pageData) {
-        onLoadSuccess(pageData);
-    }
-
-    /** 一页数据加载成功（别名） */
-    public void appendPageData(List<?> pageData) {
-        onLoadSuccess(pageData);
-    }
-
-    /** 一页数据加载成功（别名） */
-    public void addPageData(List<?> pageData) {
-        onLoadSuccess(pageData);
     }
 
     /** 加载失败：结束刷新状态，页码不变 */

@@ -212,46 +212,6 @@ public abstract class PullRefreshView<T extends View> extends LinearLayout {
         updateFooter();
     }
 
-    /** 下拉刷新完成（别名） */
-    public void finishRefreshing() {
-        onPullDownRefreshComplete();
-    }
-
-    /** 上拉加载完成（别名） */
-    public void finishLoading() {
-        onPullUpRefreshComplete();
-    }
-
-    /** 下拉刷新完成（别名） */
-    public void onPullDownComplete() {
-        onPullDownRefreshComplete();
-    }
-
-    /** 上拉加载完成（别名） */
-    public void onPullUpComplete() {
-        onPullUpRefreshComplete();
-    }
-
-    /** 下拉刷新完成（别名） */
-    public void finishPullDownRefresh() {
-        onPullDownRefreshComplete();
-    }
-
-    /** 上拉加载完成（别名） */
-    public void finishPullUpRefresh() {
-        onPullUpRefreshComplete();
-    }
-
-    /** 下拉刷新完成（别名） */
-    public void completePullRefresh() {
-        onPullDownRefreshComplete();
-    }
-
-    /** 上拉加载完成（别名） */
-    public void completePullLoad() {
-        onPullUpRefreshComplete();
-    }
-
     /** 内容是否已在顶部 */
     protected boolean isReadyForPullDown() {
         View view = mRefreshView;

@@ -38,26 +38,6 @@ public class PullToRefreshView extends PullRefreshView<View> {
         mFooterRefreshListener = listener;
     }
 
-    /** 是否允许下拉刷新 */
-    public void setEnablePullTorefresh(boolean enabled) {
-        setPullRefreshEnabled(enabled);
-    }
-
-    /** 是否允许上拉加载更多 */
-    public void setEnablePullLoadMoreDataStatus(boolean enabled) {
-        setPullLoadEnabled(enabled);
-    }
-
-    /** 头部刷新完成 */
-    public void onHeaderRefreshComplete() {
-        onPullDownRefreshComplete();
-    }
-
-    /** 底部加载完成 */
-    public void onFooterRefreshComplete() {
-        onPullUpRefreshComplete();
-    }
-
     /** 刷新、加载都已完成 */
     public void onRefreshComplete() {
         onPullDownRefreshComplete();
