@@ -25,6 +25,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -55,7 +56,6 @@ import com.ralnevio.zhihuijia.utils.BitmapUtils2;
 import com.ralnevio.zhihuijia.utils.ImageSelectionCache;
 import com.ralnevio.zhihuijia.utils.MiscUtils;
 import com.ralnevio.zhihuijia.utils.TitleBarFactory;
-import com.ralnevio.zhihuijia.view.AsyncImageView;
 import com.ralnevio.zhihuijia.view.IGridView;
 
 import java.io.BufferedOutputStream;
@@ -410,7 +410,7 @@ public class ForumPublishPostActivity extends BaseActivity implements TextWatche
 		try {
 			for (int i = 0; i < imgGridView.getChildCount(); i++) {
 				View v = imgGridView.getChildAt(i);
-				AsyncImageView iv = (AsyncImageView) v.findViewById(R.id.image);
+				ImageView iv = (ImageView) v.findViewById(R.id.image);
 				iv.setImageBitmap(null);
 			}
 		} catch (Exception e) {

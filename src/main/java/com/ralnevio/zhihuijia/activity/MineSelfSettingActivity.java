@@ -49,7 +49,7 @@ import com.ralnevio.zhihuijia.utils.SelectedImages;
 import com.ralnevio.zhihuijia.utils.TitleBarFactory;
 import com.ralnevio.zhihuijia.utils.UploadCallback;
 import com.ralnevio.zhihuijia.view.CircleImageView;
-import com.ralnevio.zhihuijia.view.MyGridView;
+import com.ralnevio.zhihuijia.view.IGridView;
 import com.ralnevio.zhihuijia.view.titlebar.TitleBarBuilder;
 import com.umeng.analytics.MobclickAgent;
 
@@ -97,7 +97,7 @@ public class MineSelfSettingActivity extends BaseActivity implements UploadCallb
 	private TextView self_medal_count;
 
 	@BindView(id = R.id.self_medal_gv)
-	private MyGridView selfMedalGv;
+	private IGridView selfMedalGv;
 
 	// 点击事件
 	@BindView(click = true, id = R.id.nickname_item)

@@ -56,7 +56,6 @@ import com.ralnevio.zhihuijia.utils.NumberUtils;
 import com.ralnevio.zhihuijia.utils.TimerCountDown;
 import com.ralnevio.zhihuijia.utils.TitleBarFactory;
 import com.ralnevio.zhihuijia.view.IListView;
-import com.ralnevio.zhihuijia.view.dialog.PromptDialog;
 import com.ralnevio.zhihuijia.view.titlebar.TitleBarBuilder;
 import com.ralnevio.zhihuijia.wxapi.WXPayHelper;
 
@@ -862,7 +861,7 @@ public class OrderSubmitActivity extends BaseActivity implements AdapterView.OnI
                         return;
                     } else {
                         if (order_status == 2) {
-                            PromptDialog.showSingleButtonDialog(mContext, "支付提示", "确定",
+                            com.ralnevio.zhihuijia.view.dialog.DialogUtils.showSingleButtonDialog(mContext, "支付提示", "确定",
                                     "购买成功，我们将尽快安排给您发货", new PaySuccessConfirmListener(this));
                         } else if (order_status == 3) {
                             String shoptext = "";
@@ -870,7 +869,7 @@ public class OrderSubmitActivity extends BaseActivity implements AdapterView.OnI
                                 shoptext = "购买成功,我们会尽快为您发货!";
                             else
                                 shoptext = "购买成功,请您在约定的时间到店消费";
-                            PromptDialog.showSingleButtonDialog(mContext, "支付提示", "确定",
+                            com.ralnevio.zhihuijia.view.dialog.DialogUtils.showSingleButtonDialog(mContext, "支付提示", "确定",
                                     shoptext, new PayDoneCallback(this));
                         }
                     }

@@ -20,7 +20,7 @@ import com.ralnevio.zhihuijia.data.find.FindProdShopDetailsEntity;
 import com.ralnevio.zhihuijia.utils.DateUtils;
 import com.ralnevio.zhihuijia.utils.NumberUtils;
 import com.ralnevio.zhihuijia.view.dialog.DialogUtils;
-import com.ralnevio.zhihuijia.view.wheelview.adapter.ArrayWheelAdapter;
+import com.ralnevio.zhihuijia.view.wheelview.adapters.ArrayWheelAdapter;
 import com.ralnevio.zhihuijia.view.wheelview.widget.WheelView;
 
 import java.util.Date;
@@ -177,8 +177,8 @@ public class ToStoreOrderActivity extends BaseActivity {
         dayInfo = oneToTwelve[0];
         wheelDay.setViewAdapter(new ArrayWheelAdapter<String>(this, oneToTwelve));
         //添加变更监听器
-        wheelWeek.addChangeListener(new ToStoreWheelChangeListener(this, week, oneToTwelve));
-        wheelDay.addChangeListener(new ToStoreWheelChangeListener(this, week, oneToTwelve));
+        wheelWeek.addChangingListener(new ToStoreWheelChangeListener(this, week, oneToTwelve));
+        wheelDay.addChangingListener(new ToStoreWheelChangeListener(this, week, oneToTwelve));
 
         wheelWeek.setAlpha(1);
         wheelDay.setAlpha(1);//透明度

@@ -19,6 +19,7 @@ import android.view.animation.TranslateAnimation;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -57,7 +58,6 @@ import com.ralnevio.zhihuijia.utils.BitmapUtils2;
 import com.ralnevio.zhihuijia.utils.DateUtils;
 import com.ralnevio.zhihuijia.utils.ImageSelectionCache;
 import com.ralnevio.zhihuijia.utils.TitleBarFactory;
-import com.ralnevio.zhihuijia.view.AsyncImageView;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -432,7 +432,7 @@ public class ForumPublishVoteActivity extends BaseActivity implements TextWatche
         ImageSelectionCache.SelectedImages.clear();
         try {
             for (int i = 0; i < choicsListView.getChildCount(); i++) {
-                AsyncImageView imageView = (AsyncImageView) choicsListView.getChildAt(i).findViewById(R.id.image);
+                ImageView imageView = (ImageView) choicsListView.getChildAt(i).findViewById(R.id.image);
                 imageView.setImageBitmap(null);
             }
             System.gc();

@@ -33,7 +33,7 @@ import com.ralnevio.zhihuijia.data.im.ChatGroupMsgEntity;
 import com.ralnevio.zhihuijia.enums.IMMsgFromType;
 import com.ralnevio.zhihuijia.utils.TitleBarFactory;
 import com.ralnevio.zhihuijia.view.CircleImageView;
-import com.ralnevio.zhihuijia.view.MyGridView;
+import com.ralnevio.zhihuijia.view.IGridView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class ForumSelfActivity extends BaseActivity {
     @BindView(click = true, id = R.id.self_medal_gz)
     private TextView gzTitleTv;
     @BindView(id = R.id.self_medal_gv)
-    private MyGridView selfMedalGv;
+    private IGridView selfMedalGv;
 
     @BindView(click = true, id = R.id.chat_tv)
     private TextView chatTv;

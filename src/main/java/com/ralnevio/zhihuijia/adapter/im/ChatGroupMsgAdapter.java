@@ -11,7 +11,7 @@ import com.ralnevio.zhihuijia.core.adapter.ListViewHolder;
 import com.ralnevio.zhihuijia.core.manager.ImageLoader;
 import com.ralnevio.zhihuijia.data.im.ChatGroupMsgEntity;
 import com.ralnevio.zhihuijia.enums.IMMsgFromType;
-import com.ralnevio.zhihuijia.view.pic.RectangleImageView;
+import com.ralnevio.zhihuijia.view.roundimage.RoundedImageView;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class ChatGroupMsgAdapter extends BaseListAdapter<ChatGroupMsgEntity>
 	@Override
 	public void bindView(ListViewHolder holder, ChatGroupMsgEntity bean, boolean is)
 	{
-		RectangleImageView userHead = (RectangleImageView) holder.getView(R.id.chatmsg_headiocn);
+		RoundedImageView userHead = (RoundedImageView) holder.getView(R.id.chatmsg_headiocn);
 		TextView userName = (TextView) holder.getView(R.id.chatmsg_title);
 
 		TextView userMsg = (TextView) holder.getView(R.id.chatmsg_content);

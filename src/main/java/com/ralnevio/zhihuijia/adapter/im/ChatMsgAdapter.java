@@ -25,8 +25,8 @@ import com.ralnevio.zhihuijia.enums.IMMsgContentType;
 import com.ralnevio.zhihuijia.enums.IMMsgFlag;
 import com.ralnevio.zhihuijia.enums.IMMsgFromType;
 import com.ralnevio.zhihuijia.enums.IMMsgSendStatus;
-import com.ralnevio.zhihuijia.view.pic.CircleImageView;
-import com.ralnevio.zhihuijia.view.pic.RectangleImageView;
+import com.ralnevio.zhihuijia.view.CircleImageView;
+import com.ralnevio.zhihuijia.view.roundimage.RoundedImageView;
 
 import java.util.List;
 
@@ -79,13 +79,13 @@ public class ChatMsgAdapter extends BaseListAdapter<ChatMsgEntity> implements Vi
 		TextView timeTxtv = (TextView) holder.getView(R.id.tv_sendtime);//时间
 		TextView contentTxtv = (TextView) holder.getView(R.id.tv_chatcontent);//内容
 		CircleImageView avatarImgv = (CircleImageView) holder.getView(R.id.iv_userhead);//头像
-		RectangleImageView  contentPhotoImgv = (RectangleImageView ) holder.getView(R.id.imag);
+		RoundedImageView  contentPhotoImgv = (RoundedImageView ) holder.getView(R.id.imag);
 		ImageView imageRcView = (ImageView) holder.getView(R.id.iv_imagrc);
 		RelativeLayout rePhoto = (RelativeLayout) holder.getView(R.id.retext_or_photo);
 		View imagLy = (View)holder.getView(R.id.imag_ly);
 		TextView rightContentTxtv = (TextView) holder.getView(R.id.tv_chatcontent_right);
 		CircleImageView rightAvatarImgv = (CircleImageView) holder.getView(R.id.iv_userhead_right);
-		RectangleImageView rightContentPhotoImgv = (RectangleImageView) holder.getView(R.id.imag_right);
+		RoundedImageView rightContentPhotoImgv = (RoundedImageView) holder.getView(R.id.imag_right);
 		ImageView rightImageRcView = (ImageView) holder.getView(R.id.iv_imagrc_right);
 		RelativeLayout reTextOrPhotoRight = (RelativeLayout) holder.getView(R.id.retext_or_photo_right);
 		View rightImagLy = (View)holder.getView(R.id.imag_ly_right);

@@ -17,7 +17,7 @@ import com.ralnevio.zhihuijia.R;
 import com.ralnevio.zhihuijia.data.takeaway.MarketTypeEntity;
 import com.ralnevio.zhihuijia.listener.ChangeCallback;
 import com.ralnevio.zhihuijia.utils.TranslateAnimations;
-import com.ralnevio.zhihuijia.view.MyGridView;
+import com.ralnevio.zhihuijia.view.IGridView;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class MarketTypePopup {
     private TranslateAnimation animation;
 
     PopupWindow popupWindow;
-    private MyGridView gridView;
+    private IGridView gridView;
 
     ChangeCallback listener;
 
@@ -63,7 +63,7 @@ public class MarketTypePopup {
         popupWindow.setBackgroundDrawable(dw);
         popupWindow.setAnimationStyle(R.style.multPopShowTheme);
 
-        gridView = (MyGridView) popupView.findViewById(R.id.item_grid_view);
+        gridView = (IGridView) popupView.findViewById(R.id.item_grid_view);
         if (types!=null&&types.size() >12){
             gridView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenHeight/2));
         }

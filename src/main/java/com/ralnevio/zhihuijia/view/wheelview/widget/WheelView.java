@@ -86,11 +86,6 @@ public class WheelView extends View {
         }
     }
 
-    /** 添加当前项变化的监听（别名） */
-    public void addChangeListener(OnWheelChangedListener listener) {
-        addChangingListener(listener);
-    }
-
     /** 设置当前项 */
     public void setCurrentItem(int index) {
         int count = getItemsCount();
