@@ -417,7 +417,7 @@ public class CartActivity extends BaseActivity implements
 								}
 							}
 
-							total = NumberUtils.sub2(total,
+							total = NumberUtils.subtract2(total,
 									Double.valueOf(cartdetailBean
 											.getGoods_price()) * cartdetailBean
 											.getGoods_number());
@@ -523,7 +523,7 @@ public class CartActivity extends BaseActivity implements
 					for (CartOrderDetailBean cartOrderDetailBean : list) {
 						if (cartOrderDetailBean.isCheck()) {
 							// 减去此次被选店铺选中的物品
-							total = NumberUtils.sub2(total,
+							total = NumberUtils.subtract2(total,
 									Double.valueOf(cartOrderDetailBean
 											.getGoods_price()) * cartOrderDetailBean
 											.getGoods_number());

@@ -219,7 +219,7 @@ public class EvaluateOrderActivity extends BaseActivity implements
     }
 
     final void selectPhoto() {
-        ImageSelectionCache.SelectedImagePaths.clear();
+        ImageSelectionCache.SelectedImages.clear();
         ImageSelectionCache.SelectedImages.clear();
         CounterDefaults.defaultIndex = MAXIMGSIZE
                 - imgsGridAdapter.getItems().size() + 1;
@@ -417,7 +417,7 @@ public class EvaluateOrderActivity extends BaseActivity implements
                         ImageSize imageSize = new ImageSize();
                         imageSize.setWidth(gridItmeWidth * 2);
                         imageSize.setHeight(gridItmeWidth * 2);
-                        Bitmap bmpBitmap = BitmapUtils.decodeBitmap(cameraFile,
+                        Bitmap bmpBitmap = BitmapUtils.decodeFile(cameraFile,
                                 imageSize);
                         int angle = BitmapUtils.readRotation(cameraFile);
                         if (angle > 0) {

@@ -323,7 +323,7 @@ import org.json.JSONObject;
             System.gc();
             break;
         case R.id.call_shop_phone:
-            DialogUtils.showCallPhoneDialog(mContext, mFindBusinesShop.phone,
+            DialogUtils.createPhoneCallDialog(mContext, mFindBusinesShop.phone,
                     new ShopCallListener(this));
             break;
         case R.id.address_tv:
@@ -332,7 +332,7 @@ import org.json.JSONObject;
             break;
 		case R.id.title_share:
 			if(null != mFindBusinesShop && isLogined()){
-				String shareLink = PageUrls.getShopShareUrl(mFindBusinesShop.shopid, loginBean.id);
+				String shareLink = PageUrls.getShopUrl(mFindBusinesShop.shopid, loginBean.id);
 				if(!StringUtils.isEmpty(mFindBusinesShop.logoImage))
 					ShareManager.getInstance().shareLink(this, mFindBusinesShop.shopname, mFindBusinesShop.description, mFindBusinesShop.logoImage, 4, loginBean.id,String.valueOf(mFindBusinesShop.shopid), shareLink);
 				else{

@@ -57,7 +57,6 @@ import com.ralnevio.zhihuijia.enums.ForumScreenType;
 import com.ralnevio.zhihuijia.enums.ReportFromType;
 import com.ralnevio.zhihuijia.location.ForumKeys;
 import com.ralnevio.zhihuijia.utils.DateUtils;
-import com.ralnevio.zhihuijia.utils.DialogHelper;
 import com.ralnevio.zhihuijia.utils.PageUrls;
 import com.ralnevio.zhihuijia.utils.ShareManager;
 import com.ralnevio.zhihuijia.utils.TimeUtils;
@@ -1416,7 +1415,7 @@ public class ForumDetailActivity extends BaseActivity {
     boolean ismydelte = false;
 
     final void showDelDialog(final String id, boolean isAdmin) {
-        DialogHelper.createForumRelayDeleteDialog(mContext,
+        com.ralnevio.zhihuijia.utils.DialogUtils.createForumRelayDeleteDialog(mContext,
                 new ForumDeleteCallback(this, isAdmin, id));
     }
 

@@ -51,7 +51,7 @@ import com.ralnevio.zhihuijia.location.CounterDefaults;
 import com.ralnevio.zhihuijia.location.CurrencyLabels;
 import com.ralnevio.zhihuijia.service.UploadImgService;
 import com.ralnevio.zhihuijia.utils.BitmapUtils;
-import com.ralnevio.zhihuijia.utils.BitmapUtils2;
+import com.ralnevio.zhihuijia.utils.FileUtils;
 import com.ralnevio.zhihuijia.utils.ImageSelectionCache;
 import com.ralnevio.zhihuijia.utils.MiscUtils;
 import com.ralnevio.zhihuijia.utils.TitleBarFactory;
@@ -406,7 +406,7 @@ public class ForumPublishPostActivity extends BaseActivity implements TextWatche
 	private void recyle() {
 		issend = false;
 		ImageSelectionCache.selectedItems.clear();
-		ImageSelectionCache.selectedPaths.clear();
+		ImageSelectionCache.SelectedImages.clear();
 		try {
 			for (int i = 0; i < imgGridView.getChildCount(); i++) {
 				View v = imgGridView.getChildAt(i);
@@ -471,8 +471,8 @@ public class ForumPublishPostActivity extends BaseActivity implements TextWatche
 					imageSize.setWidth(gridItmeWidth * 2);
 					imageSize.setHeight(gridItmeHeight * 2);
 					
-					Bitmap bm = BitmapUtils.decodeSampledBitmap(cameraFile, imageSize);
-					int orientationDegree = BitmapUtils.readPictureDegree(cameraFile);
+					Bitmap bm = BitmapUtils.decodeFile(cameraFile, imageSize);
+					int orientationDegree = BitmapUtils.readRotation(cameraFile);
 					if(orientationDegree > 0) {
 						Matrix m = new Matrix();
 				        m.setRotate(orientationDegree);
@@ -491,11 +491,11 @@ public class ForumPublishPostActivity extends BaseActivity implements TextWatche
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
-					BitmapUtils2.deleteFile(new File(cameraFile));
+					FileUtils.deleteFile(new File(cameraFile));
 				}
 				break;
 			case REQ_CUSTOM_IMAGES_CODE:
-				List<String> imgPaths = ImageSelectionCache.selectedPaths;
+				List<String> imgPaths = ImageSelectionCache.SelectedImages;
 				resultForImages(imgPaths);
 				break;
 			default:
@@ -531,7 +531,7 @@ public class ForumPublishPostActivity extends BaseActivity implements TextWatche
 
 	final void selectPhoto() {
 		ImageSelectionCache.selectedItems.clear();
-		ImageSelectionCache.selectedPaths.clear();
+		ImageSelectionCache.SelectedImages.clear();
 		CounterDefaults.defaultIndex = 9 - (imgGridAdapter.getImages().size()) + 1;
 		startActivityForResult(new Intent(this, SelPicDictionaryActivity.class),
 				REQ_CUSTOM_IMAGES_CODE);

@@ -45,7 +45,7 @@ import com.ralnevio.zhihuijia.cache.FilePathUtils;
 import com.ralnevio.zhihuijia.cache.StorageDirs;
 import com.ralnevio.zhihuijia.cache.StorageManager;
 import com.ralnevio.zhihuijia.utils.BitmapUtils;
-import com.ralnevio.zhihuijia.utils.BitmapUtils2;
+import com.ralnevio.zhihuijia.utils.FileUtils;
 import com.ralnevio.zhihuijia.utils.DensityUtils;
 import com.ralnevio.zhihuijia.utils.ImageSelectionCache;
 import com.ralnevio.zhihuijia.utils.TitleBarFactory;
@@ -628,7 +628,7 @@ public class HousePublishActivity extends BaseActivity implements OnCheckedChang
 				efc.setWidth(gridItmeWidth * 2);
 				efc.setHeight(gridItmeHeight * 2);
 				Bitmap bt = BitmapUtils.decodeFile(cameraFile, efc);
-				int degree = BitmapUtils.readDegree(cameraFile);
+				int degree = BitmapUtils.readRotation(cameraFile);
 				if (degree > 0) {
 					Matrix m = new Matrix();
 					m.setRotate(degree);
@@ -650,7 +650,7 @@ public class HousePublishActivity extends BaseActivity implements OnCheckedChang
 					e.printStackTrace();
 				}
 
-				BitmapUtils2.deleteFile(new File(cameraFile));
+				FileUtils.deleteFile(new File(cameraFile));
 
 				break;
 			case REQ_SHOWIMG_CODE:
@@ -843,7 +843,7 @@ public class HousePublishActivity extends BaseActivity implements OnCheckedChang
 	}
 
 	final void selectPhoto() {
-		ImageSelectionCache.SelectedImagePaths.clear();
+		ImageSelectionCache.SelectedImages.clear();
 		ImageSelectionCache.SelectedImages.clear();
 		CounterDefaults.defaultIndex = MAXIMGSIZE - imgGridAdapter.getItems().size() + 1;// 加上最后一张没有数据的
 		Intent intent = new Intent(this, SelPicDictionaryActivity.class);

@@ -45,7 +45,7 @@ import com.ralnevio.zhihuijia.data.entity.ImageItem;
 import com.ralnevio.zhihuijia.data.forum.FourmUserInfoBean;
 import com.ralnevio.zhihuijia.data.helper.MineRemoteRequestHelper;
 import com.ralnevio.zhihuijia.utils.ImageUploader;
-import com.ralnevio.zhihuijia.utils.SelectedImages;
+import com.ralnevio.zhihuijia.utils.ImageSelectionCache;
 import com.ralnevio.zhihuijia.utils.TitleBarFactory;
 import com.ralnevio.zhihuijia.utils.UploadCallback;
 import com.ralnevio.zhihuijia.view.CircleImageView;
@@ -541,7 +541,7 @@ public class MineSelfSettingActivity extends BaseActivity implements UploadCallb
 		ImageItem takePhoto = new ImageItem();
 		takePhoto.setBitmap(bm);
 		takePhoto.setImagePath(pathStr);
-		SelectedImages.selectedItems.add(takePhoto);
+		ImageSelectionCache.selectedItems.add(takePhoto);
 
 	}
 

@@ -201,7 +201,7 @@ public class MyMoneyExchangeActivity extends BaseActivity {
         /**
          * 我的已有现金
          */
-        moneyHasTv.setText(Html.fromHtml(MiscUtils.buildColoredText("当前" + gold + ": ", NumberUtils.trimTrailingZero(balanceCountBean.balance + ""), getResources().getColor(R.color.order_price))));
+        moneyHasTv.setText(Html.fromHtml(MiscUtils.buildColoredSuffix("当前" + gold + ": ", NumberUtils.trimTrailingZero(balanceCountBean.balance + ""), getResources().getColor(R.color.order_price))));
     }
 
     PopupWindow noticePopupWindow;

@@ -1390,7 +1390,7 @@ public class OrderSubmitActivity extends BaseActivity implements AdapterView.OnI
                 logisticsNumberTv.setVisibility(View.GONE);
                 orderNumberTv.setText("订单号: " + myOrder.order_no);
                 countTimeLayout.setVisibility(View.VISIBLE);
-                String subTime = DateUtils.getCountDownTime(myOrder.add_time);
+                String subTime = DateUtils.getRemainingPayTime(myOrder.add_time);
                 if (subTime.equals("false")) {
                     submitTv.setVisibility(View.GONE);
                     isCountTime = true;
@@ -1515,7 +1515,7 @@ public class OrderSubmitActivity extends BaseActivity implements AdapterView.OnI
             // 提交付款订单
             case R.id.submit_tv:
                 if (!mCouponId.isEmpty() && mPayWay.equals("cash")) {
-                    DialogUtils.createContentDialog(mContext, mOrderPayTypeAdapter.getSelectedPayName() +
+                    DialogUtils.createPublicDialog(mContext, mOrderPayTypeAdapter.getSelectedPayName() +
                             "不能使用优惠券,如果使用优惠券优惠效果将无效!", new OrderSubmitPayConfirm(this));
                 } else {
                     setOnePayBtn();

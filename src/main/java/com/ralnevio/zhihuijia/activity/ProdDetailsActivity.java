@@ -373,7 +373,7 @@ public class ProdDetailsActivity extends BaseActivity implements
                         "距离结束还剩",
                         ""
                                 + DateUtils
-                                .getDaysLeft(mProdShopDetailsEntity
+                                .daysUntil(mProdShopDetailsEntity
                                         .getGbuy_end_time()),
                         "天", getResources().getColor(R.color.red_dark))));
             } else {
@@ -747,7 +747,7 @@ public class ProdDetailsActivity extends BaseActivity implements
             if (mProdShopDetailsEntity.getCart() != 0) {
                 cartCountNumber = mProdShopDetailsEntity.getCart();
                 cartNumberTv.setVisibility(View.VISIBLE);
-                cartNumberTv.setText(MiscUtils.formatCount(cartCountNumber));
+                cartNumberTv.setText(MiscUtils.formatBadgeCount(cartCountNumber));
             }
             String[] images = null;
             if (mProdShopDetailsEntity.getImages().length > 0) {
@@ -961,7 +961,7 @@ public class ProdDetailsActivity extends BaseActivity implements
                             e.printStackTrace();
                         }
 
-                        cartNumberTv.setText(MiscUtils.formatCount(cartCountNumber));
+                        cartNumberTv.setText(MiscUtils.formatBadgeCount(cartCountNumber));
                         ViewInject.toast("添加购物车成功!");
                         break;
                     case 502:

@@ -2,7 +2,7 @@ package com.ralnevio.zhihuijia.activity;
 
 import android.view.View;
 
-import com.ralnevio.zhihuijia.utils.PhoneDialogUtils;
+import com.ralnevio.zhihuijia.utils.DialogUtils;
 
 class ShopPhoneClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class ShopPhoneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!activity.mProdShopDetailsEntity.getPhone().isEmpty()) {
-            PhoneDialogUtils.showCallDialog(activity.mContext,
+            DialogUtils.createPhoneCallDialog(activity.mContext,
                     activity.mProdShopDetailsEntity.getPhone(),
                     new ShopPhoneCallCallback(this));
         }

@@ -42,7 +42,7 @@ import com.ralnevio.zhihuijia.data.used.UsedSecondSortEntity;
 import com.ralnevio.zhihuijia.location.CounterDefaults;
 import com.ralnevio.zhihuijia.location.CurrencyLabels;
 import com.ralnevio.zhihuijia.utils.BitmapUtils;
-import com.ralnevio.zhihuijia.utils.BitmapUtils2;
+import com.ralnevio.zhihuijia.utils.FileUtils;
 import com.ralnevio.zhihuijia.utils.ImageSelectionCache;
 import com.ralnevio.zhihuijia.utils.MiscUtils;
 import com.ralnevio.zhihuijia.utils.TitleBarFactory;
@@ -338,7 +338,7 @@ public class UsedPublishActivity extends BaseActivity implements RadioGroup.OnCh
 	 * @category 进入图片选择器
 	 */
 	final void selectPhoto() {
-		ImageSelectionCache.SelectedImagePaths.clear();
+		ImageSelectionCache.SelectedImages.clear();
 		ImageSelectionCache.SelectedImages.clear();
 
 		// 从相册选择图片时，得到可以上传得图片数量(跟现在imgGridAdapter里面图片有关,最多有五个图)
@@ -470,7 +470,7 @@ public class UsedPublishActivity extends BaseActivity implements RadioGroup.OnCh
 					Bitmap bitmap = BitmapUtils.decodeFile(cameraFile,
 							targetSize);
 					// 得到图片的角度
-					int degree = BitmapUtils.readPictureDegree(cameraFile);
+					int degree = BitmapUtils.readRotation(cameraFile);
 					// 如果角度大于零，说明有角度，需要进行旋转
 					if (degree > 0) {
 						Matrix matrix = new Matrix();
@@ -502,7 +502,7 @@ public class UsedPublishActivity extends BaseActivity implements RadioGroup.OnCh
 						e.printStackTrace();
 					}
 
-					BitmapUtils2.deleteFile(new File(cameraFile));
+					FileUtils.deleteFile(new File(cameraFile));
 				} else {
 					return;
 				}

@@ -417,13 +417,13 @@ public class YellowPageDetailActivity extends BaseActivity {
 		tv_location.setText(yellowPageDetailBean.address);
 
 		// 设置评论人数
-		String replayNumStr = ResourceStrings.format(mContext,
+		String replayNumStr = ResourceStrings.getFormattedString(mContext,
 				R.string.yellow_page_detail_comments_num,
 				new Object[] { yellowPageDetailBean.comment_count });
 		replayNumTv.setText(replayNumStr);
 
 		// 设置商家电话
-		String phoneStr = ResourceStrings.format(mContext,
+		String phoneStr = ResourceStrings.getFormattedString(mContext,
 				R.string.public_phone_call,
 				new Object[] { yellowPageDetailBean.telephone });
 		replayPhoneTv.setText(phoneStr);

@@ -21,8 +21,8 @@ import com.ralnevio.zhihuijia.data.find.CommentEntity;
 import com.ralnevio.zhihuijia.data.forum.ForumDetailEntity;
 import com.ralnevio.zhihuijia.data.forum.ForumDetailImagsEntity;
 import com.ralnevio.zhihuijia.utils.DateUtils;
-import com.ralnevio.zhihuijia.utils.StringFormatUtils;
-import com.ralnevio.zhihuijia.utils.ViewHolderUtils;
+import com.ralnevio.zhihuijia.utils.ResourceStrings;
+import com.ralnevio.zhihuijia.utils.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,20 +112,20 @@ public class CommentListAdapter extends BaseAdapter {
             LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = vi.inflate(R.layout.csl_forum_comment_list_item, null);
         }
-        final TextView nickName = (TextView) ViewHolderUtils.get(convertView, R.id.forum_comment_item_name);
-        final TextView floor = (TextView) ViewHolderUtils.get(convertView, R.id.forum_comment_item_floor);
-        final TextView time = (TextView) ViewHolderUtils.get(convertView, R.id.forum_comment_item_time);
-        final TextView areaText = (TextView) ViewHolderUtils.get(convertView,R.id.forum_comment_item_content);
-        final ImageView headImage = (ImageView) ViewHolderUtils.get(convertView, R.id.forum_comment_item_img);
-        final ImageView levelImage = (ImageView) ViewHolderUtils.get(convertView, R.id.forum_comment_item_level_img);
-        final ImageView medalImage = (ImageView) ViewHolderUtils.get(convertView, R.id.forum_comment_item_metrol_img);
-        final ImageView lzImage = (ImageView) ViewHolderUtils.get(convertView, R.id.forum_comment_item_lz_img);
-        final GridView imagesGrid = (GridView) ViewHolderUtils.get(convertView, R.id.forum_comment_item_imgs);
-        final ListView commentsList = (ListView) ViewHolderUtils.get(convertView, R.id.forum_comment_item_comments);
-        final View commentsLy = ViewHolderUtils.get(convertView, R.id.forum_comment_item_comments_ly);
-        final TextView delete = (TextView) ViewHolderUtils.get(convertView, R.id.forum_comment_item_delete);
-        final View nickNameLy = ViewHolderUtils.get(convertView,R.id.forum_comment_item_name_ly);
-        final TextView moreComments = (TextView) ViewHolderUtils.get(convertView, R.id.forum_comment_item_comments_more);
+        final TextView nickName = (TextView) ViewUtils.findView(convertView, R.id.forum_comment_item_name);
+        final TextView floor = (TextView) ViewUtils.findView(convertView, R.id.forum_comment_item_floor);
+        final TextView time = (TextView) ViewUtils.findView(convertView, R.id.forum_comment_item_time);
+        final TextView areaText = (TextView) ViewUtils.findView(convertView,R.id.forum_comment_item_content);
+        final ImageView headImage = (ImageView) ViewUtils.findView(convertView, R.id.forum_comment_item_img);
+        final ImageView levelImage = (ImageView) ViewUtils.findView(convertView, R.id.forum_comment_item_level_img);
+        final ImageView medalImage = (ImageView) ViewUtils.findView(convertView, R.id.forum_comment_item_metrol_img);
+        final ImageView lzImage = (ImageView) ViewUtils.findView(convertView, R.id.forum_comment_item_lz_img);
+        final GridView imagesGrid = (GridView) ViewUtils.findView(convertView, R.id.forum_comment_item_imgs);
+        final ListView commentsList = (ListView) ViewUtils.findView(convertView, R.id.forum_comment_item_comments);
+        final View commentsLy = ViewUtils.findView(convertView, R.id.forum_comment_item_comments_ly);
+        final TextView delete = (TextView) ViewUtils.findView(convertView, R.id.forum_comment_item_delete);
+        final View nickNameLy = ViewUtils.findView(convertView,R.id.forum_comment_item_name_ly);
+        final TextView moreComments = (TextView) ViewUtils.findView(convertView, R.id.forum_comment_item_comments_more);
 
         convertView.setTag(R.id.selected_view, item);
         convertView.setOnClickListener(itemClickListener);
@@ -145,7 +145,7 @@ public class CommentListAdapter extends BaseAdapter {
         time.setText(com.ralnevio.zhihuijia.utils.TimeUtils.friendlyTime(DateUtils.parseDate(item.getTime(),"yyyy-MM-dd HH:mm:ss")));
         nickName.setText(TextHelper.toDisplayText(item.getNickname()));
         int level = item.getFloor();
-        floor.setText(StringFormatUtils.getCommentFloorString(context, level));
+        floor.setText(ResourceStrings.getCommentFloorString(context, level));
 
         if(StringUtils.isEmpty(item.getContent())){
             areaText.setVisibility(View.GONE);

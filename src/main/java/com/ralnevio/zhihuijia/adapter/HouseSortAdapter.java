@@ -58,8 +58,8 @@ public class HouseSortAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.csl_find_commodity_condition_item, parent, false);
 		}
 		
-		TextView itemNameTv = ViewUtils.get(convertView, R.id.item_name);
-		ImageView itemImgIv = ViewUtils.get(convertView, R.id.item_img);
+		TextView itemNameTv = ViewUtils.findView(convertView, R.id.item_name);
+		ImageView itemImgIv = ViewUtils.findView(convertView, R.id.item_img);
 		itemNameTv.setText(houseSortList.get(position).getName());;
 		
 		if(selectedPosition == position){

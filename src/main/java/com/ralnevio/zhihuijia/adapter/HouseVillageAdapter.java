@@ -50,7 +50,7 @@ public class HouseVillageAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.csl_house_village_list_item, parent, false);
 		}
 
-		TextView selectableItemName = ViewUtils.get(convertView, R.id.house_village_list_item_name);
+		TextView selectableItemName = ViewUtils.findView(convertView, R.id.house_village_list_item_name);
 		selectableItemName.setText(villageList.get(position).getName());
 
 		return convertView;

@@ -12,7 +12,7 @@ import com.ralnevio.zhihuijia.core.model.ImageSize;
 import com.ralnevio.zhihuijia.core.utils.DensityUtils;
 import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.data.oneshopping.OneShoppingEndBean;
-import com.ralnevio.zhihuijia.utils.ItemCountDownTimer;
+import com.ralnevio.zhihuijia.utils.TimerCountDown;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ import java.util.Map;
 public class OneShoppingEndGridAdapter extends CommonAdapter<OneShoppingEndBean> {
 	private ImageLoader imageLoader=new ImageLoader();
 	/**未结束倒计时更新*/
-	private HashMap<String, ItemCountDownTimer> countDownTimers=new HashMap<String, ItemCountDownTimer>();
+	private HashMap<String, TimerCountDown> countDownTimers=new HashMap<String, TimerCountDown>();
 	/**已绑定过的itemid集合*/
 	private Map<String, String> boundKeys=new HashMap<String, String>();
 	private ImageSize itemSize;
@@ -57,7 +57,7 @@ public class OneShoppingEndGridAdapter extends CommonAdapter<OneShoppingEndBean>
 		//首次绑定时处理倒计时显示
 		if (!boundKeys.containsKey(itemKey)) {
 			time.setTag(itemKey);
-			ItemCountDownTimer countDownTimer=countDownTimers.get(itemKey);
+			TimerCountDown countDownTimer=countDownTimers.get(itemKey);
 			if (countDownTimer != null) {
 				//刷新显示
 				int leftTimeInt = Integer.parseInt(t.getLeft_time());
@@ -66,7 +66,7 @@ public class OneShoppingEndGridAdapter extends CommonAdapter<OneShoppingEndBean>
 					countDownTimer.setTextView((TextView)null);
 				}else {
 					if(countDownTimer.isFinished()){
-						countDownTimer=new ItemCountDownTimer(Long.parseLong(t.getLeft_time()), 10, itemKey);
+						countDownTimer=new TimerCountDown(Long.parseLong(t.getLeft_time()), 10, itemKey);
 						countDownTimer.start();
 						countDownTimers.put(itemKey, countDownTimer);
 					}
@@ -105,7 +105,7 @@ public class OneShoppingEndGridAdapter extends CommonAdapter<OneShoppingEndBean>
 				OneShoppingEndBean ph = datas.get(i);
 				if(!StringUtils.isEmpty(ph.getLeft_time())){
 					String itemKey=ph.getId()+"_"+ph.getTerm_id();
-					ItemCountDownTimer countDownTimer=new ItemCountDownTimer(Long.parseLong(ph.getLeft_time())*1000, 10, itemKey);
+					TimerCountDown countDownTimer=new TimerCountDown(Long.parseLong(ph.getLeft_time())*1000, 10, itemKey);
 					//开始倒计时
 					countDownTimer.start();
 					//存放当前倒计时

@@ -16,9 +16,9 @@ import com.ralnevio.zhihuijia.core.utils.DensityUtils;
 import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.data.oneshopping.OneShoppingEndBean;
 import com.ralnevio.zhihuijia.utils.CountDownListener;
-import com.ralnevio.zhihuijia.utils.ItemCountDownTimer;
+import com.ralnevio.zhihuijia.utils.TimerCountDown;
 import com.ralnevio.zhihuijia.utils.NicknameUtils;
-import com.ralnevio.zhihuijia.utils.ResourceUtils;
+import com.ralnevio.zhihuijia.utils.ResourceStrings;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public class OneShoppingEndListAdapter extends CommonAdapter<OneShoppingEndBean>
 	private ImageSize itemSize;
 	private ImageLoader imageLoader=new ImageLoader();
 	/**未结束倒计时更新*/
-	private HashMap<String, ItemCountDownTimer> countDownTimers=new HashMap<String, ItemCountDownTimer>();
+	private HashMap<String, TimerCountDown> countDownTimers=new HashMap<String, TimerCountDown>();
 
 	public OneShoppingEndListAdapter(AbsListView absListView,
 			Collection<OneShoppingEndBean> data) {
@@ -62,8 +62,8 @@ public class OneShoppingEndListAdapter extends CommonAdapter<OneShoppingEndBean>
 		ImageView level= (ImageView) viewHolder.findViewById(R.id.end_list_winner_level_img);
 		ImageView motrol= (ImageView) viewHolder.findViewById(R.id.end_list_winner_motrol_img);
 		//数据填充
-		prdName.setText(ResourceUtils.getFormattedString(context, R.string.oneshop_end_list_title, t.getTerm_no())+t.getName());
-		prdCost.setText(ResourceUtils.getFormattedString(context, R.string.oneshop_end_price, t.getTotal_count()));
+		prdName.setText(ResourceStrings.getFormattedString(context, R.string.oneshop_end_list_title, t.getTerm_no())+t.getName());
+		prdCost.setText(ResourceStrings.getFormattedString(context, R.string.oneshop_end_price, t.getTotal_count()));
 		image_rl.setLayoutParams(new LinearLayout.LayoutParams(itemSize.getWidth(), itemSize.getHeight()));
 		if (position) {
 			imageLoader.displayImage(prdImage, t.getImage(), R.drawable.cs_pub_default_pic);
@@ -76,7 +76,7 @@ public class OneShoppingEndListAdapter extends CommonAdapter<OneShoppingEndBean>
 			time_ll.setVisibility(View.VISIBLE);
 			end_rl.setVisibility(View.GONE);
 			prdentype.setImageResource(R.drawable.one_shopping_ending_icon);
-			ItemCountDownTimer countDownTimer=countDownTimers.get(itemKey);
+			TimerCountDown countDownTimer=countDownTimers.get(itemKey);
 			if (countDownTimer != null) {
 				//刷新显示
 				int leftTimeInt = Integer.parseInt(t.getLeft_time());
@@ -85,7 +85,7 @@ public class OneShoppingEndListAdapter extends CommonAdapter<OneShoppingEndBean>
 					countDownTimer.setTextView((TextView)null);
 				}else {
 					if(countDownTimer.isFinished()){
-						countDownTimer=new ItemCountDownTimer(Long.parseLong(t.getLeft_time()), 10, itemKey);
+						countDownTimer=new TimerCountDown(Long.parseLong(t.getLeft_time()), 10, itemKey);
 						countDownTimer.start();
 						countDownTimers.put(itemKey, countDownTimer);
 					}
@@ -129,7 +129,7 @@ public class OneShoppingEndListAdapter extends CommonAdapter<OneShoppingEndBean>
 				OneShoppingEndBean ph = datas.get(i);
 				if((ph.getStatus()!=null) && ("1".equals(ph.getStatus()))){
 					String itemKey=ph.getId()+"_"+ph.getTerm_id();
-					ItemCountDownTimer countDownTimer=new ItemCountDownTimer(Long.parseLong(ph.getLeft_time())*1000, 10, itemKey,time);
+					TimerCountDown countDownTimer=new TimerCountDown(Long.parseLong(ph.getLeft_time())*1000, 10, itemKey,time);
 					countDownTimer.setCountDownListener(listener);
 					//开始倒计时
 					countDownTimer.start();

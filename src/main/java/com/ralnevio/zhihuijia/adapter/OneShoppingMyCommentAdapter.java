@@ -13,7 +13,7 @@ import com.ralnevio.zhihuijia.core.manager.ImageLoader;
 import com.ralnevio.zhihuijia.core.model.ImageSize;
 import com.ralnevio.zhihuijia.core.utils.DensityUtils;
 import com.ralnevio.zhihuijia.data.oneshopping.OneShoppingMyCommentBean;
-import com.ralnevio.zhihuijia.utils.ColorTextUtils;
+import com.ralnevio.zhihuijia.utils.MiscUtils;
 import com.ralnevio.zhihuijia.view.IGridView;
 
 import java.util.Collection;
@@ -65,7 +65,7 @@ public class OneShoppingMyCommentAdapter extends CommonAdapter<OneShoppingMyComm
 		
 		String num = "(第" + t.getTerm_no() + "期)";
 		prodname.setText(num + t.getProd_name());
-		buycount.setText(Html.fromHtml(ColorTextUtils.buildColoredText("本期购买:",
+		buycount.setText(Html.fromHtml(MiscUtils.buildColoredText("本期购买:",
 				t.getBuy_count() + "", "人次", context.getResources().getColor(
 						R.color.light_blue))));
 		endtime.setText("揭晓时间: " + t.getEnd_time());

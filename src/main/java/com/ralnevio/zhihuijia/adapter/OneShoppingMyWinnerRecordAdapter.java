@@ -15,7 +15,7 @@ import com.ralnevio.zhihuijia.core.manager.ImageLoader;
 import com.ralnevio.zhihuijia.core.model.ImageSize;
 import com.ralnevio.zhihuijia.core.utils.DensityUtils;
 import com.ralnevio.zhihuijia.data.oneshopping.OneShoppingMyWinnerRecordeBean;
-import com.ralnevio.zhihuijia.utils.ColorTextUtils;
+import com.ralnevio.zhihuijia.utils.MiscUtils;
 
 import java.util.Collection;
 
@@ -81,10 +81,10 @@ public class OneShoppingMyWinnerRecordAdapter extends
 		imageLoader.displayImage(prodimg, t.getProd_picture());
 		prodname.setText("(第" + t.getTerm_no() + "期)" + t.getProd_name());
 		totalcount.setText("总需: " + t.getTotal_count());
-		buycount.setText(Html.fromHtml(ColorTextUtils.buildColoredText("本期参与:",
+		buycount.setText(Html.fromHtml(MiscUtils.buildColoredText("本期参与:",
 				t.getBuy_count() + "", "人次", context.getResources().getColor(
 						R.color.light_blue))));
-		openno.setText(Html.fromHtml(ColorTextUtils.buildColoredText("中奖号码: ",
+		openno.setText(Html.fromHtml(MiscUtils.buildColoredSuffix("中奖号码: ",
 				t.getSelected_no(), context.getResources().getColor(
 						R.color.red_dark))));
 		endtime.setText("揭晓时间: " +  t.getEnd_time());

@@ -50,8 +50,8 @@ public class PoiAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.csl_pois_listview_item, parent, false);
 		}
 
-		TextView poiName = ViewUtils.get(convertView, R.id.poi_name);
-		TextView poiAdd = ViewUtils.get(convertView, R.id.poi_address);
+		TextView poiName = ViewUtils.findView(convertView, R.id.poi_name);
+		TextView poiAdd = ViewUtils.findView(convertView, R.id.poi_address);
 
 		poiName.setText(item.getTitle());
 		poiAdd.setText(item.getSnippet());

@@ -10,7 +10,7 @@ import com.ralnevio.zhihuijia.core.adapter.ViewHolder;
 import com.ralnevio.zhihuijia.core.manager.ImageLoader;
 import com.ralnevio.zhihuijia.data.oneshopping.OneShoppingWinnerRecordeBean;
 import com.ralnevio.zhihuijia.utils.PhoneValidator;
-import com.ralnevio.zhihuijia.utils.ResourceUtils;
+import com.ralnevio.zhihuijia.utils.ResourceStrings;
 
 import java.util.Collection;
 
@@ -33,7 +33,7 @@ public class WinnerRecordAdapter extends CommonAdapter<OneShoppingWinnerRecordeB
         TextView openNumber = (TextView) viewHolder.findViewById(R.id.oneshop_winnerrecord_openno);
         TextView buyCount = (TextView) viewHolder.findViewById(R.id.oneshop_winnerrecord_buycount);
         // 数据填充
-        termNo.setText(ResourceUtils.getFormattedString(context, R.string.oneshop_end_list_title, t.getTerm_no()));
+        termNo.setText(ResourceStrings.getFormattedString(context, R.string.oneshop_end_list_title, t.getTerm_no()));
         endTime.setText("揭晓时间: " + t.getEnd_time());
         nickname.setText(PhoneValidator.maskPhone(t.getNickname()));
         openNumber.setText("中奖号码: " + t.getOpen_number());

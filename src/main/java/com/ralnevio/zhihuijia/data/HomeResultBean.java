@@ -6,7 +6,6 @@ import com.ralnevio.zhihuijia.data.home.AppBottomMenuEntity;
 import com.ralnevio.zhihuijia.data.home.AppFindProductCategotyEntity;
 import com.ralnevio.zhihuijia.data.home.AppForumCategoryEntity;
 import com.ralnevio.zhihuijia.data.home.AppForumTopicEntity;
-import com.ralnevio.zhihuijia.data.home.AppHotNews;
 import com.ralnevio.zhihuijia.data.home.AppHouseEquipmentEntity;
 import com.ralnevio.zhihuijia.data.home.AppNewsCategotyEntity;
 import com.ralnevio.zhihuijia.data.home.AppNewsNew;
@@ -54,7 +53,7 @@ public class HomeResultBean extends BaseBean implements Serializable{
 	private List<AppShopCategoryEntity> mShopSqCategoryList;// 小区下的分类
 	private List<AppNewsCategotyEntity> mNewsCategotyList;// 资讯下的分类
 	private AppNewsNew mNewsNew;
-	private AppHotNews mHotNew;
+	private AppNewsNew mHotNew;
 	private List<AppYellowPageCategoryEntity> mYellowCategoryTypeList;
 	private List<AppForumCategoryEntity> mForumCategory;
 	private List<AppFindProductCategotyEntity> mFindProductCategotyList;
@@ -192,7 +191,7 @@ public class HomeResultBean extends BaseBean implements Serializable{
 			}
 			mVersion = (AppVersionEntity) getBean(jsonObject,AppVersionEntity.class,"version");
 			mNewsNew = (AppNewsNew) getBean(jsonObject,AppNewsNew.class,"new_news");
-			mHotNew = (AppHotNews) getBean(jsonObject,AppHotNews.class,"hot_news");
+			mHotNew = (AppNewsNew) getBean(jsonObject,AppNewsNew.class,"hot_news");
 
 			// 快捷
 			index_set_more = jsonObject.getString("index_set_more");
@@ -410,11 +409,11 @@ public class HomeResultBean extends BaseBean implements Serializable{
 		this.mNewsNew = mNewsNew;
 	}
 
-	public AppHotNews getmHotNew() {
+	public AppNewsNew getmHotNew() {
 		return mHotNew;
 	}
 
-	public void setmHotNew(AppHotNews mHotNew) {
+	public void setmHotNew(AppNewsNew mHotNew) {
 		this.mHotNew = mHotNew;
 	}
 

@@ -35,21 +35,6 @@ public class BitmapUtils {
         }
     }
 
-    /** 同 decodeFile */
-    public static Bitmap decodeSampled(String path, ImageSize size) {
-        return decodeFile(path, size);
-    }
-
-    /** 同 decodeFile */
-    public static Bitmap decodeSampledBitmap(String path, ImageSize size) {
-        return decodeFile(path, size);
-    }
-
-    /** 同 decodeFile */
-    public static Bitmap decodeBitmap(String path, ImageSize size) {
-        return decodeFile(path, size);
-    }
-
     /** 按目标尺寸采样解码图片资源 */
     public static Bitmap decodeBitmap(Context context, int resId, ImageSize size) {
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -106,36 +91,6 @@ public class BitmapUtils {
             Log.e(TAG, "读取 EXIF 失败: " + path);
             return 0;
         }
-    }
-
-    /** 同 readRotation */
-    public static int readPictureDegree(String path) {
-        return readRotation(path);
-    }
-
-    /** 同 readRotation */
-    public static int readDegree(String path) {
-        return readRotation(path);
-    }
-
-    /** 同 readRotation */
-    public static int getRotation(String path) {
-        return readRotation(path);
-    }
-
-    /** 同 readRotation */
-    public static int getRotateDegree(String path) {
-        return readRotation(path);
-    }
-
-    /** 同 readRotation */
-    public static int getRotationDegrees(String path) {
-        return readRotation(path);
-    }
-
-    /** 同 readRotation */
-    public static int readRotationDegrees(String path) {
-        return readRotation(path);
     }
 
     /** 使解码后的宽高都不小于目标尺寸的最大 2 的幂采样率 */

@@ -51,7 +51,7 @@ public class DateUtils {
     // ---------------------------------------------------------------- 解析
 
     /** 按给定格式解析，失败时再按常见格式解析，都失败返回 null */
-    public static Date parse(String date, String pattern) {
+    public static Date parseDate(String date, String pattern) {
         if (isBlank(date)) {
             return null;
         }
@@ -62,11 +62,6 @@ public class DateUtils {
             }
         }
         return parse(date);
-    }
-
-    /** 同 parse(String, String) */
-    public static Date parseDate(String date, String pattern) {
-        return parse(date, pattern);
     }
 
     /** 按常见格式或时间戳解析，失败返回 null */
@@ -92,11 +87,6 @@ public class DateUtils {
     public static long m(String date) {
         Date result = parse(date);
         return result == null ? 0L : result.getTime();
-    }
-
-    /** 同 m(String) */
-    public static long dateTimeToMillis(String date) {
-        return m(date);
     }
 
     // ---------------------------------------------------------------- 格式化
@@ -255,16 +245,6 @@ public class DateUtils {
         return (int) (dayIndex(end) - dayIndex(new Date()));
     }
 
-    /** 同 daysUntil */
-    public static long daysLeft(String endTime) {
-        return daysUntil(endTime);
-    }
-
-    /** 同 daysUntil */
-    public static int getDaysLeft(String endTime) {
-        return daysUntil(endTime);
-    }
-
     /** 距截止时间的剩余毫秒数文本，已过或无法解析时返回 "false" */
     public static String getRemainingMillis(String endTime) {
         long left = diffFromNow(endTime);
@@ -275,11 +255,6 @@ public class DateUtils {
     public static String getRemainingPayTime(String addTime) {
         long left = payMillisLeft(addTime);
         return left > 0 ? String.valueOf(left) : "false";
-    }
-
-    /** 同 getRemainingPayTime */
-    public static String getCountDownTime(String addTime) {
-        return getRemainingPayTime(addTime);
     }
 
     /** 支付宝 it_b_pay 参数：剩余付款分钟数 "Nm"，已超时或无法解析时返回空串 */
@@ -307,21 +282,6 @@ public class DateUtils {
             return current >= start && current <= end;
         }
         return current >= start || current <= end;
-    }
-
-    /** 同 isInRange */
-    public static boolean isCurrentTimeBetween(String from, String to) {
-        return isInRange(from, to);
-    }
-
-    /** 同 isInRange */
-    public static boolean isInTimeRange(String from, String to) {
-        return isInRange(from, to);
-    }
-
-    /** 同 isInRange */
-    public static boolean isWithinBusinessHours(String from, String to) {
-        return isInRange(from, to);
     }
 
     // ---------------------------------------------------------------- 内部

@@ -75,16 +75,6 @@ public class DialogUtils {
                 phone, context.getString(R.string.utils_dialog_phone_call), null, -1, -1, ok, null);
     }
 
-    /** 同 createPhoneCallDialog */
-    public static Dialog showCallPhoneDialog(Context context, String phone, ConfirmCallback ok) {
-        return createPhoneCallDialog(context, phone, ok);
-    }
-
-    /** 同 createPhoneCallDialog */
-    public static Dialog showCallDialog(Context context, String phone, ConfirmCallback ok) {
-        return createPhoneCallDialog(context, phone, ok);
-    }
-
     /**
      * 是否放弃编辑：“继续编辑”回调 keepEditing，“放弃”回调 giveUp
      */
@@ -108,11 +98,6 @@ public class DialogUtils {
 
     /** 显示给定内容的确认对话框 */
     public static Dialog createPublicDialog(Context context, String message, ConfirmCallback ok) {
-        return confirm(context, message, ok, null);
-    }
-
-    /** 同 createPublicDialog */
-    public static Dialog createContentDialog(Context context, String message, ConfirmCallback ok) {
         return confirm(context, message, ok, null);
     }
 

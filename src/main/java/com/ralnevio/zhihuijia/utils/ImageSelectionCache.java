@@ -13,12 +13,6 @@ public class ImageSelectionCache {
     /** 已选图片的本地路径 */
     public static List<String> SelectedImages = new ArrayList<String>();
 
-    /** 同 SelectedImages（同一个列表） */
-    public static List<String> SelectedImagePaths = SelectedImages;
-
-    /** 同 SelectedImages（同一个列表） */
-    public static List<String> selectedPaths = SelectedImages;
-
     /** 已选图片项（拍照或选图得到的图片与路径） */
     public static List<ImageItem> selectedItems = new ArrayList<ImageItem>();
 }

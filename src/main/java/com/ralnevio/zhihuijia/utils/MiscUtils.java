@@ -191,22 +191,7 @@ public class MiscUtils {
     public static String md5Middle16(String input) {
         return md5(input).substring(8, 24);
     }
-
-    /** 同 formatBadgeCount */
-    public static String formatCount(int count) {
-        return formatBadgeCount(count);
-    }
-
-    /** 同 buildColoredSuffix */
-    public static String buildColoredText(String prefix, String suffix, int color) {
-        return buildColoredSuffix(prefix, suffix, color);
-    }
-
-    /** 同 dpToPx */
-    public static int dipToPx(Context context, float dp) {
-        return dpToPx(context, dp);
-    }
-
+    
     /** 显示提示 */
     public static void showToast(Context context, int resId) {
         Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();

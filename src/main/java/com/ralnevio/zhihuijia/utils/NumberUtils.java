@@ -55,11 +55,6 @@ public class NumberUtils {
         return round(decimal(a).subtract(decimal(b))).doubleValue();
     }
 
-    /** 同 subtract2 */
-    public static double sub2(double a, double b) {
-        return subtract2(a, b);
-    }
-
     /** part 占 total 的百分数，保留两位小数，如 "12.50"；total 为 0 时为 "0.00" */
     public static String formatPercent(int part, int total) {
         if (total == 0) {

@@ -224,14 +224,4 @@ public class PageUrls {
 
         return url;
     }
-
-    /** 同 getShopUrl */
-    public static String getShopShareUrl(String id, String uid) {
-        return getShopUrl(id, uid);
-    }
-
-    /** 同 getOutShopUrl */
-    public static String getTakeAwayShopUrl(String id, String uid) {
-        return getOutShopUrl(id, uid);
-    }
 }

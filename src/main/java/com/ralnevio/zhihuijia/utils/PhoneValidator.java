@@ -84,9 +84,4 @@ public class PhoneValidator {
         }
         return phone;
     }
-
-    /** 显示用的名字：是手机号时隐藏中间四位，同 maskPhone */
-    public static String formatDisplayName(String name) {
-        return maskPhone(name);
-    }
 }

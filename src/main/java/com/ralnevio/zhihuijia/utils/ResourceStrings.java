@@ -51,8 +51,4 @@ public class ResourceStrings {
         return getFormattedString(ctx, R.string.public_comment_floor, args);
     }
 
-    /** 同 getFormattedString */
-    public static String format(Context context, int resId, Object... args) {
-        return getFormattedString(context, resId, args);
-    }
 }

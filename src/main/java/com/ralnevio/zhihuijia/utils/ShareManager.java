@@ -104,9 +104,4 @@ public class ShareManager {
 
     }
 
-    /** 同 shareLink */
-    public void showShare(BaseActivity activity, String title, String content, String imageUrl,
-                          int shareType, String shareId, String shareExtra, String url) {
-        shareLink(activity, title, content, imageUrl, shareType, shareId, shareExtra, url);
-    }
 }

@@ -91,7 +91,7 @@ public class TimerCountDown {
     }
 
     /** 设置结束回调 */
-    protected void setListener(CountDownListener listener) {
+    public void setCountDownListener(CountDownListener listener) {
         mFinishListener = listener;
     }
 

@@ -34,8 +34,7 @@ public class TranslateAnimations {
         return anim;
     }
 
-    /** 同 createDropInAnimation */
-    public static TranslateAnimation create(long durationMillis) {
-        return createDropInAnimation(durationMillis);
-    }
+
+
+
 }

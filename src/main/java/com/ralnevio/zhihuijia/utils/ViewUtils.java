@@ -30,8 +30,4 @@ public class ViewUtils {
         return (T)view;
     }
 
-    /** 同 findView */
-    public static <T extends View> T get(View root, int id) {
-        return findView(root, id);
-    }
 }

@@ -72,7 +72,7 @@ public class ForumPublishTest extends ForumTestCase {
         FileOutputStream out = new FileOutputStream(photo);
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
-        ImageSelectionCache.selectedPaths.add(photo.getPath());
+        ImageSelectionCache.SelectedImages.add(photo.getPath());
         shadowOf(post).receiveResult(pick, Activity.RESULT_OK, null);
         assertEquals(2, photos.getAdapter().getCount());
 

@@ -284,8 +284,8 @@ public class ForumPublishHDActivity extends BaseActivity implements TextWatcher 
                         final ImageSize sz = new ImageSize();
                         sz.setWidth(DensityUtils.getDisplayMetrics(this).widthPixels * 2 / 3);
                         sz.setHeight(DensityUtils.getDisplayMetrics(this).widthPixels * 2 / 3);
-                        Bitmap bmp = BitmapUtils.decodeSampled(cameraFile, sz);
-                        int rotable = BitmapUtils.getRotation(cameraFile);
+                        Bitmap bmp = BitmapUtils.decodeFile(cameraFile, sz);
+                        int rotable = BitmapUtils.readRotation(cameraFile);
                         if (rotable > 0) {
                             Matrix localMatrix = new Matrix();
                             localMatrix.setRotate(rotable);
@@ -363,7 +363,7 @@ public class ForumPublishHDActivity extends BaseActivity implements TextWatcher 
      */
     final void selectPhoto() {
 
-        ImageSelectionCache.SelectedImagePaths.clear();
+        ImageSelectionCache.SelectedImages.clear();
         ImageSelectionCache.SelectedImages.clear();
 
         CounterDefaults.defaultIndex = MAXIMGSIZE - imgItemList.size() + 1;
@@ -796,7 +796,7 @@ public class ForumPublishHDActivity extends BaseActivity implements TextWatcher 
 
     private void recyle() {
         issend = false;// 当上传图片之后，标记不再执行上传返回跳转到版区方法
-        ImageSelectionCache.SelectedImagePaths.clear();
+        ImageSelectionCache.SelectedImages.clear();
         ImageSelectionCache.SelectedImages.clear();
         try {
             System.gc();

@@ -53,7 +53,7 @@ import com.ralnevio.zhihuijia.location.CounterDefaults;
 import com.ralnevio.zhihuijia.location.CurrencyLabels;
 import com.ralnevio.zhihuijia.service.UploadImgService;
 import com.ralnevio.zhihuijia.utils.BitmapUtils;
-import com.ralnevio.zhihuijia.utils.BitmapUtils2;
+import com.ralnevio.zhihuijia.utils.FileUtils;
 import com.ralnevio.zhihuijia.utils.DateUtils;
 import com.ralnevio.zhihuijia.utils.ImageSelectionCache;
 import com.ralnevio.zhihuijia.utils.TitleBarFactory;
@@ -275,7 +275,7 @@ public class ForumPublishVoteActivity extends BaseActivity implements TextWatche
      * 清除已选图片并打开图库选择
      */
     final void selectPhoto() {
-        ImageSelectionCache.SelectedImagePaths.clear();
+        ImageSelectionCache.SelectedImages.clear();
         ImageSelectionCache.SelectedImages.clear();
         CounterDefaults.defaultIndex = 1;
         Intent intent = new Intent(this, SelPicDictionaryActivity.class);
@@ -341,7 +341,7 @@ public class ForumPublishVoteActivity extends BaseActivity implements TextWatche
                     return;
                 }
                 //转换为秒级时间戳
-                long edTimeStamp = (DateUtils.dateTimeToMillis(edTime)) / 1000;
+                long edTimeStamp = (DateUtils.m(edTime)) / 1000;
                 //是否多选
                 boolean isMuilt = muilteCheckBox.isChecked();
                 int muilit = isMuilt ? 1 : 0;
@@ -428,7 +428,7 @@ public class ForumPublishVoteActivity extends BaseActivity implements TextWatche
 
     private void recyle() {
         issend = false;
-        ImageSelectionCache.SelectedImagePaths.clear();
+        ImageSelectionCache.SelectedImages.clear();
         ImageSelectionCache.SelectedImages.clear();
         try {
             for (int i = 0; i < choicsListView.getChildCount(); i++) {
@@ -548,7 +548,7 @@ public class ForumPublishVoteActivity extends BaseActivity implements TextWatche
                         ImageSize outSize = new ImageSize();
                         outSize.setWidth(DensityUtils.getDisplayMetrics(this).widthPixels * 2 / 3);
                         outSize.setHeight(DensityUtils.getDisplayMetrics(this).widthPixels * 2 / 3);
-                        Bitmap bitmap = BitmapUtils.decodeSampled(cameraFile, outSize);
+                        Bitmap bitmap = BitmapUtils.decodeFile(cameraFile, outSize);
                         int rotation = BitmapUtils.readRotation(cameraFile);
                         if (rotation > 0) {
                             // 表示需要旋转
@@ -570,7 +570,7 @@ public class ForumPublishVoteActivity extends BaseActivity implements TextWatche
                             e.printStackTrace();
                         }
                         File file = new File(cameraFile);
-                        BitmapUtils2.deleteFile(file);
+                        FileUtils.deleteFile(file);
                     }
                     break;
                 case REQ_CUSTOM_IMAGES_CODE:

@@ -47,7 +47,7 @@ import com.ralnevio.zhihuijia.data.helper.ForumRequestHelper;
 import com.ralnevio.zhihuijia.location.CounterDefaults;
 import com.ralnevio.zhihuijia.service.UploadImgService;
 import com.ralnevio.zhihuijia.utils.BitmapUtils;
-import com.ralnevio.zhihuijia.utils.BitmapUtils2;
+import com.ralnevio.zhihuijia.utils.FileUtils;
 import com.ralnevio.zhihuijia.utils.ImageSelectionCache;
 import com.ralnevio.zhihuijia.utils.MiscUtils;
 import com.ralnevio.zhihuijia.utils.TitleBarFactory;
@@ -137,7 +137,7 @@ public class ForumReplyMainPostActivity extends BaseActivity implements
     }
 
     private void initParams() {
-        gridItmeWidth = (DensityUtils.getScreenWidth(mContext) - MiscUtils.dipToPx(this, 55.0f)) / 3;
+        gridItmeWidth = (DensityUtils.getScreenWidth(mContext) - MiscUtils.dpToPx(this, 55.0f)) / 3;
         gridItmeHeight = gridItmeWidth;
     }
 
@@ -151,7 +151,7 @@ public class ForumReplyMainPostActivity extends BaseActivity implements
                         size.setWidth(gridItmeWidth * 2);
                         size.setHeight(gridItmeHeight * 2);
                         Bitmap bm = BitmapUtils.decodeFile(cameraFile, size);
-                        int angel = BitmapUtils.getRotateDegree(cameraFile);
+                        int angel = BitmapUtils.readRotation(cameraFile);
                         if (angel > 0) {
                             Matrix matrix = new Matrix();
                             matrix.setRotate(angel);
@@ -171,7 +171,7 @@ public class ForumReplyMainPostActivity extends BaseActivity implements
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        BitmapUtils2.deleteFile(new File(cameraFile));
+                        FileUtils.deleteFile(new File(cameraFile));
                     }
                     break;
                 case REQ_CUSTOM_IMAGES_CODE:
@@ -397,7 +397,7 @@ public class ForumReplyMainPostActivity extends BaseActivity implements
 
     private void recyle() {
         issend = false;
-        ImageSelectionCache.SelectedImagePaths.clear();
+        ImageSelectionCache.SelectedImages.clear();
         ImageSelectionCache.SelectedImages.clear();
     }
 
@@ -530,7 +530,7 @@ public class ForumReplyMainPostActivity extends BaseActivity implements
      * 选择图片
      */
     final void selectPhoto() {
-        ImageSelectionCache.SelectedImagePaths.clear();
+        ImageSelectionCache.SelectedImages.clear();
         ImageSelectionCache.SelectedImages.clear();
         CounterDefaults.defaultIndex = MAXIMGSIZE - imgGridAdapter.getImages().size() + 1;
         Intent intent = new Intent(this, SelPicDictionaryActivity.class);

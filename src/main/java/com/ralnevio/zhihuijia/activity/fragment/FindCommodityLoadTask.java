@@ -1,6 +1,6 @@
 package com.ralnevio.zhihuijia.activity.fragment;
 
-import com.ralnevio.zhihuijia.config.AppConfig;
+import com.ralnevio.zhihuijia.location.AmountDefaults;
 import com.ralnevio.zhihuijia.data.helper.FindRequestHelper;
 
 class FindCommodityLoadTask implements Runnable {
@@ -13,7 +13,7 @@ class FindCommodityLoadTask implements Runnable {
 
     @Override
     public void run() {
-        FindRequestHelper.getProdList(fragment, fragment.mPage, fragment.orderType, fragment.stypeId, fragment.oneStypeId, String.valueOf(AppConfig.defaultAmount), String
-                .valueOf(AppConfig.defaultRate));
+        FindRequestHelper.getProdList(fragment, fragment.mPage, fragment.orderType, fragment.stypeId, fragment.oneStypeId, String.valueOf(AmountDefaults.defaultAmount), String
+                .valueOf(AmountDefaults.defaultRate));
     }
 }

@@ -344,7 +344,7 @@ public class FindMerchantFragment extends BaseFragment implements
 				mPopupWindow));
 
 		// 开启动画，此处还可以采用 xml 动画
-		parentLl.startAnimation(com.ralnevio.zhihuijia.utils.TranslateAnimations.create(500));
+		parentLl.startAnimation(com.ralnevio.zhihuijia.utils.TranslateAnimations.createDropInAnimation(500));
 	}
 	private void shopTypePopWindow() {
 		
@@ -374,7 +374,7 @@ public class FindMerchantFragment extends BaseFragment implements
 		}
 
 		// 开启动画，此处还可以采用 xml 动画
-		parentLl.startAnimation(com.ralnevio.zhihuijia.utils.TranslateAnimations.create(500));
+		parentLl.startAnimation(com.ralnevio.zhihuijia.utils.TranslateAnimations.createDropInAnimation(500));
 
 		ListView conListView = (ListView) contentView
 				.findViewById(R.id.item_list);
@@ -418,7 +418,7 @@ public class FindMerchantFragment extends BaseFragment implements
 				.findViewById(R.id.item_list_parent);
 
 		// 开启动画，此处还可以采用 xml 动画
-		view.startAnimation(com.ralnevio.zhihuijia.utils.TranslateAnimations.create(500));
+		view.startAnimation(com.ralnevio.zhihuijia.utils.TranslateAnimations.createDropInAnimation(500));
 
 		ListView conListView = (ListView) contentView
 				.findViewById(R.id.item_list);

@@ -1,6 +1,6 @@
 package com.ralnevio.zhihuijia.activity.fragment;
 
-import com.ralnevio.zhihuijia.config.AppConfig;
+import com.ralnevio.zhihuijia.location.AmountDefaults;
 import com.ralnevio.zhihuijia.data.helper.FindRequestHelper;
 
 class FindMerchantLoadTask implements Runnable {
@@ -18,6 +18,6 @@ class FindMerchantLoadTask implements Runnable {
             youhui = 1;
         }
 
-        FindRequestHelper.getShopList(fragment, fragment.mPage, fragment.orderId, youhui, fragment.orderType, String.valueOf(AppConfig.defaultAmount), String.valueOf(AppConfig.defaultRate), fragment.sqTypeId);
+        FindRequestHelper.getShopList(fragment, fragment.mPage, fragment.orderId, youhui, fragment.orderType, String.valueOf(AmountDefaults.defaultAmount), String.valueOf(AmountDefaults.defaultRate), fragment.sqTypeId);
     }
 }

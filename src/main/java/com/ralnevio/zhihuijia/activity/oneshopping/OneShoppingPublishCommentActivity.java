@@ -43,7 +43,7 @@ import com.ralnevio.zhihuijia.data.helper.OneShoppingRequestHelper;
 import com.ralnevio.zhihuijia.location.CounterDefaults;
 import com.ralnevio.zhihuijia.location.CurrencyLabels;
 import com.ralnevio.zhihuijia.utils.BitmapUtils;
-import com.ralnevio.zhihuijia.utils.BitmapUtils2;
+import com.ralnevio.zhihuijia.utils.FileUtils;
 import com.ralnevio.zhihuijia.utils.ImageSelectionCache;
 import com.ralnevio.zhihuijia.utils.MiscUtils;
 import com.ralnevio.zhihuijia.utils.TitleBarFactory;
@@ -122,7 +122,7 @@ public class OneShoppingPublishCommentActivity extends BaseActivity {
 					imageSize.setWidth(gridItmeWidth * 2);
 					imageSize.setHeight(gridItmeHeight * 2);
 					Bitmap image = BitmapUtils.decodeFile(cameraFile, imageSize);
-					int rotateDegrees = BitmapUtils.getRotationDegrees(cameraFile);
+					int rotateDegrees = BitmapUtils.readRotation(cameraFile);
 					if (rotateDegrees > 0) {
 						Matrix matrix = new Matrix();
 						matrix.setRotate(rotateDegrees);
@@ -145,7 +145,7 @@ public class OneShoppingPublishCommentActivity extends BaseActivity {
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
-					BitmapUtils2.deleteFile(new File(cameraFile));
+					FileUtils.deleteFile(new File(cameraFile));
 				}
 				break;
 			// 自定义图库选择完成回调
@@ -362,7 +362,7 @@ public class OneShoppingPublishCommentActivity extends BaseActivity {
 
 	/** 跳转自定义图库 */
 	final void selectPhoto() {
-		ImageSelectionCache.SelectedImagePaths.clear();
+		ImageSelectionCache.SelectedImages.clear();
 		ImageSelectionCache.SelectedImages.clear();
 		CounterDefaults.defaultIndex = MAXIMGSIZE
 				- imgGridAdapter.getItems().size() + 1;

@@ -76,7 +76,7 @@ public class SupermarketSearchActivity extends BaseActivity {
 
 
   private boolean isoverwithshop() {
-    return shopBean.isClose == 1 || !DateUtils.isInTimeRange(shopBean.from_time, shopBean.to_time);
+    return shopBean.isClose == 1 || !DateUtils.isInRange(shopBean.from_time, shopBean.to_time);
   }
 
 

@@ -47,7 +47,7 @@ import com.ralnevio.zhihuijia.data.forum.PublishImgItem;
 import com.ralnevio.zhihuijia.data.helper.TakeAwayRequestHelper;
 import com.ralnevio.zhihuijia.data.takeaway.TakeawayOrderBean;
 import com.ralnevio.zhihuijia.utils.BitmapUtils;
-import com.ralnevio.zhihuijia.utils.BitmapUtils2;
+import com.ralnevio.zhihuijia.utils.FileUtils;
 import com.ralnevio.zhihuijia.utils.DateUtils;
 import com.ralnevio.zhihuijia.utils.ImageSelectionCache;
 import com.ralnevio.zhihuijia.utils.MiscUtils;
@@ -394,7 +394,7 @@ public class TakeAwayOrderEvaluationActivity extends BaseActivity {
 					imageSize.setHeight(gridItmeHeight * 2);
 					Bitmap bitmap = BitmapUtils.decodeFile(cameraFile,
 							imageSize);
-					int degrees = BitmapUtils.readRotationDegrees(cameraFile);
+					int degrees = BitmapUtils.readRotation(cameraFile);
 					if (degrees > 0) {
 						Matrix matrix = new Matrix();
 						matrix.setRotate(degrees);
@@ -427,7 +427,7 @@ public class TakeAwayOrderEvaluationActivity extends BaseActivity {
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
-					BitmapUtils2.deleteFile(new File(cameraFile));
+					FileUtils.deleteFile(new File(cameraFile));
 				}
 
 				break;
@@ -500,7 +500,7 @@ public class TakeAwayOrderEvaluationActivity extends BaseActivity {
 	}
 
 	final void selectPhoto() {
-		ImageSelectionCache.SelectedImagePaths.clear();
+		ImageSelectionCache.SelectedImages.clear();
 		ImageSelectionCache.SelectedImages.clear();
 		CounterDefaults.defaultIndex = MAXIMGSIZE
 				- imgGridAdapter.getItems().size() + 1;

@@ -145,8 +145,8 @@ public class TakeAwayShopMainActivity extends BaseActivity {
 
     final void share() {
         if (null != outShopBean && isLogined()) {
-            String web_shop_Url = PageUrls.getTakeAwayShopUrl(outShopBean.id + "", loginBean.id);
-            ShareManager.getInstance().showShare(this, outShopBean.name, outShopBean.address, outShopBean.picture, 4, loginBean.id, String.valueOf(outShopBean.id), web_shop_Url);
+            String web_shop_Url = PageUrls.getOutShopUrl(outShopBean.id + "", loginBean.id);
+            ShareManager.getInstance().shareLink(this, outShopBean.name, outShopBean.address, outShopBean.picture, 4, loginBean.id, String.valueOf(outShopBean.id), web_shop_Url);
         }
     }
 

@@ -791,7 +791,7 @@ public class TakeAwayShopMenuFragment extends BaseFragment {
             return true;
         }
         // 判断当前系统时间是否处于店铺营业时间
-        if (!DateUtils.isCurrentTimeBetween(shopBean.from_time, shopBean.to_time))
+        if (!DateUtils.isInRange(shopBean.from_time, shopBean.to_time))
             return true;
         return false;
     }

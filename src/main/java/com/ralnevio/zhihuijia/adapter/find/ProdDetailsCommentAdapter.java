@@ -55,7 +55,7 @@ public class ProdDetailsCommentAdapter extends BaseListAdapter<ProdDetailsCommen
 			modtrodIV.setVisibility(View.VISIBLE);
 			imageLoader.displayImage(modtrodIV, t.getMedal_pic());
 		}
-		discussNickNameTv.setText(PhoneValidator.formatDisplayName(t.getNickname()));
+		discussNickNameTv.setText(PhoneValidator.maskPhone(t.getNickname()));
 		discussTimeTv.setText(t.getTime());
 		discussCountGradeTv.setText(t.getScore()+"分");
 		ratingbar.setRating(Float.valueOf(t.getScore())/2);

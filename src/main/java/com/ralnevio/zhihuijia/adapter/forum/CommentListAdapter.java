@@ -114,7 +114,7 @@ public class CommentListAdapter extends BaseAdapter {
         builder.append("   ");
         pos += ":".length() + content.length() + 4;
         if (!StringUtils.isEmpty(time)) {
-            String timeStr = TimeUtils.friendlyTime(DateUtils.parse(time, "yyyy-MM-dd HH:mm:ss"));
+            String timeStr = TimeUtils.friendlyTime(DateUtils.parseDate(time, "yyyy-MM-dd HH:mm:ss"));
             if (!StringUtils.isEmpty(timeStr)) {
                 builder.append("[TIME]");
                 timeFlagStartPos = pos;

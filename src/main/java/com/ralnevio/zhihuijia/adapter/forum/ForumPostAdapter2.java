@@ -341,7 +341,7 @@ public class ForumPostAdapter2 extends BaseAdapter implements OnScrollListener {
 			holder.imageGrid.setVisibility(View.GONE);
 		}
 		if(bean.bbs_type == 2 || bean.bbs_type == 3){
-			long daysLeft = DateUtils.daysLeft(bean.end_time);
+			long daysLeft = DateUtils.daysUntil(bean.end_time);
 			if(daysLeft <= 0){
 				holder.countText.setText(bean.actual_count+"人参与,报名已截止");
 			}else {

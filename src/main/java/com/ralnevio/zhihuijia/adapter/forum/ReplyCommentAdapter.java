@@ -117,7 +117,7 @@ public class ReplyCommentAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.forum_myreply_comment_item, null);
 		}
 
-		String time = TimeUtils.friendlyTime(DateUtils.parse(baseBean.getTime(), "yyyy-MM-dd HH:mm:ss"));
+		String time = TimeUtils.friendlyTime(DateUtils.parseDate(baseBean.getTime(), "yyyy-MM-dd HH:mm:ss"));
 		TextView txtInfo = ViewUtils.findView(convertView, R.id.forum_myreply_subcomment_item_info);
 		TextView txtTime = ViewUtils.findView(convertView, R.id.forum_myreply_subcomment_item_time);
 		GridView imagesGrid = ViewUtils.findView(convertView, R.id.forum_myreply_subcomment_item_imgs);

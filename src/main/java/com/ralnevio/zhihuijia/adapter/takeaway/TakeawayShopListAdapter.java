@@ -55,7 +55,7 @@ public class TakeawayShopListAdapter extends BaseAdapter implements AbsListView.
     }
 
     private boolean isClosed(TakeAwayOutShopBean shopBean) {
-        return shopBean.isClose == 1 || !DateUtils.isWithinBusinessHours(
+        return shopBean.isClose == 1 || !DateUtils.isInRange(
             shopBean.from_time, shopBean.to_time);
     }
 

@@ -44,7 +44,7 @@ class StringListAdapter extends BaseAdapter
                     R.layout.item_host_search, parent, false);
         }
 
-        TextView tw = (TextView) ViewUtils.get(convertView, R.id.tv_host_searchname);
+        TextView tw = (TextView) ViewUtils.findView(convertView, R.id.tv_host_searchname);
         if(dialog.selectedIndex == 1 && position == 0)
             tw.setText("立即送达" + "(大约"+dialog.items.get(position)+"送到)");
         else

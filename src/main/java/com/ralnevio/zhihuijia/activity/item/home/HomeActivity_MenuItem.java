@@ -17,7 +17,6 @@ import com.ralnevio.zhihuijia.activity.fragment.IndexHomeFragment;
 import com.ralnevio.zhihuijia.adapter.AppShortcutAdapter;
 import com.ralnevio.zhihuijia.core.manager.ImageLoader;
 import com.ralnevio.zhihuijia.data.HomeResultBean;
-import com.ralnevio.zhihuijia.data.home.AppHotNews;
 import com.ralnevio.zhihuijia.data.home.AppNewsNew;
 import com.ralnevio.zhihuijia.data.home.AppShortcutEntity;
 import com.ralnevio.zhihuijia.utils.TranslateAnimations;
@@ -56,7 +55,7 @@ public class HomeActivity_MenuItem implements ViewPager.OnPageChangeListener {
     TextView mSampleView;
     Animation in, out;
     boolean isNew = true;
-    AppHotNews mHotNews;
+    AppNewsNew mHotNews;
     AppNewsNew mNewsnew;
 
     Drawable new_drawable;
