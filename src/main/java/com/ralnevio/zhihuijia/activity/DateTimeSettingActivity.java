@@ -132,7 +132,7 @@ public class DateTimeSettingActivity extends BaseActivity implements
 
 	private void initTitleBar() {
 		TitleBarFactory.createDatePickerBar(this.mActivity).setBackListener(
-				new DateTimeSettingBackClickListener(this));
+				new BirthdaySaveClickListener(this));
 	}
 
 	/**

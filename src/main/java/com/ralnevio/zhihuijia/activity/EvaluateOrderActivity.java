@@ -78,7 +78,7 @@ public class EvaluateOrderActivity extends BaseActivity implements
     private int gridItmeWidth;
     private List<String> imagesList = new ArrayList<String>();
     private PopupWindow mPopupWindow;
-    private View.OnClickListener popOnclickListener = new EvaluatePopClickListener(this);
+    private View.OnClickListener popOnclickListener = new EvaluatePhotoChooseClickListener(this);
     @BindView(id = R.id.parent_layout)
     private RelativeLayout parentLayout;
     private LinearLayout ll_pop;

@@ -378,7 +378,7 @@ public class ForumPublishPostActivity extends BaseActivity implements TextWatche
 	 */
 	final void publishForumPost() {
 		showProgressDialog(getString(R.string.progress_forum_pulish_submit));
-		new Handler().post(new ForumPostSubmitTask(this));
+		new Handler().post(new ForumPublishCreateTask(this));
 	}
 
 	private void pulishImgs(String recordeId) {

@@ -47,7 +47,7 @@ public class ForumSortListActivity extends BaseActivity {
 	private void initListView() {
 		ForumSortListAdapter adapter = new ForumSortListAdapter(this, forumSort);
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new ForumSortListItemClickListener(this));
+		listView.setOnItemClickListener(new ForumSortItemClickListener2(this));
 	}
 
 }

@@ -153,7 +153,7 @@ public class MineSelfSettingActivity extends BaseActivity implements UploadCallb
 	final ImageLoader mImageLoder = new ImageLoader();
 
 	// 事务处理
-	private Handler mHandler = new MessageHandler(this);
+	private Handler mHandler = new SelfSettingMessageHandler(this);
 
 	public static void launcher(Context context) {
 		context.startActivity(new Intent(context, MineSelfSettingActivity.class));
@@ -191,7 +191,7 @@ public class MineSelfSettingActivity extends BaseActivity implements UploadCallb
 	}
 
 	private void initTitleBar() {
-		TitleBarFactory.buildSelfSettingTitleBar(mActivity).setTitleBarListener(new SelfSettingTitleBarListener(this));
+		TitleBarFactory.buildSelfSettingTitleBar(mActivity).setTitleBarListener(new SelfSettingSaveClickListener(this));
 	}
 
 	private void initGridView() {

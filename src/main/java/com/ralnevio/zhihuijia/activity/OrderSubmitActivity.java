@@ -863,7 +863,7 @@ public class OrderSubmitActivity extends BaseActivity implements AdapterView.OnI
                     } else {
                         if (order_status == 2) {
                             PromptDialog.showSingleButtonDialog(mContext, "支付提示", "确定",
-                                    "购买成功，我们将尽快安排给您发货", new PaySuccessConfirmListener(this));
+                                    "购买成功，我们将尽快安排给您发货", new PayDoneCallback(this));
                         } else if (order_status == 3) {
                             String shoptext = "";
                             if (mPayName.equals("货到付款"))

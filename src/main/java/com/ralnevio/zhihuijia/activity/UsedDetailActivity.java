@@ -139,7 +139,7 @@ public class UsedDetailActivity extends BaseActivity {
 
     //标题栏
     private void initTitleBar() {
-        TitleBarFactory.createSecondHandDetailBar(mActivity).setOnTitleBarSelectListener(new UsedDetailTitleBarListener(this));
+        TitleBarFactory.createSecondHandDetailBar(mActivity).setOnTitleBarSelectListener(new UsedDetailShareListener(this));
     }
 
     /**

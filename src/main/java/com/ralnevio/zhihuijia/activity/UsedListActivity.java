@@ -132,7 +132,7 @@ public class UsedListActivity extends BaseActivity {
                 }
             }
         }
-        TitleBarFactory.createTitleBarWithIcon(mActivity, titileName, R.drawable.cs_forum_sort_publish).setOnTitleBarSelectListener(new UsedListTitleBarListener(this));
+        TitleBarFactory.createTitleBarWithIcon(mActivity, titileName, R.drawable.cs_forum_sort_publish).setOnTitleBarSelectListener(new UsedListPublishClickListener(this));
     }
 
     /**

@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralnevio.zhihuijia.R;
-import com.ralnevio.zhihuijia.adapter.forum.ReplyListAdapter;
 import com.ralnevio.zhihuijia.core.common.DisplayUtils;
 import com.ralnevio.zhihuijia.core.common.StringUtils;
 import com.ralnevio.zhihuijia.core.common.TextHelper;
@@ -175,7 +174,7 @@ public class CommentListAdapter extends BaseAdapter {
         commentsLy.setVisibility(View.VISIBLE);
         commentsList.setAdapter(null);
         if( item.getComments()!=null && !item.getComments().isEmpty()){
-            ReplyListAdapter adapter = new ReplyListAdapter(context,
+            com.ralnevio.zhihuijia.adapter.forum.CommentListAdapter adapter = new com.ralnevio.zhihuijia.adapter.forum.CommentListAdapter(context,
                     item.getComments(), forumDetail);
             adapter.setListener(replyListener);
             commentsList.setAdapter(adapter);

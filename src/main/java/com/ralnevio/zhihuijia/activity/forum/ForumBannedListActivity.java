@@ -61,7 +61,7 @@ public class ForumBannedListActivity extends BaseActivity {
 		getBBsforbidListThread();
 		forumBannedListAdapter.setListener(new ForumBannedListItemListener(this));
 		mListHelper.setOnRefreshListener(new BannedListRefreshListener(this));
-		mListHelper.setOnLoadMoreListener(new BannedListLoadMoreListener(this));
+		mListHelper.setOnLoadMoreListener(new BannedListRefreshListener2(this));
 	}
 
 	private int mPage = 0;

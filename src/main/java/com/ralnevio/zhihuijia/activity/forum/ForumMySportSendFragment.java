@@ -63,10 +63,10 @@ public class ForumMySportSendFragment extends BaseFragment {
 	}
 
 	private void initDelete() {
-		mSportAdapter.setDeleteListener(new SendPostDeleteListener(this));
-		mSportAdapter.setThemeListener(new SendPostClickListener(this));
-		mSportAdapter.setReplyListener(new SendPostUserClickListener(this));
-		mSportAdapter.setLookListener(new SendPostVoteListener(this));
+		mSportAdapter.setDeleteListener(new MySportSendDeleteListener(this));
+		mSportAdapter.setThemeListener(new MySportSendItemClickListener(this));
+		mSportAdapter.setReplyListener(new MySportSendUserClickListener(this));
+		mSportAdapter.setLookListener(new MySportSendJoinClickListener(this));
 	}
 
 	private void initView() {

@@ -60,9 +60,9 @@ public class ForumMySportTakePatyFragment extends BaseFragment {
     }
 
     private void initDelete() {
-        mSportAdapter.setThemeListener(new TakePartPostClickListener(this));
-        mSportAdapter.setReplyListener(new TakePartUserClickListener(this));
-        mSportAdapter.setLookListener(new TakePartVoteListener(this));
+        mSportAdapter.setThemeListener(new MySportTakePartItemClickListener(this));
+        mSportAdapter.setReplyListener(new MySportTakePartUserClickListener(this));
+        mSportAdapter.setLookListener(new MySportTakePartJoinClickListener(this));
     }
 
     private void initView() {
@@ -84,7 +84,7 @@ public class ForumMySportTakePatyFragment extends BaseFragment {
         mListView.setAdapter(mSportAdapter);
         showProgressDialog();
         getForumListData();
-        pullToRefreshList.setOnRefreshListener(new TakePartRefreshListener(this));
+        pullToRefreshList.setOnRefreshListener(new MySportTakePartPullListener(this));
         initDelete();
     }
 

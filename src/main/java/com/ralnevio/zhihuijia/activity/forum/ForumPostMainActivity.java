@@ -197,7 +197,7 @@ public class ForumPostMainActivity extends BaseActivity {
 				"回复 ", "0", getResources().getColor(R.color.red_dark))));
 		tzNumberTv.setText(Html.fromHtml(MiscUtils.buildColoredSuffix("帖子 ",
 				"0", getResources().getColor(R.color.red_dark))));
-		getWindow().getDecorView().post(new PostMainHeaderRunnable(this));
+		getWindow().getDecorView().post(new PostMainScreenWindowRunnable(this));
 	}
 
 	private void initPost() {

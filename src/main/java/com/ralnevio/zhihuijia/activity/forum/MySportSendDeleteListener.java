@@ -1,13 +1,13 @@
 package com.ralnevio.zhihuijia.activity.forum;
 
-import com.ralnevio.zhihuijia.listener.DeleteCallback;
+import com.ralnevio.zhihuijia.listener.IndexCallback;
 import com.ralnevio.zhihuijia.utils.DialogUtils;
 
 /**
  *
  * "我的发布"删除的点击事件
  */
-class MySportSendDeleteListener implements DeleteCallback {
+class MySportSendDeleteListener implements IndexCallback {
 
 	final ForumMySportSendFragment owner;
 

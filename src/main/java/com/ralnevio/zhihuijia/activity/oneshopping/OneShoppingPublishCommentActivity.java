@@ -457,7 +457,7 @@ public class OneShoppingPublishCommentActivity extends BaseActivity {
 		}
 	}
 	private void uploadimg(PublishImgItem item) {
-		UtilsResponesHandlerPublishhelper handlerPublishhelper = new UtilsResponesHandlerPublishhelper(
+		PublishUploadCallback handlerPublishhelper = new PublishUploadCallback(
 				this);
 		handlerPublishhelper.execute(item.getLocalFile(), item.getUrl(),
 				item.getThumb_url());

@@ -159,9 +159,9 @@ public class SupermarketMainActivity extends BaseActivity {
     private int isFirst = 1;
     MarketTypePopup mMarketTypeGridWindow;
 
-    Handler mHandler = new ChatHandler(this);
+    Handler mHandler = new SupermarketRefreshHandler(this);
 
-    private final BroadcastReceiver msgReceiver = new ShopcartReceiver(this);
+    private final BroadcastReceiver msgReceiver = new SupermarketCartClearReceiver(this);
     private IntentFilter intentFilter;
 
     @Override
@@ -274,8 +274,8 @@ public class SupermarketMainActivity extends BaseActivity {
         mImageLoader.display(img, "http://image.shop.example/" + item.getP());
         name.setText(item.getN());
         price.setText(String.format(getString(R.string.public_currency), item.getC()));
-        close.setOnClickListener(new MenuCloseClickListener(this));
-        add.setOnClickListener(new AddToCartClickListener(this, item));
+        close.setOnClickListener(new MenuDismissListener(this));
+        add.setOnClickListener(new ShopProdAddListener(this, item));
         mMenuWindow.showAtLocation(parentLayout, Gravity.CENTER, 0, 0);
     }
 
@@ -414,8 +414,8 @@ public class SupermarketMainActivity extends BaseActivity {
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, mPathMeasure.getLength() / 2);
         valueAnimator.setInterpolator(new AccelerateInterpolator());
         valueAnimator.setDuration(duration);
-        valueAnimator.addUpdateListener(new PathUpdateListener(this, moveView));
-        valueAnimator.addListener(new PathAnimListener(this, moveView));
+        valueAnimator.addUpdateListener(new SupermarketPathAnimatorUpdateListener(this, moveView));
+        valueAnimator.addListener(new SupermarketCartAnimationEndListener(this, moveView));
         valueAnimator.start();
 
     }
@@ -513,7 +513,7 @@ public class SupermarketMainActivity extends BaseActivity {
         shopCartWindow.setBackgroundDrawable(new BitmapDrawable());
         View mainView = contentView.findViewById(R.id
                 .takeaway_shopcartlist_pop_main);
-        mainView.setOnClickListener(new ShopcartMainClickListener(this));
+        mainView.setOnClickListener(new ShopCartDismissListener(this));
         ListView mListView = (ListView) contentView
                 .findViewById(R.id.takeaway_shopcartList_pop_listview);
         shopCartDatas.clear();
@@ -538,7 +538,7 @@ public class SupermarketMainActivity extends BaseActivity {
         } else {
             clearAllView.setVisibility(View.GONE);
         }
-        clearAllView.setOnClickListener(new ClearAllClickListener(this));
+        clearAllView.setOnClickListener(new ShopCartClearListener(this));
         //整个内容
         LinearLayout secondaryLayout = (LinearLayout) contentView.findViewById(R.id.takeaway_shopcartlist_pop_secmain);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) secondaryLayout.getLayoutParams();
@@ -595,14 +595,14 @@ public class SupermarketMainActivity extends BaseActivity {
         int itemWidth = (BaseApplication.screenWidth - DensityUtils.dpToPx(this, 50)) / 3;
         marketShopeTypeAdapter = new MarketTypeAdapter(itemWidth, mSelectTypePosition, marketTypeEntityList);
         mShopTypeRv.setAdapter(marketShopeTypeAdapter);
-        marketShopeTypeAdapter.setTypeListener(new MarketTypeItemClickListener(this));
+        marketShopeTypeAdapter.setTypeListener(new ShopTypeSelectListener(this));
     }
 
     private void initTitleBar() {
         TitleBarBuilder mBuilder = TitleBarFactory.createShopSearchBar(mActivity, mTitleBarLayout);
-        mBuilder.setLeftListener(new TitleLeftClickListener(this));
-        mBuilder.setRightListener(new TitleRightClickListener(this));
-        getWindow().getDecorView().post(new DecorViewPostRunnable(this));
+        mBuilder.setLeftListener(new OpenMarketSearchListener(this));
+        mBuilder.setRightListener(new MarketTypeWindowClickListener(this));
+        getWindow().getDecorView().post(new MarketTypeWindowCreator(this));
     }
 
     private void initMarketShop() {
@@ -614,7 +614,7 @@ public class SupermarketMainActivity extends BaseActivity {
         marketShopAdapter = new ShopGridAdapter(mGridView, shopProdBeanList, itemWidth, itemHeight);
         mGridView.setAdapter(marketShopAdapter);
         marketShopAdapter.setClickListener(this);
-        pullToRefreshGridView.setOnRefreshListener(new ProdRefreshListener(this));
+        pullToRefreshGridView.setOnRefreshListener(new MarketGridRefreshListener(this));
     }
 
     /**
@@ -641,7 +641,7 @@ public class SupermarketMainActivity extends BaseActivity {
      * 在新线程中执行本地数据库查询
      */
     private void queryDBList() {
-        new Thread(new QueryDbTask(this)).start();
+        new Thread(new LoadShopCartRunnable(this)).start();
     }
 
     /**
@@ -774,10 +774,10 @@ public class SupermarketMainActivity extends BaseActivity {
     final void shopcartanim() {
         ObjectAnimator animator = ObjectAnimator.ofFloat(bottomShopCartLayout, "zhy", 1.0f, 1.2f);
         animator.setDuration(100);
-        animator.addUpdateListener(new ShopcartScaleUpListener(this));
+        animator.addUpdateListener(new SupermarketCartScaleListener(this));
         ObjectAnimator animator2 = ObjectAnimator.ofFloat(bottomShopCartLayout, "zhy", 1.0f, 0.8f);
         animator2.setDuration(100);
-        animator2.addUpdateListener(new ShopcartScaleDownListener(this));
+        animator2.addUpdateListener(new SupermarketCartScaleListener2(this));
         AnimatorSet set = new AnimatorSet();
         set.play(animator).before(animator2);
         set.start();

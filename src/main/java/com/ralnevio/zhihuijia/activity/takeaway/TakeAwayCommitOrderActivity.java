@@ -174,7 +174,7 @@ public class TakeAwayCommitOrderActivity extends BaseActivity {
     TakeAwayOrderInfoEntity orderInfoEntity;
     private String invoiceLable;
 
-    Handler updateHandler = new UpdateHandler(this);
+    Handler updateHandler = new CommitOrderHandler(this);
 
     @Override
     public void setRootView() {
