@@ -132,7 +132,7 @@ public class DateTimeSettingActivity extends BaseActivity implements
 
 	private void initTitleBar() {
 		TitleBarFactory.createDatePickerBar(this.mActivity).setRightListener(
-				new DateTimeSettingBackClickListener(this));
+				new BirthdaySaveClickListener(this));
 	}
 
 	/**
