@@ -14,7 +14,7 @@ class AddressDeleteConfirm implements ConfirmCallback{
 	}
 	
 	@Override
-	public void execute() {
+	public void onConfirm() {
 		int[] addressIds = {addressId};
 		MineRemoteRequestHelper.deleteAddressByRemote(activity, activity.mLoginBean.id, addressIds );
 	}

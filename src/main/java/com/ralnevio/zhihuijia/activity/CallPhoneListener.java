@@ -14,7 +14,7 @@ class CallPhoneListener implements ConfirmCallback {
 	}
 
 	@Override
-	public void dialPhone() {
+	public void onConfirm() {
 		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"	+ this.activity.houseDetail.getMobile()));
 		this.activity.startActivity(intent);
 	}

@@ -2,9 +2,9 @@ package com.ralnevio.zhihuijia.activity;
 
 import android.view.View;
 
-import com.ralnevio.zhihuijia.utils.OnFinishListener;
+import com.ralnevio.zhihuijia.utils.CountDownListener;
 
-class CountdownFinishListener implements OnFinishListener {
+class CountdownFinishListener implements CountDownListener {
 
     final OrderSubmitActivity activity;
 

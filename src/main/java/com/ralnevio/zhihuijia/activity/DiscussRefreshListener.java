@@ -13,12 +13,12 @@ class DiscussRefreshListener implements PullRefreshListener<ListView> {
     }
 
     @Override
-    public void onPullDown(PullRefreshView<ListView> view) {
+    public void onPullDownToRefresh(PullRefreshView<ListView> view) {
         activity.onDownToRefresh();
     }
 
     @Override
-    public void onPullUp(PullRefreshView<ListView> view) {
+    public void onPullUpToRefresh(PullRefreshView<ListView> view) {
         activity.onUpToRefresh();
     }
 }

@@ -1,8 +1,8 @@
 package com.ralnevio.zhihuijia.activity;
 
-import com.ralnevio.zhihuijia.utils.OnFinishListener;
+import com.ralnevio.zhihuijia.utils.CountDownListener;
 
-class GroupBuyEndedListener implements OnFinishListener {
+class GroupBuyEndedListener implements CountDownListener {
 
     final ProdDetailsActivity activity;
 

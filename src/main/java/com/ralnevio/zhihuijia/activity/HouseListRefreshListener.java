@@ -15,13 +15,13 @@ class HouseListRefreshListener implements
 	}
 
 	@Override
-	public void onRefresh(PullRefreshView<ListView> refreshView) {
+	public void onPullDownToRefresh(PullRefreshView<ListView> refreshView) {
 		this.activity.page = 0;
 		this.activity.getHouseListData();
 	}
 	
 	@Override
-	public void onLoadMore(PullRefreshView<ListView> refreshView) {
+	public void onPullUpToRefresh(PullRefreshView<ListView> refreshView) {
 		this.activity.getHouseListData();
 	}
 

@@ -10,7 +10,7 @@ class MainLoadMoreListener implements LoadMoreListener {
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         activity.getYelloPageListData();
     }
 }

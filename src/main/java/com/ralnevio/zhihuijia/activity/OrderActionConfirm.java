@@ -17,7 +17,7 @@ class OrderActionConfirm implements ConfirmCallback{
 	}
 
 	@Override
-	public void execute() {
+	public void onConfirm() {
 		if(actionType == 1){
 			activity.deleteOrderThread(orderId, position);
 		}else if(actionType == 3){

@@ -10,7 +10,7 @@ class OrderSubmitPayConfirm implements ConfirmCallback {
 		this.activity = activity;
 	}
 	@Override
-	public void execute() {
+	public void onConfirm() {
 		activity.setOnePayBtn();
 	}
 

@@ -18,7 +18,7 @@ class UsedDeleteConfirm implements ConfirmCallback {
 	 * 删除
 	 */
 	@Override
-	public void execute() {
+	public void onConfirm() {
 		if (activity.isLogined()) {
 			activity.showProgressDialog(activity.getString(R.string.progress_public_delete));
 			UsedRequestHelper.UsedDelete(activity, activity.mLoginBean.id, usedId);

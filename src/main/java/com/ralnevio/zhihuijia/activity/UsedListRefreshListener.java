@@ -13,13 +13,13 @@ class UsedListRefreshListener implements PullRefreshListener<ListView> {
 	}
 
 	@Override
-    public void onPullDown(PullRefreshView<ListView> view){
+    public void onPullDownToRefresh(PullRefreshView<ListView> view){
 		activity.page = 0;
 		activity.getUsedListData();
     }
 
 	@Override
-    public void onPullUp(PullRefreshView<ListView> view)
+    public void onPullUpToRefresh(PullRefreshView<ListView> view)
     {
         activity.getUsedListData();
     }

@@ -14,13 +14,13 @@ class UsedListRefreshListener2 implements PullRefreshListener<ListView> {
 	}
 
 	@Override
-	public void onPullRefresh(PullRefreshView<ListView> pullRefreshView) {
+	public void onPullDownToRefresh(PullRefreshView<ListView> pullRefreshView) {
 		activity.page = 0;
 		activity.getUsedListData();
 	}
 
 	@Override
-	public void onPullLoadMore(PullRefreshView<ListView> pullRefreshView) {
+	public void onPullUpToRefresh(PullRefreshView<ListView> pullRefreshView) {
 		activity.getUsedListData();
 	}
 	

@@ -15,13 +15,13 @@ class VillageListRefreshListener implements
 	}
 
 	@Override
-	public void onRefresh(PullRefreshView<ListView> refreshView) {
+	public void onPullDownToRefresh(PullRefreshView<ListView> refreshView) {
 		this.activity.page = 0;
 		this.activity.getVillageList();
 	}
 	
 	@Override
-	public void onLoadMore(PullRefreshView<ListView> refreshView) {
+	public void onPullUpToRefresh(PullRefreshView<ListView> refreshView) {
 		this.activity.getVillageList();
 	}
 

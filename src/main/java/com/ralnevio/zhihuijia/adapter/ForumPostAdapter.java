@@ -184,9 +184,9 @@ public class ForumPostAdapter extends BaseAdapter implements AbsListView.OnScrol
 
         if (bottomScrollListener != null) {
             if (listView.getLastVisiblePosition() > 15) {
-                bottomScrollListener.setVisibility(View.VISIBLE);
+                bottomScrollListener.onVisibilityChanged(View.VISIBLE);
             } else {
-                bottomScrollListener.setVisibility(View.GONE);
+                bottomScrollListener.onVisibilityChanged(View.GONE);
             }
         }
     }

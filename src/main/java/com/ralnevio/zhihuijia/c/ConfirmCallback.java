@@ -6,5 +6,5 @@ package com.ralnevio.zhihuijia.c;
 public interface ConfirmCallback {
 
     /** 按钮被点击 */
-    void onCallback();
+    void onConfirm();
 }

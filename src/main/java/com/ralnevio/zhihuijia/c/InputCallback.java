@@ -8,5 +8,5 @@ import android.app.Dialog;
 public interface InputCallback {
 
     /** 点击确认，content 为输入的内容 */
-    void onInput(String content, Dialog dialog);
+    void onInputConfirm(String content, Dialog dialog);
 }

@@ -7,9 +7,4 @@ public interface BottomScrollListener {
 
     /** 显示状态变化，visibility 为 View.VISIBLE / View.GONE */
     void onVisibilityChanged(int visibility);
-
-    /** 设置显示状态 */
-    default void setVisibility(int visibility) {
-        onVisibilityChanged(visibility);
-    }
 }

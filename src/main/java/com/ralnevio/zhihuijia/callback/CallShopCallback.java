@@ -4,12 +4,4 @@ package com.ralnevio.zhihuijia.callback;
  * 拨打商家电话的确认回调
  */
 public interface CallShopCallback extends ConfirmCallback {
-
-    /** 拨打商家电话 */
-    void callShop();
-
-    @Override
-    default void onConfirm() {
-        callShop();
-    }
 }

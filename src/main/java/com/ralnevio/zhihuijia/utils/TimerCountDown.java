@@ -86,7 +86,7 @@ public class TimerCountDown {
     }
 
     /** 设置结束回调 */
-    public void setFinishListener(OnFinishListener listener) {
+    public void setFinishListener(CountDownListener listener) {
         mFinishListener = listener;
     }
 

@@ -1,12 +1,12 @@
 package com.ralnevio.zhihuijia.activity.forum;
 
-import com.ralnevio.zhihuijia.view.listview.OnRefreshListener;
+import com.ralnevio.zhihuijia.view.listview.RefreshListener;
 
 /**
  *
  * 下拉刷新
  */
-class BannedListRefreshListener implements OnRefreshListener {
+class BannedListRefreshListener implements RefreshListener {
 
 	private final ForumBannedListActivity owner;
 

@@ -11,7 +11,7 @@ import com.ralnevio.zhihuijia.view.listview.LoadMoreListener;
 	 }
 
 	 @Override
-	 public void refresh() {
+	 public void onLoadMore() {
         activity.getBBsforbidListThread();
 	 }
 }

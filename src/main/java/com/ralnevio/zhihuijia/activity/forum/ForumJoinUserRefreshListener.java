@@ -13,13 +13,13 @@ class ForumJoinUserRefreshListener implements PullRefreshListener<ListView> {
     }
 
     @Override
-    public void onPullDown(PullRefreshView<ListView> refreshView) {
+    public void onPullDownToRefresh(PullRefreshView<ListView> refreshView) {
         activity.page = 0;
         activity.loadJoinUserData();
     }
 
     @Override
-    public void onPullUp(PullRefreshView<ListView> refreshView) {
+    public void onPullUpToRefresh(PullRefreshView<ListView> refreshView) {
         activity.loadJoinUserData();
     }
 }

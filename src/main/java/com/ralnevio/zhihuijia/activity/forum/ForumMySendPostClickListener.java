@@ -1,9 +1,9 @@
 package com.ralnevio.zhihuijia.activity.forum;
 
 import com.ralnevio.zhihuijia.activity.ForumDetailActivity;
-import com.ralnevio.zhihuijia.adapter.OnPositionClickListener;
+import com.ralnevio.zhihuijia.adapter.PositionCallback;
 
-class ForumMySendPostClickListener implements OnPositionClickListener {
+class ForumMySendPostClickListener implements PositionCallback {
     final ForumMySendPostFragment fragment;
 
     ForumMySendPostClickListener(ForumMySendPostFragment fragment) {

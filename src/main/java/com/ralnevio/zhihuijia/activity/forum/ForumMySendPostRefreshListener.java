@@ -13,13 +13,13 @@ class ForumMySendPostRefreshListener implements PullRefreshListener<ListView> {
     }
 
     @Override
-    public void onPullDown(PullRefreshView<ListView> refreshView) {
+    public void onPullDownToRefresh(PullRefreshView<ListView> refreshView) {
         fragment.mPage = 0;
         fragment.getForumListData();
     }
 
     @Override
-    public void onPullUp(PullRefreshView<ListView> refreshView) {
+    public void onPullUpToRefresh(PullRefreshView<ListView> refreshView) {
         fragment.getForumListData();
     }
 }

@@ -1,13 +1,13 @@
 package com.ralnevio.zhihuijia.activity.forum;
 
 import com.ralnevio.zhihuijia.activity.ForumDetailActivity;
-import com.ralnevio.zhihuijia.adapter.OnPositionClickListener;
+import com.ralnevio.zhihuijia.adapter.PositionCallback;
 
 /**
  *
  * "我的发布"item的点击,进入投票详情
  */
-class MyVoteSendItemClickListener implements OnPositionClickListener {
+class MyVoteSendItemClickListener implements PositionCallback {
 	
 	private final ForumMyVoteSendFragment owner;
 

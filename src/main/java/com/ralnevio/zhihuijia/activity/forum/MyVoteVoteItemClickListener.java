@@ -1,13 +1,13 @@
 package com.ralnevio.zhihuijia.activity.forum;
 
 import com.ralnevio.zhihuijia.activity.ForumDetailActivity;
-import com.ralnevio.zhihuijia.adapter.OnPositionClickListener;
+import com.ralnevio.zhihuijia.adapter.PositionCallback;
 
 /**
  *
  * "我投的票"item的点击,进入投票详情
  */
-class MyVoteVoteItemClickListener implements OnPositionClickListener {
+class MyVoteVoteItemClickListener implements PositionCallback {
 
 	private final ForumMyVoteVoteFragment owner;
 

@@ -1,12 +1,12 @@
 package com.ralnevio.zhihuijia.activity.forum;
 
-import com.ralnevio.zhihuijia.callback.VisibilityCallback;
+import com.ralnevio.zhihuijia.callback.BottomScrollListener;
 
 /**
  *
  * 返回顶部按钮的显隐回调
  */
-class PostMainGoToTopListener implements VisibilityCallback {
+class PostMainGoToTopListener implements BottomScrollListener {
 
 	private final ForumPostMainActivity owner;
 

@@ -1,12 +1,12 @@
 package com.ralnevio.zhihuijia.activity.fragment;
 
-import com.ralnevio.zhihuijia.callback.DialogConfirmListener;
+import com.ralnevio.zhihuijia.callback.ConfirmCallback;
 import com.ralnevio.zhihuijia.data.house.HouseListItemBean;
 
 /**
  * 收藏-房屋删除确认按钮监听器
  */
-class CollectHouseDeleteConfirmListener implements DialogConfirmListener {
+class CollectHouseDeleteConfirmListener implements ConfirmCallback {
 
     private final int position;
     private final CollectHouseItemLongClickListener outer;

@@ -1,12 +1,12 @@
 package com.ralnevio.zhihuijia.activity.fragment;
 
-import com.ralnevio.zhihuijia.callback.DialogConfirmListener;
+import com.ralnevio.zhihuijia.callback.ConfirmCallback;
 import com.ralnevio.zhihuijia.data.NewsBean;
 
 /**
  * 收藏-信息删除确认按钮监听器
  */
-class CollectInfoDeleteConfirmListener implements DialogConfirmListener {
+class CollectInfoDeleteConfirmListener implements ConfirmCallback {
 
     private final int position;
     private final CollectInfoItemLongClickListener outer;

@@ -1,11 +1,11 @@
 package com.ralnevio.zhihuijia.activity.im;
 
-import com.ralnevio.zhihuijia.view.swipe.menu.SwipeMenuOpenListener;
+import com.ralnevio.zhihuijia.view.swipe.menu.SwipeMenuStateListener;
 
 /**
  * Swipe listener of the chat list; does nothing.
  */
-class ChatMsgListSwipeMenuListener implements SwipeMenuOpenListener {
+class ChatMsgListSwipeMenuListener implements SwipeMenuStateListener {
 
 	/**
 	 * Activity

@@ -8,10 +8,10 @@ class ChatMsgSwipeListener implements com.ralnevio.zhihuijia.view.swipe.menu.Swi
 	}
 
 	@Override
-	public void onMenuOpened(int position) {
+	public void onMenuOpen(int position) {
 	}
 
 	@Override
-	public void onMenuClosed(int position) {
+	public void onMenuClose(int position) {
 	}
 }

@@ -1,6 +1,6 @@
 package com.ralnevio.zhihuijia.activity.im;
 
-class ChatMsgSwipeMenuListener implements com.ralnevio.zhihuijia.view.swipe.menu.SwipeMenuOpenListener {
+class ChatMsgSwipeMenuListener implements com.ralnevio.zhihuijia.view.swipe.menu.SwipeMenuStateListener {
 	final ChatMsgListFragment fragment;
 
 	ChatMsgSwipeMenuListener(ChatMsgListFragment fragment) {
@@ -8,10 +8,10 @@ class ChatMsgSwipeMenuListener implements com.ralnevio.zhihuijia.view.swipe.menu
 	}
 
 	@Override
-	public void onMenuOpened(int position) {
+	public void onMenuOpen(int position) {
 	}
 
 	@Override
-	public void onMenuClosed(int position) {
+	public void onMenuClose(int position) {
 	}
 }

@@ -13,13 +13,13 @@ class MyCommentRefreshListener implements PullRefreshListener<ListView> {
     }
 
     @Override
-    public void onRefresh(PullRefreshView<ListView> refreshView) {
+    public void onPullDownToRefresh(PullRefreshView<ListView> refreshView) {
         activity.page = 0;
         activity.getEndListDatas();
     }
 
     @Override
-    public void onLoadMore(PullRefreshView<ListView> refreshView) {
+    public void onPullUpToRefresh(PullRefreshView<ListView> refreshView) {
         activity.getEndListDatas();
     }
 }

@@ -12,7 +12,7 @@ import com.ralnevio.zhihuijia.core.ui.BindView;
 import com.ralnevio.zhihuijia.core.ui.ViewInject;
 import com.ralnevio.zhihuijia.data.helper.OneShoppingRequestHelper;
 import com.ralnevio.zhihuijia.data.oneshopping.OneShoppingEndBean;
-import com.ralnevio.zhihuijia.utils.OnFinishListener;
+import com.ralnevio.zhihuijia.utils.CountDownListener;
 import com.ralnevio.zhihuijia.utils.TitleBarFactory;
 import com.ralnevio.zhihuijia.view.EmptyLayout;
 import com.ralnevio.zhihuijia.view.listview.PullToRefreshList;
@@ -39,7 +39,7 @@ public class OneShoppingEndActivity extends BaseActivity {
 	boolean isSend = true;
 	Handler mHandler = new EndActivityHandler(this);
 	
-	private OnFinishListener timerCallBack = new TermIdCallback(this); 
+	private CountDownListener timerCallBack = new TermIdCallback(this); 
 	
 	/**
 	 * 将termIdList中的期号标记为状态3，并请求这些期号的结果

@@ -14,7 +14,7 @@ class OneShoppingRecordEndItemLongClickListener implements RecordDialogListener 
     }
 
     @Override
-    public void showRecordDialog(int index) {
+    public void onItemAction(int index) {
         OneShopMyAddRecordBean oneRecord = (OneShopMyAddRecordBean) fragment.mRecordList.get(index);
         if (1 == OneShoppingORecordActivity.mWhereCode && (null == fragment.mLoginBean || !OneShoppingORecordActivity.mUseId.equals(fragment.mLoginBean.id))) {
             LuckyNumberDialog mPhoneDialog = new LuckyNumberDialog(fragment.mContext, OneShoppingORecordActivity.mUseId, oneRecord.prod_id, oneRecord.term_id);

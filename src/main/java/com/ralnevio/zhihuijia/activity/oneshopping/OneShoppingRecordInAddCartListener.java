@@ -10,7 +10,7 @@ class OneShoppingRecordInAddCartListener implements AddCartListener {
     }
 
     @Override
-    public void onAddToCart(int index) {
+    public void onAppend(int index) {
         new OneShoppingRecordInAddCartTask(fragment).execute(new Integer[]{index});
     }
 }

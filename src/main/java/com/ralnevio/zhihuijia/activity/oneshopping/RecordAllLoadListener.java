@@ -11,7 +11,7 @@ class RecordAllLoadListener implements LoadCallback {
   final OneShoppingORecordAllFragment fragment;
 
   @Override
-  public void startLoad(int position) {
+  public void onAppend(int position) {
     new OneShoppingRecordAllAddCartTask(fragment).execute(position);
   }
 }

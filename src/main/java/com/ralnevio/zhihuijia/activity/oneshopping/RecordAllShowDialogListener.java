@@ -15,7 +15,7 @@ class RecordAllShowDialogListener implements ParticipateDialogCallback {
   final OneShoppingORecordAllFragment fragment;
 
   @Override
-  public void showParticipateDialog(int position) {
+  public void onItemAction(int position) {
     OneShopMyAddRecordBean bean = fragment.mRecordList.get(position);
     LuckyNumberDialog numberDialog=null;
     if(OneShoppingORecordActivity.mWhereCode==1 && (fragment.mLoginBean==null || !OneShoppingORecordActivity.mUseId.equals(fragment.mLoginBean.id))){

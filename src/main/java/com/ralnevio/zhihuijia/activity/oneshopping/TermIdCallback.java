@@ -1,8 +1,8 @@
 package com.ralnevio.zhihuijia.activity.oneshopping;
 
-import com.ralnevio.zhihuijia.utils.OnFinishListener;
+import com.ralnevio.zhihuijia.utils.CountDownListener;
 
-class TermIdCallback implements OnFinishListener {
+class TermIdCallback implements CountDownListener {
     final OneShoppingEndActivity activity;
 
     TermIdCallback(OneShoppingEndActivity activity){

@@ -14,14 +14,14 @@ class WinnerRecordRefreshListener implements PullRefreshListener<ListView> {
     }
 
     @Override
-    public void onRefresh(PullRefreshView<ListView> refreshView) {
+    public void onPullDownToRefresh(PullRefreshView<ListView> refreshView) {
         activity.oneEndList.clear();
         activity.oneEndListAdater.notifyDataSetChanged();
         activity.getEndListDatas("0");
     }
 
     @Override
-    public void onLoadMore(PullRefreshView<ListView> refreshView) {
+    public void onPullUpToRefresh(PullRefreshView<ListView> refreshView) {
         if (null != activity.oneEndList && !activity.oneEndList.isEmpty()) {
             OneShoppingWinnerRecordeBean endBean = activity.oneEndList.get(activity.oneEndList.size() - 1);
             activity.getEndListDatas(endBean.getTerm_id());

@@ -1,8 +1,8 @@
 package com.ralnevio.zhihuijia.activity.oneshopping;
 
-import com.ralnevio.zhihuijia.utils.OnFinishListener;
+import com.ralnevio.zhihuijia.utils.CountDownListener;
 
-class WinningCheckCallback implements OnFinishListener {
+class WinningCheckCallback implements CountDownListener {
     final OneShoppingDetailActivity activity;
 
     WinningCheckCallback(OneShoppingDetailActivity activity){

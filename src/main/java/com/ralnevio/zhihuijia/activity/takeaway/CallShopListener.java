@@ -14,7 +14,7 @@ class CallShopListener implements CallShopCallback {
 	}
 
 	@Override
-	public void callShop() {
+	public void onConfirm() {
 		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + fragment.outShopBean.telephone));
 		fragment.startActivity(intent);
 

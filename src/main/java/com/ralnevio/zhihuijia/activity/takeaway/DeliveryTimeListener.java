@@ -10,7 +10,7 @@ class DeliveryTimeListener implements StringSelectListener {
     }
 
     @Override
-    public void onTimeSelected(String selectedData, int tag) {
+    public void onSelected(String selectedData, int tag) {
         if (tag == 0) {
             task.activity.sendTime = selectedData;
             task.activity.transportTimeTv.setText("立即送达(大约" + selectedData

@@ -15,7 +15,7 @@ class DeliveryTimeSelectListener implements StringSelectListener {
 	}
 
 	@Override
-	public void onTimeSelected(String value, int position) {
+	public void onSelected(String value, int position) {
 		activity.nookTimeCb.setChecked(true);
 		if (activity.okTimeCb.isChecked())
 			activity.okTimeCb.setChecked(false);

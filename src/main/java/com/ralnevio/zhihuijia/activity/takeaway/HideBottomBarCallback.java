@@ -2,9 +2,9 @@ package com.ralnevio.zhihuijia.activity.takeaway;
 
 import android.view.View;
 
-import com.ralnevio.zhihuijia.utils.OnFinishListener;
+import com.ralnevio.zhihuijia.utils.CountDownListener;
 
-class HideBottomBarCallback implements OnFinishListener {
+class HideBottomBarCallback implements CountDownListener {
     final TakeAwayOrderDetailsActivity activity;
 
     HideBottomBarCallback(TakeAwayOrderDetailsActivity activity) {

@@ -15,13 +15,13 @@ class OrderListRefreshListener implements PullRefreshListener<ListView> {
 	}
 
 	@Override
-	public void onPullDownRefresh(PullRefreshView<ListView> refreshView) {
+	public void onPullDownToRefresh(PullRefreshView<ListView> refreshView) {
 		fragment.page = 0;
 		fragment.getData(fragment.page,fragment.status);
 	}
 
 	@Override
-	public void onPullUpLoadMore(PullRefreshView<ListView> refreshView) {
+	public void onPullUpToRefresh(PullRefreshView<ListView> refreshView) {
 		fragment.getData(fragment.page,fragment.status);
 
 	}

@@ -16,7 +16,7 @@ public class ForumActionClickListener implements android.view.View.OnClickListen
     public void onClick(View v) {
 
         if (adapter.voteListener != null) {
-            adapter.voteListener.onVote(position);
+            adapter.voteListener.accept(position);
         }
     }
 

@@ -13,7 +13,7 @@ public class ImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(adapter.replyListener!=null){
-            adapter.replyListener.onItemClick(position);
+            adapter.replyListener.accept(position);
         }
     }
 }

@@ -19,22 +19,22 @@ public class ModerateClickListener implements android.view.View.OnClickListener 
         switch (v.getId()) {
             case R.id.to_delete_tv:
                 if (adapter.topListener != null) {
-                    adapter.topListener.onDelete(position, true);
+                    adapter.topListener.setVisible(position, true);
                 }
                 break;
             case R.id.to_digest_tv:
                 if (adapter.topListener != null) {
-                    adapter.topListener.onDigest(position, true);
+                    adapter.topListener.setSelected(position, true);
                 }
                 break;
             case R.id.to_recommend_tv:
                 if (adapter.topListener != null) {
-                    adapter.topListener.onRecommend(position, true);
+                    adapter.topListener.setChecked(position, true);
                 }
                 break;
             case R.id.to_shutup_tv:
                 if (adapter.topListener != null) {
-                    adapter.topListener.onShutUp(position, true);
+                    adapter.topListener.setExpanded(position, true);
                 }
                 break;
         }

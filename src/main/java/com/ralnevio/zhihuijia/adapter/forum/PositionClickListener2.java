@@ -15,7 +15,7 @@ class PositionClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.listener != null) {
-            owner.listener.onItemClick(position);
+            owner.listener.accept(position);
         }
     }
 }

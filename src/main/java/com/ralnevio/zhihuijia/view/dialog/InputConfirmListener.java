@@ -22,7 +22,7 @@ final class InputConfirmListener implements View.OnClickListener {
 		if (callback == null) {
 			DialogUtils.dismissDialog(dialog);
 		} else {
-			callback.onInput(input.getText().toString(), dialog);
+			callback.onInputConfirm(input.getText().toString(), dialog);
 		}
 	}
 

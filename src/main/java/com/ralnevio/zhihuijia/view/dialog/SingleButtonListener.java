@@ -17,7 +17,7 @@ final class SingleButtonListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		if (callback != null) {
-			callback.onCallback();
+			callback.onConfirm();
 		}
 		DialogUtils.dismissDialog(dialog);
 	}

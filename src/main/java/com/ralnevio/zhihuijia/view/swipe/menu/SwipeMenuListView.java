@@ -19,7 +19,7 @@ public class SwipeMenuListView extends ListView {
     private SwipeMenuCreator mMenuCreator;
     private SwipeMenuItemClickListener mMenuItemClickListener;
     private SwipeMenuStateListener mSwipeListener;
-    private SwipeMenuOpenListener mMenuStateListener;
+    private SwipeMenuStateListener mMenuStateListener;
 
     private final int mTouchSlop;
     private float mDownX;
@@ -56,7 +56,7 @@ public class SwipeMenuListView extends ListView {
     }
 
     /** 设置菜单开关监听 */
-    public void setOnMenuStateChangeListener(SwipeMenuOpenListener listener) {
+    public void setOnMenuStateChangeListener(SwipeMenuStateListener listener) {
         mMenuStateListener = listener;
     }
 
