@@ -126,7 +126,7 @@ public class OneShoppingEndListAdapter extends CommonAdapter<OneShoppingEndBean>
 				if((ph.getStatus()!=null) && ("1".equals(ph.getStatus()))){
 					String itemKey=ph.getId()+"_"+ph.getTerm_id();
 					TimerCountDown countDownTimer=new TimerCountDown(Long.parseLong(ph.getLeft_time())*1000, 10, itemKey,time);
-					countDownTimer.setCountDownListener(listener);
+					countDownTimer.setFinishListener(listener);
 					//开始倒计时
 					countDownTimer.start();
 					//存放当前倒计时

@@ -90,11 +90,6 @@ public class TimerCountDown {
         mFinishListener = listener;
     }
 
-    /** 设置结束回调 */
-    public void setCountDownListener(CountDownListener listener) {
-        mFinishListener = listener;
-    }
-
     /** 设置跳动回调 */
     public void setTickListener(OnTickListener listener) {
         mTickListener = listener;
