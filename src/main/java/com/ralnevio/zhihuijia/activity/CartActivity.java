@@ -616,7 +616,7 @@ public class CartActivity extends BaseActivity implements
 			if (cartOrderMaps != null)
 				cartOrderMaps.clear();
 			getCartList(mLoginBean.id);
-			CacheUtils.putBoolean(
+			CacheUtils.put(
 					"CACHE_CART_PAY_SUCCESS", false);
 		}
 	}

@@ -237,7 +237,7 @@ public class EvaluateOrderActivity extends BaseActivity implements
         Boolean bool = CacheUtils.getBoolean("CAHCE_EVALUATE_SUCCESS",
                 Boolean.valueOf(false));
         if (!bool) {
-            CacheUtils.putBoolean("CAHCE_EVALUATE_SUCCESS", Boolean.valueOf(true));
+            CacheUtils.put("CAHCE_EVALUATE_SUCCESS", Boolean.valueOf(true));
             setDiscussThread();
         }
     }
@@ -326,7 +326,7 @@ public class EvaluateOrderActivity extends BaseActivity implements
         switch (method) {
             case 4137:
                 cancelProgressDialog();
-                CacheUtils.putBoolean("CAHCE_EVALUATE_SUCCESS", Boolean.valueOf(false));
+                CacheUtils.put("CAHCE_EVALUATE_SUCCESS", Boolean.valueOf(false));
                 if (LoadState.equals("500")) {
                     // 评论发表成功
                     if (responseObject != null) {
@@ -344,7 +344,7 @@ public class EvaluateOrderActivity extends BaseActivity implements
                                 messageBuilder.append(" ,获取").append(add_empiric).append("经验");
                             }
                             ViewInject.toast(messageBuilder.toString());
-                            SessionManager.getInstance().finishActivities();
+                            SessionManager.getInstance().finishAll();
                             Bundle bundle = new Bundle();
                             bundle.putInt("code", 4);
                             LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(new Intent("csl.order.discuss.refresh.action"));
@@ -431,7 +431,7 @@ public class EvaluateOrderActivity extends BaseActivity implements
                         }
                         String photoName = System.currentTimeMillis() + ".png";
                         String imgPath = FilePathUtils.buildPath(StorageManager
-                                .getInstance(this).getConfig().getImagePath(), photoName);
+                                .getInstance(this).getDirs().getPath(), photoName);
                         try {
                             writeBitmapToFile(bmpBitmap, imgPath);
                             imgsGridAdapter.getItems().add(imgsGridAdapter.getItems().size() - 1,
@@ -487,7 +487,7 @@ public class EvaluateOrderActivity extends BaseActivity implements
     public void setRootView() {
         setContentView(R.layout.csl_evaluate_order_main);
         mLoginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
-        SessionManager.getInstance().addActivity(this);
+        SessionManager.getInstance().add(this);
     }
 
     @Override

@@ -481,7 +481,7 @@ public class ForumPublishPostActivity extends BaseActivity implements TextWatche
 
 					String resultFileName = System.currentTimeMillis() + ".png";
 					String resultImagePath = FilePathUtils
-							.buildPath(StorageManager.getInstance(this).getDirs().getImageCachePath(),
+							.buildPath(StorageManager.getInstance(this).getDirs().getPath(),
 									resultFileName);
 					try {
 						writeBitmapToFile(bm, resultImagePath, 100);

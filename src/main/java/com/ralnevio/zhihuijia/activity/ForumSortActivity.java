@@ -149,7 +149,7 @@ public class ForumSortActivity extends BaseActivity {
 	 */
 	private void getIntentData() {
 		isAdminIndex = getIntent().getIntExtra(KEY_IS_ADMIN, 0);
-		List<AppForumCategoryEntity> list = mAppcation.getAppData()
+		List<AppForumCategoryEntity> list = mAppcation.getHomeResult()
 				.getmForumCategory();
 		String forumId = getIntent().getStringExtra(KEY_ID);
 		String homeId = getIntent().getStringExtra("intent.parentId");

@@ -265,7 +265,7 @@ public class HouseDetailActivity extends BaseActivity{
     }
     private boolean isLogined(){
         boolean result = true;
-        mLoginBean = mAppcation.getLoginBean();
+        mLoginBean = mAppcation.getLoginUser();
         if(mLoginBean==null){
             showActivity(this, LoginActivity.class);
             result = false;

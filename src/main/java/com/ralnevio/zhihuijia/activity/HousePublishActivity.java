@@ -635,7 +635,7 @@ public class HousePublishActivity extends BaseActivity implements OnCheckedChang
 					bt = Bitmap.createBitmap(bt, 0, 0, bt.getWidth(), bt.getHeight(), m, true);
 				}
 				String createFileName = System.currentTimeMillis() + ".png";
-				String topath = FilePathUtils.buildPath(StorageManager.from(this).getDirs().getImageDir(), createFileName);
+				String topath = FilePathUtils.buildPath(StorageManager.getInstance(this).getDirs().getPath(), createFileName);
 				try {
 					writeBitmapToFile(bt, topath);
 
@@ -808,7 +808,7 @@ public class HousePublishActivity extends BaseActivity implements OnCheckedChang
 
 	final void camera() {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		File dirFile = StorageDirs.getDirectory(this, false);
+		File dirFile = StorageDirs.getCacheDirectory(this, false);
 		String createFileName = System.currentTimeMillis() + ".png";
 		File file = new File(dirFile, createFileName);
 		cameraFile = file.getPath();

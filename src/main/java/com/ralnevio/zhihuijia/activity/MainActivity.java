@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity implements
 	 */
 	private void goMsgService() {
 		LoginBean user = (LoginBean) BaseApplication.getInstance()
-				.getCache(BaseApplication.getInstance()).getAsObject("APP_USER_KEY");
+				.getUserPreference(BaseApplication.getInstance()).getAsObject("APP_USER_KEY");
 		if (user != null) { // 表示用户已经登录
 			ImSocketSender.getInstance().startChatService(this);
 		}

@@ -94,7 +94,7 @@ public class MyMoneyRechargeActivity extends BaseActivity {
         isClick = true;
         mLoginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
         if (mPaymentList.get(mPaySelectPosition).payType.equals("stripe")) {
-            List<AppPaymentEntity> list = mAppcation.getAppConfig().getmPaymentList();
+            List<AppPaymentEntity> list = mAppcation.getHomeResult().getmPaymentList();
             for (AppPaymentEntity entity : list) {
                 if (entity.name.equals("stripe")) {
                     Bundle bundle = new Bundle();
@@ -122,7 +122,7 @@ public class MyMoneyRechargeActivity extends BaseActivity {
      */
     private void setPayWay() {
         // 初始化可以进行支付方式
-        List<AppPaymentEntity> list = mAppcation.getAppConfig().getmPaymentList();
+        List<AppPaymentEntity> list = mAppcation.getHomeResult().getmPaymentList();
         mPaymentList = new ArrayList<>();
 
         for (AppPaymentEntity entity : list) {

@@ -256,10 +256,10 @@ public class NewsLocalActivity extends BaseActivity implements View.OnClickListe
     newSortItem = new ArrayList<AppNewsCategotyEntity>();
     newsListItem = new ArrayList<NewsBean>();
     // 获取新闻分类信息
-    if (mAppcation.getAppData().getmNewsCategotyList()!= null)
+    if (mAppcation.getHomeResult().getmNewsCategotyList()!= null)
     {
       newSortItem.clear();
-      newSortItem.addAll(mAppcation.getAppData().getmNewsCategotyList());
+      newSortItem.addAll(mAppcation.getHomeResult().getmNewsCategotyList());
     }
 
     if (this.mType > 0)

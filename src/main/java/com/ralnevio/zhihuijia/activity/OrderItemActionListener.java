@@ -59,7 +59,7 @@ class OrderItemActionListener implements OnSubItemClickListener {
 			activity.showActivity(activity, OrderSubmitActivity.class, bundle);
 			break;
 		case 4:
-			SessionManager.getInstance().addActivity(activity);
+			SessionManager.getInstance().add(activity);
 			 bundle.putString("type", "order");
 			 bundle.putInt("payState", 4);
 			 bundle.putInt("send_type", activity.orderList

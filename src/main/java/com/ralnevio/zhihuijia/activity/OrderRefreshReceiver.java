@@ -19,10 +19,10 @@ class OrderRefreshReceiver extends BroadcastReceiver {
 		String action = intent.getAction();
 		
 		if (action.equals("csl.order.pay.refresh.action")) {
-			CacheUtils.putString("CAHCE_NO_PAY_ORDER_FERESH",activity.orderList.get(activity.mCheckPosition).orderid);
+			CacheUtils.put("CAHCE_NO_PAY_ORDER_FERESH",activity.orderList.get(activity.mCheckPosition).orderid);
 		} else if (action.equals("csl.order.discuss.refresh.action")) {
 			if (activity.orderStatus == 4)
-				CacheUtils.putString("CAHCE_DISCUSS_ORDER_FERESH",activity.orderList.get(activity.mCheckPosition).orderid);
+				CacheUtils.put("CAHCE_DISCUSS_ORDER_FERESH",activity.orderList.get(activity.mCheckPosition).orderid);
 		}
 	}
 

@@ -327,7 +327,7 @@ public class OrderSubmitActivity extends BaseActivity implements AdapterView.OnI
 
     private void isOpenBalanceLayout() {
         //需要判断是否是积分商城购买，若是积分商城，则不显示余额支付。
-        AppAboutEntity about = mAppcation.getAppConfig().getAbout();
+        AppAboutEntity about = mAppcation.getHomeResult().getAbout();
         if (about != null && about.balance_flag == 1 && isJifenShop != 1) {
             isopenbalance = true;
             getMyBalance();
@@ -370,7 +370,7 @@ public class OrderSubmitActivity extends BaseActivity implements AdapterView.OnI
      * 防止重复提交后发起支付
      */
     final void setOnePayBtn() {
-        Boolean pay = CacheUtils.get("CAHCE_BTN_PAY_SUCCESS", false);
+        Boolean pay = CacheUtils.getOrDefault("CAHCE_BTN_PAY_SUCCESS", false);
         if (!pay) {
             CacheUtils.put("CAHCE_BTN_PAY_SUCCESS", true);
             selectPayWay();
@@ -423,7 +423,7 @@ public class OrderSubmitActivity extends BaseActivity implements AdapterView.OnI
      */
     private boolean sendAlipayPayThread() {
         if (mPaymentList == null) {
-            mPaymentList = mAppcation.getAppConfig().getmPaymentList();
+            mPaymentList = mAppcation.getHomeResult().getmPaymentList();
         }
         for (AppPaymentEntity appPayment : mPaymentList) {
             if (appPayment.name.equals("alipay")) {
@@ -619,7 +619,7 @@ public class OrderSubmitActivity extends BaseActivity implements AdapterView.OnI
      */
     private void toStripeActivity() {
         if (mPaymentList == null) {
-            mPaymentList = mAppcation.getAppConfig().getmPaymentList();
+            mPaymentList = mAppcation.getHomeResult().getmPaymentList();
         }
         for (AppPaymentEntity appPayment : mPaymentList) {
             if (appPayment.name.equals("stripe")) {
@@ -1188,8 +1188,8 @@ public class OrderSubmitActivity extends BaseActivity implements AdapterView.OnI
     }
 
     private void setPayConfig(int type) {
-        mAppcation.getAppConfig().getAbout();
-        mPaymentList = mAppcation.getAppConfig().getmPaymentList();
+        mAppcation.getHomeResult().getAbout();
+        mPaymentList = mAppcation.getHomeResult().getmPaymentList();
         if (mPaymentList != null) {
             for (AppPaymentEntity data : mPaymentList) {
                 PayWayEntity mPayWayEntity = new PayWayEntity();

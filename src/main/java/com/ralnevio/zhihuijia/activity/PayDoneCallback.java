@@ -15,7 +15,7 @@ class PayDoneCallback implements ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        CacheUtils.putValue("CAHCE_BTN_PAY_SUCCESS", false);
+        CacheUtils.put("CAHCE_BTN_PAY_SUCCESS", false);
         Intent it = new Intent(activity.mActivity, MyOrderActivity.class);
         it.putExtra("code", 2);
         activity.mActivity.startActivity(it);

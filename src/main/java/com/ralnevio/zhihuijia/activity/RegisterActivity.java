@@ -93,7 +93,7 @@ public class RegisterActivity extends BaseActivity {
         //下划线
         mServeInfoTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         mTime = new RegisterCountDownTimer(this, 1000 * 60, 1000);
-        if(mAppcation.getAppConfig().getAbout().getRegister_code_flag() == 0){
+        if(mAppcation.getHomeResult().getAbout().getRegister_code_flag() == 0){
             mRCodeLy.setVisibility(View.GONE);
         }else{
             mRCodeLy.setVisibility(View.VISIBLE);
@@ -126,7 +126,7 @@ public class RegisterActivity extends BaseActivity {
                     mUserPreference.putValue("APP_USER_NAME_KEY", (Object) mPhonenumber);
                     mUserPreference.putValue("APP_USER_PASSWORD_KEY", (Object) mPass);
 
-                    mAppcation.setLoginBean(loginBean);
+                    mAppcation.setLoginUser(loginBean);
                     Intent intent = new Intent();
                     intent.setAction("csl.loginchangstate.broadcast");
                     LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
@@ -228,7 +228,7 @@ public class RegisterActivity extends BaseActivity {
                     ViewInject.toast(getString(R.string.toast_pwd_format_error));
                     return;
                 }
-                if(mAppcation.getAppConfig().getAbout().getRegister_code_flag() == 1 && StringUtils.isBlank(mRCode)){
+                if(mAppcation.getHomeResult().getAbout().getRegister_code_flag() == 1 && StringUtils.isBlank(mRCode)){
                     ViewInject.toast(getString(R.string.toast_rcode_null));
                     return;
                 }

@@ -191,7 +191,7 @@ public class SelPhotoActivity extends BaseActivity {
                 // 保存图片
                 String picname = System.currentTimeMillis() + ".png";
                 StorageManager.getInstance(this).saveBitmap(picname, bitmap);
-                String path = StorageDirs.getStorageDir(this, false).getPath() + File.separator + picname;
+                String path = StorageDirs.getCacheDirectory(this, false).getPath() + File.separator + picname;
                 String base64Path = BitmapEncoder.encode(bitmap);
                 Intent intent = new Intent();
                 intent.putExtra("data", base64Path);

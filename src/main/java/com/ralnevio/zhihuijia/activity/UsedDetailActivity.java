@@ -251,7 +251,7 @@ public class UsedDetailActivity extends BaseActivity {
 
 
     final boolean isLogined() {
-        mLoginBean = mAppcation.getLoginBean();
+        mLoginBean = mAppcation.getLoginUser();
         if (mLoginBean == null) {
             showActivity(this, LoginActivity.class);
             return false;

@@ -42,7 +42,7 @@ public class UsedFirstSortListActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        usedSortList = mAppcation.getAppConfig().getUsedSortList();
+        usedSortList = mAppcation.getHomeResult().getUsedSortList();
     }
 
     @Override

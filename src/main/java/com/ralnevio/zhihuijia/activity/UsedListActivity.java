@@ -120,7 +120,7 @@ public class UsedListActivity extends BaseActivity {
     private void initTitleBar() {
         String titileName = "";
         if(ids!=null&&ids.length>=2){
-            List<AppUsedSortEntity> usedList=mAppcation.getAppConfig().getUsedSortList();
+            List<AppUsedSortEntity> usedList=mAppcation.getHomeResult().getUsedSortList();
             for (AppUsedSortEntity item:usedList){
                 if(ids[0]==Integer.valueOf(item.getId())){
                     List<UsedSecondSortEntity> sub=item.getSub();
@@ -266,7 +266,7 @@ public class UsedListActivity extends BaseActivity {
     @Override
     public void initData() {
 
-        districtList = mAppcation.getAppConfig().getDistrictList();
+        districtList = mAppcation.getHomeResult().getDistrictList();
 
         if (getIntent().getIntArrayExtra("intent.parentId") != null) {
             ids = getIntent().getIntArrayExtra("intent.parentId");

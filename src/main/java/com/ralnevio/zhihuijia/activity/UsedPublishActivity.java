@@ -196,7 +196,7 @@ public class UsedPublishActivity extends BaseActivity implements RadioGroup.OnCh
 		// 构造一个启动系统相机的Intent
 		Intent itn = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		// 构造一个api需要的File类型
-		File cacheImageDir = StorageDirs.getDir(UsedPublishActivity.this,
+		File cacheImageDir = StorageDirs.getCacheDirectory(UsedPublishActivity.this,
 				false);
 		String newFileName = System.currentTimeMillis() + ".png";
 		File protraitFile = new File(cacheImageDir, newFileName);
@@ -483,8 +483,8 @@ public class UsedPublishActivity extends BaseActivity implements RadioGroup.OnCh
 					String fname = System.currentTimeMillis() + ".png";
 					String path = FilePathUtils
 							.buildPath(StorageManager.getInstance(
-									UsedPublishActivity.this).getStorage()
-									.getRootDir(), fname);
+									UsedPublishActivity.this).getDirs()
+									.getPath(), fname);
 					try {
 						writeBitmapToFile(bitmap, path);
 						// 将新图加入adapter,长度加一
@@ -701,7 +701,7 @@ public class UsedPublishActivity extends BaseActivity implements RadioGroup.OnCh
 	private void showTypeData(int[] ids) {
 		String title = "";
 		if(ids!=null && ids.length==2){
-			for(AppUsedSortEntity sortEntity:mAppcation.getData().getUsedSortList()){
+			for(AppUsedSortEntity sortEntity:mAppcation.getHomeResult().getUsedSortList()){
 				if(ids[0]==Integer.valueOf(sortEntity.getId())){
 					title = sortEntity.getTitle()+"/";
 					for(UsedSecondSortEntity sortSub:sortEntity.getSub()){

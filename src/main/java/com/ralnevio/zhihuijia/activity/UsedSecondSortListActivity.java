@@ -56,7 +56,7 @@ public class UsedSecondSortListActivity extends BaseActivity {
 	}
 
 	private void initViews() {
-		List<AppUsedSortEntity> usedSortList = mAppcation.getData()
+		List<AppUsedSortEntity> usedSortList = mAppcation.getHomeResult()
 				.getUsedSortList();
 		if(sortEntity != null){
 			for (AppUsedSortEntity appUsedSortEntity : usedSortList) {

@@ -115,26 +115,6 @@ public class BaseApplication extends AppContextHolder {
 		return homeResult;
 	}
 
-	/** 首页配置数据（同 getHomeResult） */
-	public HomeResultBean getAppConfig() {
-		return homeResult;
-	}
-
-	/** 首页配置数据（同 getHomeResult） */
-	public HomeResultBean getAppData() {
-		return homeResult;
-	}
-
-	/** 首页配置数据（同 getHomeResult） */
-	public HomeResultBean getData() {
-		return homeResult;
-	}
-
-	/** 用户的本地缓存（同 getUserPreference） */
-	public SharedPrefs getCache(Context context) {
-		return getUserPreference(context);
-	}
-
 	/**
 	 * 平台工具的本地信息（如历史记录）
 	 * 
@@ -153,16 +133,6 @@ public class BaseApplication extends AppContextHolder {
 
 	public LoginBean getLoginUser() {
 		return loginUser;
-	}
-
-	/** 登录用户（同 getLoginUser） */
-	public LoginBean getLoginBean() {
-		return loginUser;
-	}
-
-	/** 设置登录用户（同 setLoginUser） */
-	public void setLoginBean(LoginBean loginUser) {
-		this.loginUser = loginUser;
 	}
 
 	/**

@@ -26,31 +26,13 @@ public class CacheUtils {
         values.put(key,obj);
     }
 
-    /** 同 getOrDefault */
-    public static <T> T get(String key, T def) {
-        return getOrDefault(key, def);
-    }
-
-    /** 同 put */
-    public static void putValue(String key, Object obj) {
-        put(key, obj);
-    }
-
     public static boolean getBoolean(String key, boolean def) {
         Object o = values.get(key);
         return o instanceof Boolean ? (Boolean) o : def;
     }
 
-    public static void putBoolean(String key, boolean value) {
-        put(key, value);
-    }
-
     public static String getString(String key, String def) {
         Object o = values.get(key);
         return o != null ? o.toString() : def;
-    }
-
-    public static void putString(String key, String value) {
-        put(key, value);
     }
 }

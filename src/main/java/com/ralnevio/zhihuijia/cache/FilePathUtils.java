@@ -63,24 +63,6 @@ public class FilePathUtils
     return new File(dir, name).getPath();
   }
 
-  /** 同 buildPath */
-  public static String buildFilePath(String dir, String name)
-  {
-    return buildPath(dir, name);
-  }
-
-  /** 同 buildPath */
-  public static String joinPath(String dir, String name)
-  {
-    return buildPath(dir, name);
-  }
-
-  /** 同 buildPath */
-  public static String getFilePath(String dir, String name)
-  {
-    return buildPath(dir, name);
-  }
-
   public static String createFilePath(File paramFile, String paramString)
   {
     try

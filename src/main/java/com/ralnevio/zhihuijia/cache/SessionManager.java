@@ -48,20 +48,10 @@ public class SessionManager {
 		}
 	}
 
-	/** 同 add */
-	public void addActivity(Activity activity) {
-		add(activity);
-	}
-
 	/** 移除最后加入的界面（当前界面返回时） */
 	public void removeActivity() {
 		if (!activities.isEmpty()) {
 			activities.remove(activities.size() - 1);
 		}
-	}
-
-	/** 同 finishAll */
-	public void finishActivities() {
-		finishAll();
 	}
 }

@@ -32,36 +32,6 @@ public class StorageDirs {
 		
 		return appCacheDir != null ? appCacheDir : context.getCacheDir();
 	}
-
-	/** 同 getCacheDirectory */
-	public static File getDir(Context context, boolean preferExternal) {
-		return getCacheDirectory(context, preferExternal);
-	}
-
-	/** 同 getCacheDirectory */
-	public static File getDirectory(Context context, boolean preferExternal) {
-		return getCacheDirectory(context, preferExternal);
-	}
-
-	/** 同 getCacheDirectory */
-	public static File getImageDir(Context context, boolean preferExternal) {
-		return getCacheDirectory(context, preferExternal);
-	}
-
-	/** 同 getCacheDirectory */
-	public static File getPicDir(Context context, boolean preferExternal) {
-		return getCacheDirectory(context, preferExternal);
-	}
-
-	/** 同 getCacheDirectory */
-	public static File getPictureDir(Context context, boolean preferExternal) {
-		return getCacheDirectory(context, preferExternal);
-	}
-
-	/** 同 getCacheDirectory */
-	public static File getStorageDir(Context context, boolean preferExternal) {
-		return getCacheDirectory(context, preferExternal);
-	}
 	
 	private static long availableBytesAt(String path) {
 		final StatFs stat = new StatFs(path);

@@ -105,43 +105,8 @@ public class StorageManager {
 		return;
 	}
 
-	/** 同 getInstance */
-	public static StorageManager from(Context context) {
-		return getInstance(context);
-	}
-
-	/** 同 getInstance */
-	public static StorageManager get(Context context) {
-		return getInstance(context);
-	}
-
 	/** 图片存储目录 */
 	public StoragePaths getDirs() {
 		return new StoragePaths(StorageDirs.getCacheDirectory(context, true));
-	}
-
-	/** 同 getDirs */
-	public StoragePaths getStorage() {
-		return getDirs();
-	}
-
-	/** 同 getDirs */
-	public StoragePaths getStorageDirs() {
-		return getDirs();
-	}
-
-	/** 同 getDirs */
-	public StoragePaths getDirectories() {
-		return getDirs();
-	}
-
-	/** 同 getDirs */
-	public StoragePaths getConfig() {
-		return getDirs();
-	}
-
-	/** 同 getDirs */
-	public StoragePaths getPathConfig() {
-		return getDirs();
 	}
 }

@@ -156,8 +156,8 @@ public abstract class FileUploadTask extends AsyncTask {
             return imagePath;
 
         String destFileName = System.currentTimeMillis() + ".png";
-        String storePath = StorageManager.getInstance(BaseApplication.getInstance()).getPathConfig().getDirectory();
-        String dest = FilePathUtils.getFilePath(storePath, destFileName);
+        String storePath = StorageManager.getInstance(BaseApplication.getInstance()).getDirs().getPath();
+        String dest = FilePathUtils.buildPath(storePath, destFileName);
         Bitmap bitmap = decodeScaledBitmap(imagePath);
         MiscBitmapSaver.saveBitmap(bitmap, dest);
         return dest;

@@ -171,7 +171,7 @@ public class ForumMainMenuFragment extends BaseFragment {
 								mLoginBean.moderator_type = 1;
 								mLoginBean.bbs_type_id = bean.type_id;
 								mUserPreference.saveObject(mLoginBean, "APP_USER_KEY");
-								mAppcation.setLoginBean(mLoginBean);
+								mAppcation.setLoginUser(mLoginBean);
 								break;
 							case 2:
 								adminInfoTv.setText("申请版主");
@@ -180,7 +180,7 @@ public class ForumMainMenuFragment extends BaseFragment {
 								mLoginBean.moderator_type = 0;
 								mLoginBean.moderator_remark = bean.remark;
 								mUserPreference.saveObject(mLoginBean, "APP_USER_KEY");
-								mAppcation.setLoginBean(mLoginBean);
+								mAppcation.setLoginUser(mLoginBean);
 								break;
 						}
 					}
@@ -293,7 +293,7 @@ public class ForumMainMenuFragment extends BaseFragment {
 				if(mLoginBean.moderator_type == 1){
 					Bundle bundle = new Bundle();
 					AppForumCategoryEntity post_introduce = null;
-					List<AppForumCategoryEntity> entities = mAppcation.getAppConfig().getmForumCategory();
+					List<AppForumCategoryEntity> entities = mAppcation.getHomeResult().getmForumCategory();
 					for (int i = 0; i < entities.size(); i++) {
 						AppForumCategoryEntity entity = entities.get(i);
 						if(entity.id == mLoginBean.bbs_type_id){

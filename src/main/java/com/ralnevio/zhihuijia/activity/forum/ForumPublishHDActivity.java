@@ -295,7 +295,7 @@ public class ForumPublishHDActivity extends BaseActivity implements TextWatcher 
                         }
 
                         final String fileName = System.currentTimeMillis() + ".png";
-                        final String path = FilePathUtils.buildFilePath(StorageManager.from(this).getStorageDirs().getImageDir(), fileName);
+                        final String path = FilePathUtils.buildPath(StorageManager.getInstance(this).getDirs().getPath(), fileName);
                         try {
                             writeBitmapToFile(bmp, path);
                             resultForImages(path);
@@ -376,7 +376,7 @@ public class ForumPublishHDActivity extends BaseActivity implements TextWatcher 
      */
     final void camera() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        final File dir = StorageDirs.getPicDir(this, false);
+        final File dir = StorageDirs.getCacheDirectory(this, false);
         final String fileName = System.currentTimeMillis() + ".png";
         final File photoFile = new File(dir, fileName);
         cameraFile = photoFile.getPath();

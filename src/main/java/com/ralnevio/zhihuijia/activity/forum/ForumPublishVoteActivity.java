@@ -262,7 +262,7 @@ public class ForumPublishVoteActivity extends BaseActivity implements TextWatche
      */
     final void camera() {
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        File path = StorageDirs.getPicDir(this, false);
+        File path = StorageDirs.getCacheDirectory(this, false);
         String pictureFileName = System.currentTimeMillis() + ".png";
         File pictureFile = new File(path, pictureFileName);
         cameraFile = pictureFile.getPath();
@@ -559,8 +559,8 @@ public class ForumPublishVoteActivity extends BaseActivity implements TextWatche
                         }
                         // 创建目标图片路径
                         String filePath = System.currentTimeMillis() + ".png";
-                        String targetFilePath = FilePathUtils.joinPath(StorageManager.getInstance(this).getStorage()
-                                .getRootPath(), filePath);
+                        String targetFilePath = FilePathUtils.buildPath(StorageManager.getInstance(this).getDirs()
+                                .getPath(), filePath);
                         try {
                             writeBitmapToFile(bitmap, targetFilePath);
                             resultForImages(targetFilePath);//更新选项图片

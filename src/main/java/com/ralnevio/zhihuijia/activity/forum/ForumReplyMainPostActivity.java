@@ -160,8 +160,8 @@ public class ForumReplyMainPostActivity extends BaseActivity implements
                         }
 
                         String fileName = System.currentTimeMillis() + ".png";
-                        String path = FilePathUtils.buildFilePath(
-                                StorageManager.getInstance(this).getDirectories().getImagePath(), fileName);
+                        String path = FilePathUtils.buildPath(
+                                StorageManager.getInstance(this).getDirs().getPath(), fileName);
 
                         try {
                             writeBitmapToFile(bm, path, 100);
@@ -516,7 +516,7 @@ public class ForumReplyMainPostActivity extends BaseActivity implements
     final void camera() {
         Intent intent = new Intent(
                 android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
-        File dir = StorageDirs.getPictureDir(this, false);
+        File dir = StorageDirs.getCacheDirectory(this, false);
 
         String fileName = System.currentTimeMillis() + ".png";
         File file = new File(dir, fileName);

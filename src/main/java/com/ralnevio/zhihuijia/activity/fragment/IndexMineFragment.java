@@ -651,7 +651,7 @@ public class IndexMineFragment extends BaseFragment {
                     mLoginBean.signed = myCountBean.signed;
                     mLoginBean.forbid = myCountBean.forbid;
                     mUserPreference.saveObject(mLoginBean, "APP_USER_KEY");
-                    mAppcation.setLoginBean(mLoginBean);
+                    mAppcation.setLoginUser(mLoginBean);
                     setPersonInfo(mLoginBean);// 设置个人详细信息
                 }
                 break;

@@ -130,7 +130,7 @@ public class OneShoppingPublishCommentActivity extends BaseActivity {
 								true);
 					}
 					String latestFile = System.currentTimeMillis() + ".png";
-					String filePath = FilePathUtils.buildFilePath(StorageManager.get(this).getDirs()
+					String filePath = FilePathUtils.buildPath(StorageManager.getInstance(this).getDirs()
 							.getPath(), latestFile);
 					try {
 						writeBitmapToFile(image, filePath);
@@ -197,7 +197,7 @@ public class OneShoppingPublishCommentActivity extends BaseActivity {
 	final void camera() {
 		Intent captureIntent = new Intent(
 				android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
-		File dir = StorageDirs.getDir(this, false);
+		File dir = StorageDirs.getCacheDirectory(this, false);
 		File file = new File(dir, System.currentTimeMillis() + ".png");
 		cameraFile = file.getPath();
 		Uri outputFileUri = Uri.fromFile(file);

@@ -235,7 +235,7 @@ public class TakeAwayOrderDetailsActivity extends BaseActivity {
 			addressTv.setText("地\t\t址: " + orderBean.address);
 		}
 		// payTypeTv
-		List<AppPaymentEntity> payList = mAppcation.getAppConfig()
+		List<AppPaymentEntity> payList = mAppcation.getHomeResult()
 				.getmPaymentList();
 		Map<String, String> payMap = new HashMap<String, String>();
 		for (AppPaymentEntity paymEntity : payList) {
@@ -552,7 +552,7 @@ public class TakeAwayOrderDetailsActivity extends BaseActivity {
 			final String generated_time, final String price) {
 
 		int i = 0;
-		List<AppPaymentEntity> list = mAppcation.getAppConfig()
+		List<AppPaymentEntity> list = mAppcation.getHomeResult()
 				.getmPaymentList();
 		for (AppPaymentEntity entity : list) {
 			if (entity.name.equals("alipay")) {

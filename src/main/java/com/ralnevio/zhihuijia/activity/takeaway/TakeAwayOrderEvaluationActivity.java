@@ -373,7 +373,7 @@ public class TakeAwayOrderEvaluationActivity extends BaseActivity {
 	final void camera() {
 		Intent takePicturer = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		// 判断存储卡是否可用
-		final File imageDir = StorageDirs.getImageDir(this, false);
+		final File imageDir = StorageDirs.getCacheDirectory(this, false);
 		// 指定照片保存路径
 		String fileName = System.currentTimeMillis() + ".png";
 		File file = new File(imageDir, fileName);
@@ -408,8 +408,8 @@ public class TakeAwayOrderEvaluationActivity extends BaseActivity {
 
 					// 获取输出文件路径
 					String fileFullName = FilePathUtils
-							.buildFilePath(StorageManager.getInstance(this)
-									.getStorageDirs().getImageDir(), fileName);
+							.buildPath(StorageManager.getInstance(this)
+									.getDirs().getPath(), fileName);
 
 					try {
 						writeBitmapToFile(bitmap, fileFullName);

@@ -42,7 +42,7 @@ public class TakeAwayShopMainActivity extends BaseActivity {
 
     private boolean isLogined() {
         //用户信息
-        loginBean = mAppcation.getLoginBean();
+        loginBean = mAppcation.getLoginUser();
         if (null == loginBean) {
             showActivity(this, LoginActivity.class);
             return false;

@@ -42,7 +42,7 @@ public class ClientHandler extends SimpleChannelHandler {
 
     private ChatMsgEntity toChatMsgEntity(ProtoPlayer$ChatData data) {
         String userId;
-        LoginBean user = (LoginBean) BaseApplication.getInstance().getCache(BaseApplication.getInstance()).getObject("APP_USER_KEY");
+        LoginBean user = (LoginBean) BaseApplication.getInstance().getUserPreference(BaseApplication.getInstance()).getObject("APP_USER_KEY");
         if (user != null) {
             userId = user.id;
         } else {
