@@ -165,7 +165,7 @@ public class SplashActivity extends BaseActivity {
 
                             int screenH = DensityUtils.getDisplayMetrics(this).heightPixels;
 
-                            bpmanager.displayImage(
+                            bpmanager.display(
                                     mSplash,
                                     bean.getmStartAd().getPicture(),
                                     screenW,

@@ -374,7 +374,7 @@ public class EvaluateOrderActivity extends BaseActivity implements
         mOrderDetailBean = (CartOrderDetailBean) getIntent().getExtras()
                 .getSerializable("info");
         tradeNameTv.setText(mOrderDetailBean.getShop_name());
-        mImageLoader.displayImage(headTitleImg, mOrderDetailBean.getPicture());
+        mImageLoader.display(headTitleImg, mOrderDetailBean.getPicture());
         introduceTitelTv.setText(mOrderDetailBean.getGoods_name());
         StringBuilder builder = new StringBuilder();
         List<AttrNodeEntity> names = mOrderDetailBean.getAttrs();

@@ -258,7 +258,7 @@ import org.json.JSONObject;
         noticeGradeTv.setText(mFindBusinesShop.quality_score+"分");
         serveattiudeGradeTv.setText(mFindBusinesShop.service_score+"分");
         logisticsGradeTv.setText(mFindBusinesShop.logistics_score+"分");
-        mImageLoader.displayImage(shopHeadImg, mFindBusinesShop.logoImage);
+        mImageLoader.display(shopHeadImg, mFindBusinesShop.logoImage);
         addressTv.setText(mFindBusinesShop.address);
         shopIntroduceTv.setText(mFindBusinesShop.description);
         shopIntroduceTv.setToggleTexts("展开全部", "收起介绍");

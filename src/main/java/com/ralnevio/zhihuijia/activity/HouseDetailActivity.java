@@ -335,7 +335,7 @@ public class HouseDetailActivity extends BaseActivity{
             ImageView feature_img = new ImageView(mContext);
             feature_img.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT));
-            bitmapManager.displayImage(feature_img, housefeature.getPicture());
+            bitmapManager.display(feature_img, housefeature.getPicture());
             TextView feature_name = new TextView(mContext);
             feature_name.setTextColor(getResources().getColor(R.color.gray_71));
             feature_name.setTextSize(14);

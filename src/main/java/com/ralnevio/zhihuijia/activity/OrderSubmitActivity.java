@@ -350,7 +350,7 @@ public class OrderSubmitActivity extends BaseActivity implements AdapterView.OnI
         else if (TextUtils.isEmpty(toStoreTime) && TextUtils.isEmpty(groupBuy))//都为空就不显示
             timeToShopTv.setVisibility(View.GONE);
 
-        mImageLoader.displayImage(imgGoodsIcon, mHeadImage);
+        mImageLoader.display(imgGoodsIcon, mHeadImage);
         shopNameInfo.setText(mShopName);
         if (isJifenShop == 1) {
             priceTv.setText(CurrencyLabels.pointsLabel + mPrice);
@@ -1293,7 +1293,7 @@ public class OrderSubmitActivity extends BaseActivity implements AdapterView.OnI
             sb.append(" ");
         }
         shopAttrInfo.setText(sb.toString());
-        mImageLoader.displayImage(imgGoodsIcon, mHeadImage);
+        mImageLoader.display(imgGoodsIcon, mHeadImage);
         shopNameInfo.setText(mShopName);
 
         buyNumTv.setText("x" + buyCount);

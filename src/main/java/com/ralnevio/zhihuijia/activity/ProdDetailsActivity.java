@@ -609,7 +609,7 @@ public class ProdDetailsActivity extends BaseActivity implements
                 sharePopView.getContext(), R.anim.shopwindow_translate_in);
         layout.setAnimation(popinAnimation);
         // 商品图片
-        mImageLoader.displayImage(prod_show_img, mProdShopDetailsEntity.getSmall_image());
+        mImageLoader.display(prod_show_img, mProdShopDetailsEntity.getSmall_image());
         if (mProdShopDetailsEntity.getGroup_buy() == 0) {// 非团购商品
             if (whereComeType.equals(NOWBUY_COME)) {
                 prod_stock_tv.setText("库存"
@@ -782,15 +782,15 @@ public class ProdDetailsActivity extends BaseActivity implements
                 noCommentTv.setVisibility(View.GONE);
                 final ProdDetailsCommentEntity commentInfo = mProdShopDetailsEntity
                         .getComments().get(0);
-                mImageLoader.displayImage(discussHeadImg, commentInfo.getHeadimage());
+                mImageLoader.display(discussHeadImg, commentInfo.getHeadimage());
                 discussNickeName.setText(PhoneValidator.maskPhone(commentInfo
                         .getNickname()));
                 discussTimeTv.setText(commentInfo.getTime());
                 discussCountGrade.setText(commentInfo.getScore() + "分");
-                mImageLoader.displayImage(iv_level, commentInfo.getLevel_pic());
+                mImageLoader.display(iv_level, commentInfo.getLevel_pic());
                 if (!StringUtils.isEmpty(commentInfo.getMedal_pic())) {
                     iv_modetrod.setVisibility(View.VISIBLE);
-                    mImageLoader.displayImage(iv_modetrod, commentInfo.getMedal_pic());
+                    mImageLoader.display(iv_modetrod, commentInfo.getMedal_pic());
                 } else {
                     iv_modetrod.setVisibility(View.GONE);
                 }
@@ -856,7 +856,7 @@ public class ProdDetailsActivity extends BaseActivity implements
                 .getCom_logistics_score() + "分");
         serviceAttitudeTv.setText(mProdShopDetailsEntity
                 .getCom_service_score() + "分");
-        mImageLoader.displayImage(stroeNameIv, mProdShopDetailsEntity.getHeadimage());
+        mImageLoader.display(stroeNameIv, mProdShopDetailsEntity.getHeadimage());
     }
 
     /**

@@ -130,7 +130,7 @@ public class RedPacketGetDetailActivity
   {
     if (this.redpacketDetailBean != null)
     {
-      this.bitmapManager.loadImage(this.logoImg, this.redpacketDetailBean.getLogo());
+      this.bitmapManager.display(this.logoImg, this.redpacketDetailBean.getLogo());
       this.title.setText(this.redpacketDetailBean.getTitle());
       this.description.setText(this.redpacketDetailBean.getDescription());
       this.money.setText(BlankChecker.formatNumber(Float.valueOf(this.redpacketDetailBean.getMy_money()).floatValue()));

@@ -179,7 +179,7 @@ public class RedPacketNotGetDetailActivity extends BaseActivity {
 	}
 	private void showDetailData(){
 		if(null != redpacketDetailBean){
-			bitmapManager.loadImage(logoImg,redpacketDetailBean.getLogo());
+			bitmapManager.display(logoImg,redpacketDetailBean.getLogo());
 			title.setText(redpacketDetailBean.getTitle());
 			description.setText(redpacketDetailBean.getDescription());
 			sum_money.setText(redpacketDetailBean.getTotal_money()+getString(R.string.public_currency_unit));

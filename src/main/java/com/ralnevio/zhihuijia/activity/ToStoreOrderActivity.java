@@ -202,7 +202,7 @@ public class ToStoreOrderActivity extends BaseActivity {
     public void initWidget() {
         super.initWidget();
 
-        mImageLoader.loadImage(mHeadImg, mFindProdShopDetailsEntity.getSmall_image());//商品缩略图
+        mImageLoader.display(mHeadImg, mFindProdShopDetailsEntity.getSmall_image());//商品缩略图
 
         orderNameTv.setText(mFindProdShopDetailsEntity.getName());//商品名称
 

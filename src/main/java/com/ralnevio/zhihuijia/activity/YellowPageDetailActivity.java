@@ -435,7 +435,7 @@ public class YellowPageDetailActivity extends BaseActivity {
 		mBusinessNameTv.setText(yellowPageDetailBean.shop_name);
 
 		// 设置商家头像
-		mImageLoder.displayImage(detailHeadIv, yellowPageDetailBean.logo_pic);
+		mImageLoder.display(detailHeadIv, yellowPageDetailBean.logo_pic);
 
 		mCommentList.clear();
 		mCommentList.addAll(yellowPageDetailBean.comments);

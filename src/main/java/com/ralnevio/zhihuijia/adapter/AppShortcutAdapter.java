@@ -95,7 +95,7 @@ public class AppShortcutAdapter extends BaseAdapter {
       holder.flagIcon.setVisibility(View.GONE);
     }
     holder.icon.setImageResource(R.drawable.cs_pub_default_pic);
-    imageLoader.loadImage(holder.icon, shortcut.getImageUrl());
+    imageLoader.display(holder.icon, shortcut.getImageUrl());
     convertView.setOnClickListener(new AppShortcutClickListener(this, shortcut));
 
     return convertView;

@@ -69,11 +69,11 @@ public class BuyerListAdapter extends BaseAdapter implements View.OnClickListene
 		
 		OneShoppingBuyerBean item = buyers.get(position);
 		headImg.setImageResource(R.drawable.cs_pub_default_pic);
-		imageLoader.displayImage(headImg, item.getHeadimage());
-		imageLoader.displayImage(levelImg, item.getLevel_pic());
+		imageLoader.display(headImg, item.getHeadimage());
+		imageLoader.display(levelImg, item.getLevel_pic());
 		if(!StringUtils.isEmpty(item.getMedal_pic())){
 			medalImg.setVisibility(View.VISIBLE);
-			imageLoader.displayImage(medalImg, item.getMedal_pic());
+			imageLoader.display(medalImg, item.getMedal_pic());
 		} else {
 			medalImg.setVisibility(View.GONE);
 		}

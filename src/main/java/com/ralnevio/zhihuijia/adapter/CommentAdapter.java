@@ -41,7 +41,7 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> implements Vi
 		dissTimeTv.setText(TimeUtils.friendlyTime(d));
 		dissConteTv.setText(data.content);
 		if(row) {
-			imageLoader.displayWithDefault(dissHeadIv, data.headimage, R.drawable.cs_pub_default_pic);
+			imageLoader.display(dissHeadIv, data.headimage, R.drawable.cs_pub_default_pic);
 		} else {
 			imageLoader.display(dissHeadIv,data.headimage);
 		}

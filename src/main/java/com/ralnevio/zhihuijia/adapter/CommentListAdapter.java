@@ -154,15 +154,15 @@ public class CommentListAdapter extends BaseAdapter {
         }
         areaText.setText(item.getContent());
 
-        imageLoader.displayImage(headImage, item.getHeadimage());
+        imageLoader.display(headImage, item.getHeadimage());
         headImage.setTag(R.id.selected_view, item);
         headImage.setOnClickListener(itemClickListener);
         nickNameLy.setTag(item);
         nickNameLy.setOnClickListener(itemClickListener);
-        imageLoader.displayImage(levelImage, item.getLevel_pic());
+        imageLoader.display(levelImage, item.getLevel_pic());
         medalImage.setVisibility(View.VISIBLE);
         if(!StringUtils.isEmpty(item.getMedal_pic())) {
-            imageLoader.displayImage(medalImage, item.getMedal_pic());
+            imageLoader.display(medalImage, item.getMedal_pic());
         }else{
             medalImage.setVisibility(View.GONE);
         }

@@ -219,7 +219,7 @@ public class CouponAdapter extends BaseListAdapter<CouponBean>
         }
         else
         {
-            imageLoader.loadImage(viewHolder.shopIcon, bean.getShoppic());
+            imageLoader.display(viewHolder.shopIcon, bean.getShoppic());
         }
     }
 }

@@ -102,7 +102,7 @@ public class FindProdAdapter extends BaseAdapter {
 			fav_shop_distance.setVisibility(View.GONE);
 		}
 
-		imageLoader.displayImageWithDefault(recommendImg,
+		imageLoader.display(recommendImg,
 				bean.middle_image, R.drawable.cs_pub_default_pic);
 		return convertView;
 	}

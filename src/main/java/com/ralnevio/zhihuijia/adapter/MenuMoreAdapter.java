@@ -87,7 +87,7 @@ public class MenuMoreAdapter extends BaseAdapter {
 		}
 
 		// 图像加载
-		imageLoader.loadImage(holder.icon, shortcut.getImageUrl());
+		imageLoader.display(holder.icon, shortcut.getImageUrl());
 		// 查询shortcuts首次出现点击icon
 		int isShortClick = prefs.getInt(String.format("APP_PLATEFORM_INFO_SHORT_CLICK_%s", shortcut.getId()), 0);
 		// 展示首次出现标志

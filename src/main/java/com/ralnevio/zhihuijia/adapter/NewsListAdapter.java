@@ -40,9 +40,9 @@ public class NewsListAdapter extends BaseListAdapter<NewsBean> {
 		sharePeopleCountView.setText(item.getShare_count());
 
 		if (scrolling) {
-			imageLoader.displayImage(headImageView, item.getImage(), R.drawable.cs_pub_default_pic);
+			imageLoader.display(headImageView, item.getImage(), R.drawable.cs_pub_default_pic);
 		} else {
-			imageLoader.displayImage(headImageView, item.getImage());
+			imageLoader.display(headImageView, item.getImage());
 		}
 	}
 

@@ -62,16 +62,16 @@ public class OneShoppingCommentAdapter extends CommonAdapter<OneShoppingCommentB
 		gridAdapter.setSelectedUrls(t.getPictures());
 		gridView.setAdapter(gridAdapter);
 		if (position) {
-			imageLoader.displayImage(head, t.getHeadimage(), R.drawable.cs_pub_default_pic);
+			imageLoader.display(head, t.getHeadimage(), R.drawable.cs_pub_default_pic);
 		}else{
-			imageLoader.displayImage(head, t.getHeadimage());
+			imageLoader.display(head, t.getHeadimage());
 		}
-		imageLoader.displayImage(ivLevel, t.getLevel_pic());
+		imageLoader.display(ivLevel, t.getLevel_pic());
 		if (StringUtils.isEmpty(t.getMedal_pic())) {
 			ivmotrol.setVisibility(View.GONE);
 		}else{
 			ivmotrol.setVisibility(View.VISIBLE);
-			imageLoader.displayImage(ivmotrol, t.getMedal_pic());
+			imageLoader.display(ivmotrol, t.getMedal_pic());
 		}
 		
 		name.setText(NicknameUtils.format(t.getNickname()));

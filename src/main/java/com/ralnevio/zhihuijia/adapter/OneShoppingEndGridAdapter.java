@@ -82,9 +82,9 @@ public class OneShoppingEndGridAdapter extends CommonAdapter<OneShoppingEndBean>
 		imageView.getLayoutParams().width=itemSize.getWidth();
 		imageView.getLayoutParams().height=itemSize.getHeight();
 		if (position) {
-			imageLoader.displayImage(imageView, t.getMiddle_image(), R.drawable.cs_pub_default_pic);
+			imageLoader.display(imageView, t.getMiddle_image(), R.drawable.cs_pub_default_pic);
 		}else{
-			imageLoader.displayImage(imageView, t.getMiddle_image());
+			imageLoader.display(imageView, t.getMiddle_image());
 		}
 	}
 	/**刷新倒计时*/

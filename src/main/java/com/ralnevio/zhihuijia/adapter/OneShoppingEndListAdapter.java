@@ -66,9 +66,9 @@ public class OneShoppingEndListAdapter extends CommonAdapter<OneShoppingEndBean>
 		prdCost.setText(ResourceUtils.getFormattedString(context, R.string.oneshop_end_price, t.getTotal_count()));
 		image_rl.setLayoutParams(new LinearLayout.LayoutParams(itemSize.getWidth(), itemSize.getHeight()));
 		if (position) {
-			imageLoader.displayImage(prdImage, t.getImage(), R.drawable.cs_pub_default_pic);
+			imageLoader.display(prdImage, t.getImage(), R.drawable.cs_pub_default_pic);
 		}else{
-			imageLoader.displayImage(prdImage, t.getImage());
+			imageLoader.display(prdImage, t.getImage());
 		}
 		String itemKey=t.getId()+"_"+t.getTerm_id();
 		time.setTag(itemKey);
@@ -106,12 +106,12 @@ public class OneShoppingEndListAdapter extends CommonAdapter<OneShoppingEndBean>
 			playCount.setText(t.getBuy_count());
 			prdBuyCount.setText(NicknameUtils.format(t.getNickname()));
 			prdEndTime.setText(t.getEnd_time());
-			imageLoader.displayImage(endImage, t.getHeadimage());
-			imageLoader.displayImage(level, t.getLevel_pic());
+			imageLoader.display(endImage, t.getHeadimage());
+			imageLoader.display(level, t.getLevel_pic());
 			//勋章
 			if (!StringUtils.isEmpty(t.getMedal_pic())) {
 				motrol.setVisibility(View.VISIBLE);
-				imageLoader.displayImage(motrol, t.getMedal_pic());
+				imageLoader.display(motrol, t.getMedal_pic());
 			}else{
 				motrol.setVisibility(View.GONE);
 			}

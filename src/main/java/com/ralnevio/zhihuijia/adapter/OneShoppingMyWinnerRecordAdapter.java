@@ -78,7 +78,7 @@ public class OneShoppingMyWinnerRecordAdapter extends
 		sharedbtn.setOnClickListener(clickListener);
 		prodimg.getLayoutParams().width = itemSize.getWidth();
 		prodimg.getLayoutParams().height = itemSize.getHeight();
-		imageLoader.displayImage(prodimg, t.getProd_picture());
+		imageLoader.display(prodimg, t.getProd_picture());
 		prodname.setText("(第" + t.getTerm_no() + "期)" + t.getProd_name());
 		totalcount.setText("总需: " + t.getTotal_count());
 		buycount.setText(Html.fromHtml(ColorTextUtils.buildColoredText("本期参与:",

@@ -63,9 +63,9 @@ public class OneShoppingOpenGridAdapter extends CommonAdapter<OneShoppingOpenBea
 		progressBar.setProgress(Integer.valueOf(t.getActual_count()));
 		image.setLayoutParams(new  LinearLayout.LayoutParams(itemSize.getWidth(), itemSize.getHeight()));
 		if (position) {
-			imageLoader.displayImage(image, t.getMiddle_image(), R.drawable.cs_pub_default_pic);
+			imageLoader.display(image, t.getMiddle_image(), R.drawable.cs_pub_default_pic);
 		}else{
-			imageLoader.displayImage(image, t.getMiddle_image());
+			imageLoader.display(image, t.getMiddle_image());
 		}
 		//加入购物车按钮点击
 		carticon.setTag(t);

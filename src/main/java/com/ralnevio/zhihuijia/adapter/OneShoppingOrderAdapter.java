@@ -56,7 +56,7 @@ public class OneShoppingOrderAdapter extends BaseAdapter {
 		TextView bonusList = ViewUtils.findView(view, R.id.remd_info_tv);
 		
 		OneShoppingOrderBean.BuyList item = buyList.get(position);
-		imageLoader.displayImage(prodHead, item.pro_pic);
+		imageLoader.display(prodHead, item.pro_pic);
 		prodName.setText(item.prod_name);
 		buyCount.setText(item.buy_count+"人次");
 		if(item.status == 2){

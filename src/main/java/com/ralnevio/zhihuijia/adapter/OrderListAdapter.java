@@ -109,7 +109,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderBean.Sub> {
 		}
 		
 		orderViewHolder.unitNumberView.setText(sb.toString());
-        imageLoader.displayImage(orderViewHolder.headImageView, item.picture1);
+        imageLoader.display(orderViewHolder.headImageView, item.picture1);
 	}
 	
 	public void updateData(List<OrderBean.Sub> orderList, int orderStatus, String payMethod) {

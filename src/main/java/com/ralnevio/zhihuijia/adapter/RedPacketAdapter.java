@@ -76,9 +76,9 @@ public class RedPacketAdapter extends BaseListAdapter<MyRedpacketListItem> {
 		}
 
 		if (scrolling) {
-			imageLoader.displayImage(redpacket_icon, item.getLogo(), R.drawable.cs_pub_default_pic);
+			imageLoader.display(redpacket_icon, item.getLogo(), R.drawable.cs_pub_default_pic);
 		} else {
-			imageLoader.displayImage(redpacket_icon, item.getLogo());
+			imageLoader.display(redpacket_icon, item.getLogo());
 		}
 
 	}

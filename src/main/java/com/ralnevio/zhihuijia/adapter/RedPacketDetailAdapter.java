@@ -43,12 +43,12 @@ public class RedPacketDetailAdapter extends BaseListAdapter<GetRedPacketPepoleBe
 		String adressCode = item.getMedal_pic();
 		if (!StringUtils.isEmpty(adressCode)) {
 			iv_motrol.setVisibility(View.VISIBLE);
-			imageLoader.displayImage(iv_motrol, item.getMedal_pic());
+			imageLoader.display(iv_motrol, item.getMedal_pic());
 		} else {
 			iv_motrol.setVisibility(View.GONE);
 		}
 
-		imageLoader.displayImage(iv_level, item.getLevel_pic());
+		imageLoader.display(iv_level, item.getLevel_pic());
 
 		// 获取红包的信息
 		redpacketTitle.setText(PhoneValidator.maskPhone(item.getNickname()));
@@ -113,10 +113,10 @@ public class RedPacketDetailAdapter extends BaseListAdapter<GetRedPacketPepoleBe
 		}
 
 		if (openLoadImg) {
-			imageLoader.displayImage(image, item.getHeadimage(),
+			imageLoader.display(image, item.getHeadimage(),
 					R.drawable.cs_pub_default_pic);
 		} else {
-			imageLoader.displayImage(image, item.getHeadimage());
+			imageLoader.display(image, item.getHeadimage());
 		}
 
 		image.setTag(R.id.selected_view, item);

@@ -58,7 +58,7 @@ public class RedPacketListAdapter extends BaseAdapter {
         TextView stateTv = ViewUtils.findView(view, R.id.red_item_state_tv);
 
         RedReadEntity item = mList.get(position);
-        mImageLoader.displayImage(logoIv, item.logo, R.drawable.cs_pub_default_pic);
+        mImageLoader.display(logoIv, item.logo, R.drawable.cs_pub_default_pic);
         titleTv.setText(item.title);
         descTv.setText(item.description);
         countTv.setText(mContext.getString(R.string.red_packet_list_count, item.actual_count, item.total_count));

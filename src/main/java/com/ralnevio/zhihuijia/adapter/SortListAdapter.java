@@ -59,7 +59,7 @@ public class SortListAdapter extends BaseAdapter {
 		
 		UsedSecondSortAdapter adapter = new UsedSecondSortAdapter(context, entity.getSub());
 
-		imageLoader.displayImage(holder.iconView, entity.getPic());
+		imageLoader.display(holder.iconView, entity.getPic());
 		holder.titleView.setText(entity.getTitle());
 		holder.gridView.setAdapter(adapter);
 		holder.gridView.setOnItemClickListener(new UsedSortItemClickListener(this, entity));

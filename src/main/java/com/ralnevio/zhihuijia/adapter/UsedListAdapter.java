@@ -36,9 +36,9 @@ public class UsedListAdapter extends BaseListAdapter<UsedListItemBean> {
 		price.setText(BlankChecker.formatPrice(Float.valueOf(data.getPrice()))+context.getString(R.string.public_currency_unit));
 		
 		if(isScrolling){
-			imageLoader.displayImage(img, data.getImage(),R.drawable.cs_pub_default_pic);
+			imageLoader.display(img, data.getImage(),R.drawable.cs_pub_default_pic);
 		}else{
-			imageLoader.displayImage(img, data.getImage());
+			imageLoader.display(img, data.getImage());
 		}
 	}
 }

@@ -39,6 +39,6 @@ public class WinnerRecordAdapter extends CommonAdapter<OneShoppingWinnerRecordeB
         openNumber.setText("中奖号码: " + t.getOpen_number());
         buyCount.setText("本期参与: " + t.getBuy_count() + "人次");
         headImage.setImageResource(R.drawable.cs_pub_default_pic);
-        mImageLoader.displayImage(headImage, t.getHeadimage());
+        mImageLoader.display(headImage, t.getHeadimage());
     }
 }

@@ -29,7 +29,7 @@ public class YellowPageAdapter extends BaseListAdapter<YellowPageBean> {
 		itemNameTv.setText(data.getShop_name());
 		
 		if(row) {
-			imageLoader.displayWithDefault(itemHeadImg, data.getLogo_pic(), R.drawable.cs_pub_default_pic);
+			imageLoader.display(itemHeadImg, data.getLogo_pic(), R.drawable.cs_pub_default_pic);
 		} else {
 			imageLoader.display(itemHeadImg, data.getLogo_pic());
 		}

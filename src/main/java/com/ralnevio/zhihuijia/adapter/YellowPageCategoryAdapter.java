@@ -27,9 +27,9 @@ public class YellowPageCategoryAdapter extends BaseListAdapter<AppYellowPageCate
 		//绑定数据
 		nameTv.setText(data.title);
 		if(row) {
-			imageLoader.displayWithDefault(imgView, data.picture, R.drawable.cs_pub_default_pic);
+			imageLoader.display(imgView, data.picture, R.drawable.cs_pub_default_pic);
 		} else {
-			imageLoader.loadWithDefault(imgView, data.picture, R.drawable.cs_pub_default_pic);
+			imageLoader.display(imgView, data.picture, R.drawable.cs_pub_default_pic);
 		}
 	}
 	

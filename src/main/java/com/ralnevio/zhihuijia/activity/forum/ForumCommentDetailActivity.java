@@ -204,11 +204,11 @@ public class ForumCommentDetailActivity extends BaseActivity {
 					commentEntity.getFloor());
 			floorView.setText(inttype);
 			contentView.setText(commentEntity.getContent());
-			bitmapManager.displayImage(headImgView, commentEntity.getHeadimage());
-			bitmapManager.displayImage(levelImgView, commentEntity.getLevel_pic());
+			bitmapManager.display(headImgView, commentEntity.getHeadimage());
+			bitmapManager.display(levelImgView, commentEntity.getLevel_pic());
 			if (!StringUtils.isEmpty(commentEntity.getMedal_pic())) {
 				motrolImgView.setVisibility(View.VISIBLE);
-				bitmapManager.displayImage(motrolImgView, commentEntity.getMedal_pic());
+				bitmapManager.display(motrolImgView, commentEntity.getMedal_pic());
 			} else {
 				motrolImgView.setVisibility(View.GONE);
 			}

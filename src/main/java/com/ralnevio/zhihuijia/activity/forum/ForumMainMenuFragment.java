@@ -211,12 +211,12 @@ public class ForumMainMenuFragment extends BaseFragment {
 		super.onResume();
 		mLoginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
 		if (mLoginBean != null) {
-			mImageLoader.displayImage(headImageView, mLoginBean.headimage);
+			mImageLoader.display(headImageView, mLoginBean.headimage);
 			nicknameTv.setText(mLoginBean.nickname);		
-			mImageLoader.displayImage(levelIv, mLoginBean.level_pic);
+			mImageLoader.display(levelIv, mLoginBean.level_pic);
 			if(! StringUtils.isEmpty(mLoginBean.medal_pic)){
 				motrlIv.setVisibility(View.VISIBLE);
-				mImageLoader.displayImage(motrlIv, mLoginBean.medal_pic);
+				mImageLoader.display(motrlIv, mLoginBean.medal_pic);
 			} else {
 				motrlIv.setVisibility(View.GONE);
 			}

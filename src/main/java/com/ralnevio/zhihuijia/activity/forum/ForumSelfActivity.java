@@ -251,8 +251,8 @@ public class ForumSelfActivity extends BaseActivity {
                 if (s.equals("500")) {
                     userInfoBean = (FourmUserInfoBean) o;
                     if (userInfoBean != null) {
-                        mImageLoader.displayImage(selfHeadImg, userInfoBean.headimage);
-                        mImageLoader.displayImage(selfLevelImg, userInfoBean.level_pic);
+                        mImageLoader.display(selfHeadImg, userInfoBean.headimage);
+                        mImageLoader.display(selfLevelImg, userInfoBean.level_pic);
                         if (!TextUtils.isEmpty(userInfoBean.province) && !TextUtils.isEmpty(userInfoBean.city)) {
                             selfAddressTv.setText(userInfoBean.province + "  " + userInfoBean.city);
                         } else {

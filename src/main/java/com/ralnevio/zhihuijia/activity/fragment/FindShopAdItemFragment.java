@@ -60,7 +60,7 @@ public class FindShopAdItemFragment extends BaseFragment {
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         iv.setLayoutParams(params);
         iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        mImageLoader.displayImage(iv, url);
+        mImageLoader.display(iv, url);
         iv.setOnClickListener(new ShopAdImageClickListener(this));
         
         return iv;

@@ -339,17 +339,17 @@ public class IndexMineFragment extends BaseFragment {
             addressTv.setText(loginBean.city);
         }
         signNumberDayTv.setText("已签到" + loginBean.sign_count + "天");
-        mImageLoder.displayImage(myHeadImg, loginBean.headimage);
+        mImageLoder.display(myHeadImg, loginBean.headimage);
         jy_label.setText(loginBean.empiric + "/" + loginBean.empiric_max);
         jyProgressbar.setMax(loginBean.empiric_max);
         jyProgressbar.setProgress(loginBean.empiric);
-        mImageLoder.displayImage(levelImgView, loginBean.level_pic);
+        mImageLoder.display(levelImgView, loginBean.level_pic);
         // 勋章
         if (StringUtils.isEmpty(loginBean.medal_pic)) {
             metrolImgView.setVisibility(View.GONE);
         } else {
             metrolImgView.setVisibility(View.VISIBLE);
-            mImageLoder.displayImage(metrolImgView, loginBean.medal_pic);
+            mImageLoder.display(metrolImgView, loginBean.medal_pic);
         }
         if (loginBean.sex == 1) {
             sexImage.setVisibility(View.VISIBLE);

@@ -52,7 +52,7 @@ public class InfoImagesItemFragment extends Fragment {
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT));
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        mImageLoader.displayImage(view, imageUrl);
+        mImageLoader.display(view, imageUrl);
         return view;
     }
 }

@@ -114,8 +114,8 @@ public class RedPacketAdFragment extends BaseFragment{
 		super.initWidget(parentView);
 		
 		if(plannedEntity != null){
-			mImageLoader.displayImage(shopIconIv, plannedEntity.logo);
-			mImageLoader.displayImage(redAdbgIv, plannedEntity.picture);
+			mImageLoader.display(shopIconIv, plannedEntity.logo);
+			mImageLoader.display(redAdbgIv, plannedEntity.picture);
 			if(!TextUtils.isEmpty(plannedEntity.title)){
 				shopNameTv.setText(plannedEntity.title);
 			}

@@ -48,12 +48,12 @@ public class ProdDetailsCommentAdapter extends BaseListAdapter<ProdDetailsCommen
 		
 		ImageView modtrodIV=helper.getView(R.id.iv_modetrod);
 		ImageView ivLavel=helper.getView(R.id.iv_level);
-		imageLoader.displayImage(ivLavel, t.getLevel_pic());
+		imageLoader.display(ivLavel, t.getLevel_pic());
 		if (StringUtils.isEmpty(t.getMedal_pic())) {
 			modtrodIV.setVisibility(View.GONE);
 		}else {
 			modtrodIV.setVisibility(View.VISIBLE);
-			imageLoader.displayImage(modtrodIV, t.getMedal_pic());
+			imageLoader.display(modtrodIV, t.getMedal_pic());
 		}
 		discussNickNameTv.setText(PhoneValidator.formatDisplayName(t.getNickname()));
 		discussTimeTv.setText(t.getTime());
@@ -65,10 +65,10 @@ public class ProdDetailsCommentAdapter extends BaseListAdapter<ProdDetailsCommen
 				pictureColumns);
 		
 		if(scrolling){
-			imageLoader.displayImageWithDefault(discussHeadImgIv, t.getHeadimage(),R.drawable.cs_pub_default_pic);
+			imageLoader.display(discussHeadImgIv, t.getHeadimage(),R.drawable.cs_pub_default_pic);
 			pictureAdapter.setShowDefaultPlaceholder(scrolling);
 		}else{
-			imageLoader.displayImage(discussHeadImgIv, t.getHeadimage());
+			imageLoader.display(discussHeadImgIv, t.getHeadimage());
 			pictureAdapter.setShowDefaultPlaceholder(scrolling);
 		}
 		discussPictureIv.setAdapter(pictureAdapter);

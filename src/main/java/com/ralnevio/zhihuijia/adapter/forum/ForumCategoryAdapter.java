@@ -33,9 +33,9 @@ public class ForumCategoryAdapter extends BaseListAdapter<AppForumCategoryEntity
         sign.setText(cate.desc);
 
         if(scrolling){
-            imageLoader.displayImage(headImage, cate.picture, R.drawable.cs_pub_small_icon);
+            imageLoader.display(headImage, cate.picture, R.drawable.cs_pub_small_icon);
         }else{
-            imageLoader.displayImage(headImage, cate.picture);
+            imageLoader.display(headImage, cate.picture);
         }
     }
 }

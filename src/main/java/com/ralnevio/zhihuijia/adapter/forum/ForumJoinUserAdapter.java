@@ -67,7 +67,7 @@ public class ForumJoinUserAdapter extends BaseAdapter {
 		CircleImageView headImgIV = (CircleImageView) ViewUtils.findView(arg1,
 				R.id.forum_detail_acctuser_item_headimg);
 		headImgIV.setImageResource(R.drawable.cs_pub_default_pic);
-		imageLoader.displayImage(headImgIV, entity.getHeadimage());
+		imageLoader.display(headImgIV, entity.getHeadimage());
 		nameTV.setText(BlankChecker.toDisplayText(entity.getNickname()));
 
 		return arg1;

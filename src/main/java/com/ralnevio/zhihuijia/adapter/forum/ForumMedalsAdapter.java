@@ -55,7 +55,7 @@ public class ForumMedalsAdapter extends BaseAdapter {
         if (medals.get(position).pic.equals("NULL") && medals.get(position).name.equals("暂无勋章")) {
             holder.medalImage.setImageResource(R.drawable.ic_forum_medal_default);
         } else {
-            imageLoader.displayImage(holder.medalImage, medals.get(position).pic);
+            imageLoader.display(holder.medalImage, medals.get(position).pic);
         }
         return view;
     }

@@ -151,8 +151,8 @@ public class ForumPostAdapter extends BaseAdapter {
     }
 
     private void bindThemeItem(ForumPostViewHolder2 holder, ForumBBsListBean info, int position) {
-        dataManager.displayImage(holder.avatarImage, info.headimage);
-        dataManager.displayImage(holder.moreIcon, info.medal_pic);
+        dataManager.display(holder.avatarImage, info.headimage);
+        dataManager.display(holder.moreIcon, info.medal_pic);
         holder.nickNameText.setText(PhoneValidator.maskPhone(info.nickname));
         holder.contentText.setText(DateUtils.formatTime(info.creation_time));
         holder.timeText.setText("" + info.comment_count);
@@ -168,7 +168,7 @@ public class ForumPostAdapter extends BaseAdapter {
         } else {
             holder.voteLayout.setVisibility(View.GONE);
         }
-        dataManager.displayImage(holder.sexIcon, info.level_pic);
+        dataManager.display(holder.sexIcon, info.level_pic);
         if (info.img_count > 1) {
             holder.imageAdapter.setImages(info.images, info.img_count, useThumbnail);
             holder.imageGrid.setOnItemClickListener(new ForumItemClickListener(this, info, 0));
@@ -183,9 +183,9 @@ public class ForumPostAdapter extends BaseAdapter {
             holder.levelIcon.getLayoutParams().width = (int) (bean.tw * imageWidth / bean.th);
             holder.levelIcon.setOnClickListener(new ImageClickListener2(this, info, 0));
             if (useThumbnail)
-                dataManager.displayImageWithPlaceholder(holder.levelIcon, bean.thbpic, R.drawable.cs_pub_default_pic);
+                dataManager.display(holder.levelIcon, bean.thbpic, R.drawable.cs_pub_default_pic);
             else
-                dataManager.displayImage(holder.levelIcon, bean.thbpic);
+                dataManager.display(holder.levelIcon, bean.thbpic);
         } else {
             holder.levelIcon.setVisibility(View.GONE);
             holder.imageGrid.setVisibility(View.GONE);
@@ -267,8 +267,8 @@ public class ForumPostAdapter extends BaseAdapter {
 
     private void bindVoteItem(ForumThreadViewHolder holder, ForumBBsListBean info, int position) {
 
-        dataManager.displayImage(holder.avatarImage, info.headimage);
-        dataManager.displayImage(holder.levelIcon, info.medal_pic);
+        dataManager.display(holder.avatarImage, info.headimage);
+        dataManager.display(holder.levelIcon, info.medal_pic);
 
         holder.nickNameText.setText(PhoneValidator.maskPhone(info.nickname));
         holder.timeText.setText("" + info.comment_count);
@@ -286,7 +286,7 @@ public class ForumPostAdapter extends BaseAdapter {
         } else {
             holder.footerLayout.setVisibility(View.GONE);
         }
-        dataManager.displayImage(holder.sexIcon, info.level_pic);
+        dataManager.display(holder.sexIcon, info.level_pic);
         if (info.img_count > 0) {
             holder.voteList.setVisibility(View.GONE);
             holder.imageGrid.setVisibility(View.VISIBLE);

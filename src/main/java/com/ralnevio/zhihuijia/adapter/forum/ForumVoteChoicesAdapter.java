@@ -86,7 +86,7 @@ public class ForumVoteChoicesAdapter extends BaseAdapter {
             if (StringUtils.isEmpty(item.getLocalPic())) {
                 img.setOnClickListener(itemClickListener);
             } else {
-                imageLoader.displayImage(img, item.getLocalPic());
+                imageLoader.display(img, item.getLocalPic());
                 img.setOnClickListener(null);
             }
         } else {

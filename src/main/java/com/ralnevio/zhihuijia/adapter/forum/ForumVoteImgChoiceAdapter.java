@@ -122,7 +122,7 @@ public class ForumVoteImgChoiceAdapter extends BaseAdapter {
 		imageview.setTag(R.id.selected_view, ""+arg0);
 		imageview.setOnClickListener(clickListener);
 		
-		imageLoader.displayImage(imageview, choice.getThbpic());
+		imageLoader.display(imageview, choice.getThbpic());
 		return arg1;
 	}
 

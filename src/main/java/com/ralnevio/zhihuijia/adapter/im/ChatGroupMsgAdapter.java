@@ -75,7 +75,7 @@ public class ChatGroupMsgAdapter extends BaseListAdapter<ChatGroupMsgEntity>
 				imageManager.display(userHead, String.valueOf(bean.getSenderIcon()), R.drawable.cs_pub_default_pic);
 			} else
 			{
-				imageManager.loadImage(userHead, String.valueOf(bean.getSenderIcon()), R.drawable.cs_pub_default_pic);
+				imageManager.display(userHead, String.valueOf(bean.getSenderIcon()), R.drawable.cs_pub_default_pic);
 			}
 		}
 

@@ -121,10 +121,10 @@ public class ChatMsgAdapter extends BaseListAdapter<ChatMsgEntity> implements Vi
 		rightImagLy.setVisibility(View.GONE);
 		rightContentTxtv.setVisibility(View.GONE);
 
-		imageManager.loadImage(avatarImgv, String.valueOf(bean.getSenderIcon()),R.drawable.cs_pub_default_pic);
+		imageManager.display(avatarImgv, String.valueOf(bean.getSenderIcon()),R.drawable.cs_pub_default_pic);
 		avatarImgv.setTag(R.id.selected_view, bean);
 		avatarImgv.setOnClickListener(headClickListener);
-		imageManager.loadImage(rightAvatarImgv, String.valueOf(loginUser.headimage),R.drawable.cs_pub_default_pic);
+		imageManager.display(rightAvatarImgv, String.valueOf(loginUser.headimage),R.drawable.cs_pub_default_pic);
 		rightAvatarImgv.setTag(R.id.selected_view, bean);
 		rightAvatarImgv.setOnClickListener(headClickListener);
 
@@ -153,7 +153,7 @@ public class ChatMsgAdapter extends BaseListAdapter<ChatMsgEntity> implements Vi
 							detailTxt.setText("查看详情");
 							smailTitleTxtv.setText(bean.getContent());
 							iconImg.setImageResource(R.drawable.cs_pub_default_pic);
-							imageManager.loadImage(iconImg, String.valueOf(bean.getPicture()),R.drawable.cs_pub_default_pic);
+							imageManager.display(iconImg, String.valueOf(bean.getPicture()),R.drawable.cs_pub_default_pic);
 						}
 
 						lintitle.setOnClickListener(new MsgLinkClickListener(this, bean));

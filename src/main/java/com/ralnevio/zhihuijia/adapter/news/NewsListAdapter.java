@@ -85,7 +85,7 @@ public class NewsListAdapter extends BaseAdapter {
         if (news.isTopOne()) {
             holder.topTitleText.setText(news.getTitle());
             holder.topImage.setImageResource(R.drawable.cs_pub_default_pic);
-            imageLoader.displayImage(holder.topImage, news.getImage());
+            imageLoader.display(holder.topImage, news.getImage());
         } else {
             holder.timeText.setText(news.getDate());
             holder.titleText.setText(news.getTitle());
@@ -94,7 +94,7 @@ public class NewsListAdapter extends BaseAdapter {
             if (holder.headImage.getTag() == null
                     || !holder.headImage.getTag().toString().equals(news.getImage())) {
                 holder.headImage.setImageResource(R.drawable.cs_pub_default_pic);
-                imageLoader.displayImage(holder.headImage, news.getImage());
+                imageLoader.display(holder.headImage, news.getImage());
             }
         }
 

@@ -86,54 +86,9 @@ public class ImageLoader {
         load(view, url, defaultDrawable, defaultDrawable, 0, 0, null);
     }
 
-    /** 显示图片 */
-    public void displayImage(View view, String url) {
-        load(view, url, DEFAULT_IMAGE, 0, 0, true, null);
-    }
-
-    /** 显示图片，加载中与失败时显示指定图片 */
-    public void displayImage(View view, String url, int defaultRes) {
-        load(view, url, defaultRes, 0, 0, true, null);
-    }
-
     /** 显示图片并回调加载过程 */
     public void displayImage(View view, String url, TaskCallback callback) {
         load(view, url, DEFAULT_IMAGE, 0, 0, true, callback);
-    }
-
-    /** 按指定尺寸显示图片 */
-    public void displayImage(View view, String url, int width, int height) {
-        load(view, url, DEFAULT_IMAGE, width, height, true, null);
-    }
-
-    /** 显示图片 */
-    public void loadImage(View view, String url) {
-        load(view, url, DEFAULT_IMAGE, 0, 0, true, null);
-    }
-
-    /** 显示图片，加载中与失败时显示指定图片 */
-    public void loadImage(View view, String url, int defaultRes) {
-        load(view, url, defaultRes, 0, 0, true, null);
-    }
-
-    /** 显示图片，加载中与失败时显示指定图片 */
-    public void displayWithDefault(View view, String url, int defaultRes) {
-        load(view, url, defaultRes, 0, 0, true, null);
-    }
-
-    /** 显示图片，加载中与失败时显示指定图片 */
-    public void loadWithDefault(View view, String url, int defaultRes) {
-        load(view, url, defaultRes, 0, 0, true, null);
-    }
-
-    /** 显示图片，加载中与失败时显示指定图片 */
-    public void displayImageWithDefault(View view, String url, int defaultRes) {
-        load(view, url, defaultRes, 0, 0, true, null);
-    }
-
-    /** 显示图片，加载中与失败时显示指定图片 */
-    public void displayImageWithPlaceholder(View view, String url, int defaultRes) {
-        load(view, url, defaultRes, 0, 0, true, null);
     }
 
     /** 显示图片，不做渐显 */

@@ -54,8 +54,8 @@ public class OActivityStack {
         }
     }
 
-    /** 关闭所有页面 */
-    private void finishAllActivity() {
+    /** 退出应用：关闭栈中所有页面 */
+    public void AppExit(Context context) {
         List<Activity> all;
         synchronized (this) {
             all = new ArrayList<Activity>(mActivities);
@@ -66,10 +66,5 @@ public class OActivityStack {
                 activity.finish();
             }
         }
-    }
-
-    /** 退出应用：关闭栈中所有页面 */
-    public void AppExit(Context context) {
-        finishAllActivity();
     }
 }

@@ -227,7 +227,7 @@ public class RedPacketDialog extends Dialog implements View.OnClickListener {
 		closeButton.setOnClickListener(this);
 		openImage.setOnClickListener(this);
 		lookAllText.setOnClickListener(this);
-		imageLoader.displayImage(shopHead, redPacket.logo);
+		imageLoader.display(shopHead, redPacket.logo);
 		if (!TextUtils.isEmpty(redPacket.title)) {
 			shopName.setText(redPacket.title);
 		}

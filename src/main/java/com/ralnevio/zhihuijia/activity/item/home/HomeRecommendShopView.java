@@ -93,7 +93,7 @@ public class HomeRecommendShopView {
                         iv = (ImageView) recommendView.findViewById(childViewId);
                         iv.setImageResource(R.drawable.cs_pub_default_pic);
 
-                        imageLoader.displayImage(iv, resultBean.getmRecommendedShopLists().get(i)
+                        imageLoader.display(iv, resultBean.getmRecommendedShopLists().get(i)
                                 .getLogoImage());
                         iv.setOnClickListener(new HomeShopItemClickListener(this,
                                 shopId));
@@ -111,7 +111,7 @@ public class HomeRecommendShopView {
                                 logoPrefix + (i + 1));
                         iv = (ImageView) recommendView.findViewById(childViewId);
                         iv.setImageResource(R.drawable.cs_pub_default_pic);
-                        imageLoader.displayImage(iv, resultBean.getmRecommendedShopLists().get(i)
+                        imageLoader.display(iv, resultBean.getmRecommendedShopLists().get(i)
                                 .getLogoImage());
                         iv.setOnClickListener(new HomeShopItemClickListener2(this,
                                 shopId));
