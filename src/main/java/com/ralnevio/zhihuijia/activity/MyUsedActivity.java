@@ -174,7 +174,7 @@ public class MyUsedActivity extends BaseActivity {
 						page++;
 					}
 					usedList.addAll(folders);
-					usedListAdapter.setList(usedList);
+					usedListAdapter.setData(usedList);
 				} else if (!"-2".equals(responseCode)) {
 					ViewInject.toast(this, responseMessage.toString());
 				}

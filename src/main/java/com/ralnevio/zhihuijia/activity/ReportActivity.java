@@ -65,7 +65,7 @@ public class ReportActivity extends BaseActivity {
 		hideSofeWare();
 		//获取投诉类型
 		int typeId = -1;
-		List<ReportTypeEntity> list = (List<ReportTypeEntity>) adapter.getDataList();
+		List<ReportTypeEntity> list = (List<ReportTypeEntity>) adapter.getItems();
 		for (ReportTypeEntity entity: list) {
 			if (entity.isIscheck()){
 				typeId = entity.getType();

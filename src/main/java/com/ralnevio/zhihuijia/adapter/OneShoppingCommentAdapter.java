@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.ralnevio.zhihuijia.R;
 import com.ralnevio.zhihuijia.activity.forum.ForumSelfActivity;
-import com.ralnevio.zhihuijia.core.adapter.CommonAdapter;
-import com.ralnevio.zhihuijia.core.adapter.ViewHolder;
+import com.ralnevio.zhihuijia.core.adapter.BaseListAdapter;
+import com.ralnevio.zhihuijia.core.adapter.ListViewHolder;
 import com.ralnevio.zhihuijia.core.manager.ImageLoader;
 import com.ralnevio.zhihuijia.core.model.ImageSize;
 import com.ralnevio.zhihuijia.core.utils.DensityUtils;
@@ -21,7 +21,7 @@ import com.ralnevio.zhihuijia.view.IGridView;
 
 import java.util.Collection;
 
-public class OneShoppingCommentAdapter extends CommonAdapter<OneShoppingCommentBean>
+public class OneShoppingCommentAdapter extends BaseListAdapter<OneShoppingCommentBean>
 		implements View.OnClickListener {
 	private ImageLoader imageLoader=new ImageLoader();
 	private ImageSize itemSize;
@@ -43,16 +43,16 @@ public class OneShoppingCommentAdapter extends CommonAdapter<OneShoppingCommentB
 		itemSize=new ImageSize(width, width);
 	}
 	@Override
-	public void bindView(ViewHolder viewHolder, OneShoppingCommentBean t, boolean position) {
-		CircleImageView head=(CircleImageView) viewHolder.findViewById(R.id.oneshop_comment_item_headimage);
-		TextView name=(TextView) viewHolder.findViewById(R.id.oneshop_comment_item_nickname);
-		TextView time=(TextView) viewHolder.findViewById(R.id.oneshop_comment_item_time);
-		TextView content=(TextView) viewHolder.findViewById(R.id.oneshop_comment_item_content);
-		IGridView gridView=(IGridView) viewHolder.findViewById(R.id.oneshop_comment_item_gridview);
-		LinearLayout bottom_share=(LinearLayout) viewHolder.findViewById(R.id.oneshop_comment_bottom_share);
-		TextView sq=(TextView) viewHolder.findViewById(R.id.oneshop_comment_bottom_sq);
-		ImageView ivLevel=(ImageView) viewHolder.findViewById(R.id.iv_level);
-		ImageView ivmotrol=(ImageView) viewHolder.findViewById(R.id.iv_motrol);
+	public void bindView(ListViewHolder viewHolder, OneShoppingCommentBean t, boolean position) {
+		CircleImageView head=(CircleImageView) viewHolder.getView(R.id.oneshop_comment_item_headimage);
+		TextView name=(TextView) viewHolder.getView(R.id.oneshop_comment_item_nickname);
+		TextView time=(TextView) viewHolder.getView(R.id.oneshop_comment_item_time);
+		TextView content=(TextView) viewHolder.getView(R.id.oneshop_comment_item_content);
+		IGridView gridView=(IGridView) viewHolder.getView(R.id.oneshop_comment_item_gridview);
+		LinearLayout bottom_share=(LinearLayout) viewHolder.getView(R.id.oneshop_comment_bottom_share);
+		TextView sq=(TextView) viewHolder.getView(R.id.oneshop_comment_bottom_sq);
+		ImageView ivLevel=(ImageView) viewHolder.getView(R.id.iv_level);
+		ImageView ivmotrol=(ImageView) viewHolder.getView(R.id.iv_motrol);
 		sq.setTag(t);
 		sq.setOnClickListener(clickListener);
 		bottom_share.setTag(t);

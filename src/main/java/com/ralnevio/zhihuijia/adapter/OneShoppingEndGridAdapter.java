@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralnevio.zhihuijia.R;
-import com.ralnevio.zhihuijia.core.adapter.CommonAdapter;
-import com.ralnevio.zhihuijia.core.adapter.ViewHolder;
+import com.ralnevio.zhihuijia.core.adapter.BaseListAdapter;
+import com.ralnevio.zhihuijia.core.adapter.ListViewHolder;
 import com.ralnevio.zhihuijia.core.manager.ImageLoader;
 import com.ralnevio.zhihuijia.core.model.ImageSize;
 import com.ralnevio.zhihuijia.core.utils.DensityUtils;
@@ -23,7 +23,7 @@ import java.util.Map;
 /**        
  * 一元购已结束商品网格
  */
-public class OneShoppingEndGridAdapter extends CommonAdapter<OneShoppingEndBean> {
+public class OneShoppingEndGridAdapter extends BaseListAdapter<OneShoppingEndBean> {
 	private ImageLoader imageLoader=new ImageLoader();
 	/**未结束倒计时更新*/
 	private HashMap<String, ItemCountDownTimer> countDownTimers=new HashMap<String, ItemCountDownTimer>();
@@ -47,11 +47,11 @@ public class OneShoppingEndGridAdapter extends CommonAdapter<OneShoppingEndBean>
 	}
 
 	@Override
-	public void bindView(ViewHolder viewHolder, OneShoppingEndBean t, boolean position) {
+	public void bindView(ListViewHolder viewHolder, OneShoppingEndBean t, boolean position) {
 		String itemKey=t.getId()+"_"+t.getTerm_id();
-		ImageView imageView=(ImageView) viewHolder.findViewById(R.id.end_image);
-		TextView title=(TextView) viewHolder.findViewById(R.id.end_title);
-		TextView time=(TextView) viewHolder.findViewById(R.id.end_time);
+		ImageView imageView=(ImageView) viewHolder.getView(R.id.end_image);
+		TextView title=(TextView) viewHolder.getView(R.id.end_title);
+		TextView time=(TextView) viewHolder.getView(R.id.end_time);
 		//数据填充
 		title.setText(t.getName());
 		//首次绑定时处理倒计时显示

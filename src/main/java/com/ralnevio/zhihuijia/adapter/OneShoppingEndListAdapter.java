@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ralnevio.zhihuijia.R;
-import com.ralnevio.zhihuijia.core.adapter.CommonAdapter;
-import com.ralnevio.zhihuijia.core.adapter.ViewHolder;
+import com.ralnevio.zhihuijia.core.adapter.BaseListAdapter;
+import com.ralnevio.zhihuijia.core.adapter.ListViewHolder;
 import com.ralnevio.zhihuijia.core.manager.ImageLoader;
 import com.ralnevio.zhihuijia.core.model.ImageSize;
 import com.ralnevio.zhihuijia.core.utils.DensityUtils;
@@ -27,7 +27,7 @@ import java.util.List;
 /**        
  * 一元购已结束列表容器-->已结束列表
  */
-public class OneShoppingEndListAdapter extends CommonAdapter<OneShoppingEndBean> {
+public class OneShoppingEndListAdapter extends BaseListAdapter<OneShoppingEndBean> {
 	private ImageSize itemSize;
 	private ImageLoader imageLoader=new ImageLoader();
 	/**未结束倒计时更新*/
@@ -45,22 +45,22 @@ public class OneShoppingEndListAdapter extends CommonAdapter<OneShoppingEndBean>
 	}
 
 	@Override
-	public void bindView(ViewHolder viewHolder, OneShoppingEndBean t, boolean position) {
-	    RelativeLayout image_rl=(RelativeLayout)viewHolder.findViewById(R.id.end_list_prod_image_rl);
-	    LinearLayout time_ll=(LinearLayout)viewHolder.findViewById(R.id.end_list_time_ll);
-	    RelativeLayout end_rl=(RelativeLayout)viewHolder.findViewById(R.id.end_list_ended_rl);
-		ImageView prdImage=(ImageView) viewHolder.findViewById(R.id.end_list_prod_image);
-		ImageView prdentype=(ImageView) viewHolder.findViewById(R.id.end_list_image_icon);
-		TextView prdName=(TextView) viewHolder.findViewById(R.id.end_list_title);
-		TextView prdCost=(TextView) viewHolder.findViewById(R.id.end_list_price);
-		TextView time=(TextView) viewHolder.findViewById(R.id.end_list_time);
+	public void bindView(ListViewHolder viewHolder, OneShoppingEndBean t, boolean position) {
+	    RelativeLayout image_rl=(RelativeLayout)viewHolder.getView(R.id.end_list_prod_image_rl);
+	    LinearLayout time_ll=(LinearLayout)viewHolder.getView(R.id.end_list_time_ll);
+	    RelativeLayout end_rl=(RelativeLayout)viewHolder.getView(R.id.end_list_ended_rl);
+		ImageView prdImage=(ImageView) viewHolder.getView(R.id.end_list_prod_image);
+		ImageView prdentype=(ImageView) viewHolder.getView(R.id.end_list_image_icon);
+		TextView prdName=(TextView) viewHolder.getView(R.id.end_list_title);
+		TextView prdCost=(TextView) viewHolder.getView(R.id.end_list_price);
+		TextView time=(TextView) viewHolder.getView(R.id.end_list_time);
 		
-		ImageView endImage=(ImageView) viewHolder.findViewById(R.id.end_list_winner_headimage);
-		TextView prdBuyCount=(TextView) viewHolder.findViewById(R.id.end_list_winner_name);
-		TextView playCount=(TextView) viewHolder.findViewById(R.id.end_list_join_count);
-		TextView  prdEndTime=(TextView) viewHolder.findViewById(R.id.end_list_ended_time);
-		ImageView level= (ImageView) viewHolder.findViewById(R.id.end_list_winner_level_img);
-		ImageView motrol= (ImageView) viewHolder.findViewById(R.id.end_list_winner_motrol_img);
+		ImageView endImage=(ImageView) viewHolder.getView(R.id.end_list_winner_headimage);
+		TextView prdBuyCount=(TextView) viewHolder.getView(R.id.end_list_winner_name);
+		TextView playCount=(TextView) viewHolder.getView(R.id.end_list_join_count);
+		TextView  prdEndTime=(TextView) viewHolder.getView(R.id.end_list_ended_time);
+		ImageView level= (ImageView) viewHolder.getView(R.id.end_list_winner_level_img);
+		ImageView motrol= (ImageView) viewHolder.getView(R.id.end_list_winner_motrol_img);
 		//数据填充
 		prdName.setText(ResourceUtils.getFormattedString(context, R.string.oneshop_end_list_title, t.getTerm_no())+t.getName());
 		prdCost.setText(ResourceUtils.getFormattedString(context, R.string.oneshop_end_price, t.getTotal_count()));

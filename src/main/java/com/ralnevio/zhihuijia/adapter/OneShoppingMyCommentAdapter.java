@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralnevio.zhihuijia.R;
-import com.ralnevio.zhihuijia.core.adapter.CommonAdapter;
-import com.ralnevio.zhihuijia.core.adapter.ViewHolder;
+import com.ralnevio.zhihuijia.core.adapter.BaseListAdapter;
+import com.ralnevio.zhihuijia.core.adapter.ListViewHolder;
 import com.ralnevio.zhihuijia.core.manager.ImageLoader;
 import com.ralnevio.zhihuijia.core.model.ImageSize;
 import com.ralnevio.zhihuijia.core.utils.DensityUtils;
@@ -21,7 +21,7 @@ import java.util.Collection;
 /**        
  * 我的晒单列表
  */
-public class OneShoppingMyCommentAdapter extends CommonAdapter<OneShoppingMyCommentBean> {
+public class OneShoppingMyCommentAdapter extends BaseListAdapter<OneShoppingMyCommentBean> {
 	private ImageLoader imageLoader = new ImageLoader();
 	private ImageSize itemSize;
 	private View.OnClickListener clickListener;
@@ -43,16 +43,16 @@ public class OneShoppingMyCommentAdapter extends CommonAdapter<OneShoppingMyComm
 		itemSize=new ImageSize(width, width);
 	}
 	@Override
-	public void bindView(ViewHolder viewHolder,
+	public void bindView(ListViewHolder viewHolder,
 			OneShoppingMyCommentBean t, boolean position) {
-		TextView prodname = (TextView) viewHolder.findViewById(R.id.oneshop_mycomment_item_prodname);
-		TextView buycount = (TextView) viewHolder.findViewById(R.id.oneshop_mycomment_item_buycount);
-		TextView endtime = (TextView) viewHolder.findViewById(R.id.oneshop_mycomment_item_endtime);
-		TextView content = (TextView) viewHolder.findViewById(R.id.oneshop_mycomment_item_content);
-		IGridView gridView = (IGridView) viewHolder.findViewById(R.id.oneshop_mycomment_item_gridview);
-		LinearLayout bottom_share = (LinearLayout) viewHolder.findViewById(R.id.oneshop_mycomment_bottom_share);
-		TextView sq = (TextView) viewHolder.findViewById(R.id.oneshop_mycomment_bottom_sq);
-		TextView bottomtime=(TextView) viewHolder.findViewById(R.id.oneshop_mycomment_bottom_time);
+		TextView prodname = (TextView) viewHolder.getView(R.id.oneshop_mycomment_item_prodname);
+		TextView buycount = (TextView) viewHolder.getView(R.id.oneshop_mycomment_item_buycount);
+		TextView endtime = (TextView) viewHolder.getView(R.id.oneshop_mycomment_item_endtime);
+		TextView content = (TextView) viewHolder.getView(R.id.oneshop_mycomment_item_content);
+		IGridView gridView = (IGridView) viewHolder.getView(R.id.oneshop_mycomment_item_gridview);
+		LinearLayout bottom_share = (LinearLayout) viewHolder.getView(R.id.oneshop_mycomment_bottom_share);
+		TextView sq = (TextView) viewHolder.getView(R.id.oneshop_mycomment_bottom_sq);
+		TextView bottomtime=(TextView) viewHolder.getView(R.id.oneshop_mycomment_bottom_time);
 		sq.setTag(t);
 		sq.setOnClickListener(clickListener);
 		bottom_share.setTag(t);

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ralnevio.zhihuijia.R;
-import com.ralnevio.zhihuijia.core.adapter.CommonAdapter;
-import com.ralnevio.zhihuijia.core.adapter.ViewHolder;
+import com.ralnevio.zhihuijia.core.adapter.BaseListAdapter;
+import com.ralnevio.zhihuijia.core.adapter.ListViewHolder;
 import com.ralnevio.zhihuijia.core.manager.ImageLoader;
 import com.ralnevio.zhihuijia.core.model.ImageSize;
 import com.ralnevio.zhihuijia.core.utils.DensityUtils;
@@ -21,7 +21,7 @@ import java.util.Collection;
 
 /** 我的中奖记录 */
 public class OneShoppingMyWinnerRecordAdapter extends
-		CommonAdapter<OneShoppingMyWinnerRecordeBean> {
+		BaseListAdapter<OneShoppingMyWinnerRecordeBean> {
 	private ImageLoader imageLoader = new ImageLoader();
 	private ImageSize itemSize;
 	private View.OnClickListener clickListener;
@@ -47,27 +47,27 @@ public class OneShoppingMyWinnerRecordAdapter extends
 	}
 
 	@Override
-	public void bindView(ViewHolder viewHolder,
+	public void bindView(ListViewHolder viewHolder,
 			OneShoppingMyWinnerRecordeBean t, boolean position) {
 		ImageView prodimg = (ImageView) viewHolder
-				.findViewById(R.id.oneshop_mywinnerrecord_proimg);
+				.getView(R.id.oneshop_mywinnerrecord_proimg);
 		TextView prodname = (TextView) viewHolder
-				.findViewById(R.id.oneshop_mywinnerrecord_proname);
+				.getView(R.id.oneshop_mywinnerrecord_proname);
 		TextView totalcount = (TextView) viewHolder
-				.findViewById(R.id.oneshop_mywinnerrecord_totalcount);
+				.getView(R.id.oneshop_mywinnerrecord_totalcount);
 		TextView buycount = (TextView) viewHolder
-				.findViewById(R.id.oneshop_mywinnerrecord_buycount);
+				.getView(R.id.oneshop_mywinnerrecord_buycount);
 		TextView openno = (TextView) viewHolder
-				.findViewById(R.id.oneshop_mywinnerrecord_openno);
+				.getView(R.id.oneshop_mywinnerrecord_openno);
 		TextView endtime = (TextView) viewHolder
-				.findViewById(R.id.oneshop_mywinnerrecord_endtime);
+				.getView(R.id.oneshop_mywinnerrecord_endtime);
 		TextView sharedbtn = (TextView) viewHolder
-				.findViewById(R.id.oneshop_mywinnerrecord_sdbtn);
+				.getView(R.id.oneshop_mywinnerrecord_sdbtn);
 		TextView statutxt = (TextView) viewHolder
-				.findViewById(R.id.oneshop_mywinnerrecord_statutxt);
+				.getView(R.id.oneshop_mywinnerrecord_statutxt);
 		ImageView statuimg = (ImageView) viewHolder
-				.findViewById(R.id.oneshop_mywinnerrecord_statuimg);
-		RelativeLayout rlayout_shop_record= (RelativeLayout)viewHolder.findViewById(R.id.rlayout_oneshop_win_record);
+				.getView(R.id.oneshop_mywinnerrecord_statuimg);
+		RelativeLayout rlayout_shop_record= (RelativeLayout)viewHolder.getView(R.id.rlayout_oneshop_win_record);
 		if (!showWinnerLayout) {
 			rlayout_shop_record.setVisibility(View.GONE);
 		}else{

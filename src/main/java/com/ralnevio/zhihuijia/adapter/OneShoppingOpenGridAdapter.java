@@ -8,8 +8,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.ralnevio.zhihuijia.R;
-import com.ralnevio.zhihuijia.core.adapter.CommonAdapter;
-import com.ralnevio.zhihuijia.core.adapter.ViewHolder;
+import com.ralnevio.zhihuijia.core.adapter.BaseListAdapter;
+import com.ralnevio.zhihuijia.core.adapter.ListViewHolder;
 import com.ralnevio.zhihuijia.core.manager.ImageLoader;
 import com.ralnevio.zhihuijia.core.model.ImageSize;
 import com.ralnevio.zhihuijia.core.utils.DensityUtils;
@@ -20,7 +20,7 @@ import java.util.Collection;
 /**        
  * 一元购进行中商品网格
  */
-public class OneShoppingOpenGridAdapter extends CommonAdapter<OneShoppingOpenBean> {
+public class OneShoppingOpenGridAdapter extends BaseListAdapter<OneShoppingOpenBean> {
 	private ImageLoader imageLoader=new ImageLoader();
 	private ImageSize itemSize;
 	private View.OnClickListener clickListener;
@@ -45,14 +45,14 @@ public class OneShoppingOpenGridAdapter extends CommonAdapter<OneShoppingOpenBea
 	}
 
 	@Override
-	public void bindView(ViewHolder viewHolder, OneShoppingOpenBean t, boolean position) {
-		ImageView image=(ImageView) viewHolder.findViewById(R.id.open_image);
-		ImageView carticon=(ImageView) viewHolder.findViewById(R.id.open_add_cart);
-		TextView title=(TextView) viewHolder.findViewById(R.id.open_title);
-		TextView needSum_Count=(TextView) viewHolder.findViewById(R.id.open_need_sum_count);
-		TextView join_count=(TextView) viewHolder.findViewById(R.id.open_join_count);
-		TextView remain_count=(TextView) viewHolder.findViewById(R.id.open_remain_count);
-		ProgressBar progressBar=(ProgressBar) viewHolder.findViewById(R.id.open_progressbar);
+	public void bindView(ListViewHolder viewHolder, OneShoppingOpenBean t, boolean position) {
+		ImageView image=(ImageView) viewHolder.getView(R.id.open_image);
+		ImageView carticon=(ImageView) viewHolder.getView(R.id.open_add_cart);
+		TextView title=(TextView) viewHolder.getView(R.id.open_title);
+		TextView needSum_Count=(TextView) viewHolder.getView(R.id.open_need_sum_count);
+		TextView join_count=(TextView) viewHolder.getView(R.id.open_join_count);
+		TextView remain_count=(TextView) viewHolder.getView(R.id.open_remain_count);
+		ProgressBar progressBar=(ProgressBar) viewHolder.getView(R.id.open_progressbar);
 
 		title.setText(t.getName());
 		needSum_Count.setText(t.getTotal_count());

@@ -75,7 +75,7 @@ public class OrderAdapter extends BaseListAdapter<OrderBean>
         OrderListAdapter adapter = new OrderListAdapter(mContext, orderList, item.sub, this.tabType, item.pay_way, item.shipping_way);
         // 查看订单详情所需数据
         String orderCode = item.orderid;
-        int groupId = getCurrentPosition();
+        int groupId = getPosition();
         // 拼团标志
         adapter.setGroupFlag(item.group_buy);
         // 宾定订单状态

@@ -113,7 +113,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderBean.Sub> {
 	}
 	
 	public void updateData(List<OrderBean.Sub> orderList, int orderStatus, String payMethod) {
-		setList(orderList);
+		setData(orderList);
 		this.orderStatus = orderStatus; 
 		this.payMethod = payMethod;
 	}

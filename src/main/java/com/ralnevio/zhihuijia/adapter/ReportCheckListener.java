@@ -17,7 +17,7 @@ class ReportCheckListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		ReportTypeEntity entity = (ReportTypeEntity) v.getTag();
-		List<ReportTypeEntity> list = adapter.getData();
+		List<ReportTypeEntity> list = adapter.getItems();
 		for (ReportTypeEntity reportTypeEntity : list) {
 			if (entity.getType() == reportTypeEntity.getType()) {
 				reportTypeEntity.setIscheck(true);

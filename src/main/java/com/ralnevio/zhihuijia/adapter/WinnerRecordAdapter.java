@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralnevio.zhihuijia.R;
-import com.ralnevio.zhihuijia.core.adapter.CommonAdapter;
-import com.ralnevio.zhihuijia.core.adapter.ViewHolder;
+import com.ralnevio.zhihuijia.core.adapter.BaseListAdapter;
+import com.ralnevio.zhihuijia.core.adapter.ListViewHolder;
 import com.ralnevio.zhihuijia.core.manager.ImageLoader;
 import com.ralnevio.zhihuijia.data.oneshopping.OneShoppingWinnerRecordeBean;
 import com.ralnevio.zhihuijia.utils.PhoneValidator;
@@ -17,7 +17,7 @@ import java.util.Collection;
 /**
  * 一元购往期揭晓（中奖记录）列表
  */
-public class WinnerRecordAdapter extends CommonAdapter<OneShoppingWinnerRecordeBean> {
+public class WinnerRecordAdapter extends BaseListAdapter<OneShoppingWinnerRecordeBean> {
     private ImageLoader mImageLoader = new ImageLoader();
 
     public WinnerRecordAdapter(AbsListView absListView, Collection<OneShoppingWinnerRecordeBean> data) {
@@ -25,13 +25,13 @@ public class WinnerRecordAdapter extends CommonAdapter<OneShoppingWinnerRecordeB
     }
 
     @Override
-    public void bindView(ViewHolder viewHolder, OneShoppingWinnerRecordeBean t, boolean isScrolling) {
-        TextView termNo = (TextView) viewHolder.findViewById(R.id.oneshop_winnerrecord_termno);
-        TextView endTime = (TextView) viewHolder.findViewById(R.id.oneshop_winnerrecord_endtime);
-        ImageView headImage = (ImageView) viewHolder.findViewById(R.id.oneshop_winnerrecord_headimage);
-        TextView nickname = (TextView) viewHolder.findViewById(R.id.oneshop_winnerrecord_nickname);
-        TextView openNumber = (TextView) viewHolder.findViewById(R.id.oneshop_winnerrecord_openno);
-        TextView buyCount = (TextView) viewHolder.findViewById(R.id.oneshop_winnerrecord_buycount);
+    public void bindView(ListViewHolder viewHolder, OneShoppingWinnerRecordeBean t, boolean isScrolling) {
+        TextView termNo = (TextView) viewHolder.getView(R.id.oneshop_winnerrecord_termno);
+        TextView endTime = (TextView) viewHolder.getView(R.id.oneshop_winnerrecord_endtime);
+        ImageView headImage = (ImageView) viewHolder.getView(R.id.oneshop_winnerrecord_headimage);
+        TextView nickname = (TextView) viewHolder.getView(R.id.oneshop_winnerrecord_nickname);
+        TextView openNumber = (TextView) viewHolder.getView(R.id.oneshop_winnerrecord_openno);
+        TextView buyCount = (TextView) viewHolder.getView(R.id.oneshop_winnerrecord_buycount);
         // 数据填充
         termNo.setText(ResourceUtils.getFormattedString(context, R.string.oneshop_end_list_title, t.getTerm_no()));
         endTime.setText("揭晓时间: " + t.getEnd_time());

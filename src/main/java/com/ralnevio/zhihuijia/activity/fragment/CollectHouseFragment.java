@@ -123,7 +123,7 @@ public class CollectHouseFragment extends BaseFragment {
 		case 1794: // 删除收藏
 			if (errorNo.equals("500")) {
 				mDataList.remove(mCurrentDeletePos);
-				mListHelper.getAdapter().setList(mDataList);
+				mListHelper.getAdapter().setData(mDataList);
 				if (mDataList.size() <= 0) {
 					setDataNullLay();
 				}

@@ -133,7 +133,7 @@ public class CollectShopFragment extends BaseFragment {
 		case 1794:
 			if(code.equals("500")){
 				mDataList.remove(mCurrentDeletePos);
-				mListHelper.getAdapter().updateList(mDataList);
+				mListHelper.getAdapter().setData(mDataList);
 				if(mDataList.size()<=0){
 					setDataNullLay();
 				}

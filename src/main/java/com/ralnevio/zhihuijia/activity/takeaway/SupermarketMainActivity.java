@@ -342,7 +342,7 @@ public class SupermarketMainActivity extends BaseActivity {
                     shopCartDatas.remove(item);
                     TakeawayShopcartDB.getInstance(mContext).deleteOneEntity("" + shopBean.id, item.getI());
                     cartAdapter.notifyDataSetChanged();
-                    if (cartAdapter.getData().isEmpty() && shopCartWindow.isShowing()) {
+                    if (cartAdapter.getItems().isEmpty() && shopCartWindow.isShowing()) {
                         shopCartWindow.dismiss();
                     }
                 }

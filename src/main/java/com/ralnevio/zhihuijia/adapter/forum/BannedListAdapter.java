@@ -25,7 +25,7 @@ public class BannedListAdapter extends BaseListAdapter<FourmBannedListBean> impl
     }
 
     @Override
-    public void convertView(ListViewHolder viewHolder, FourmBannedListBean bannedListBean, boolean showDefault) {
+    public void convert(ListViewHolder viewHolder, FourmBannedListBean bannedListBean, boolean showDefault) {
         CircleImageView headImage = viewHolder.getView(R.id.my_head_img);
         TextView startBandingText = viewHolder.getView(R.id.cancel_banned_tv);
         TextView time = viewHolder.getView(R.id.banned_time_tv);

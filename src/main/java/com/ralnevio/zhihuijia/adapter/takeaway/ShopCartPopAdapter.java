@@ -29,11 +29,11 @@ public class ShopCartPopAdapter extends BaseListAdapter<TakeawayShopProdBean> {
     @Override
     public void convert(ListViewHolder helper, TakeawayShopProdBean item, boolean islastItem) {
 
-        TextView nameView = (TextView) helper.findViewById(R.id.takeaway_shopcart_poplistcontent_item_name);
-        ImageView reduceIcon = (ImageView) helper.findViewById(R.id.takeaway_shopcart_poplist_item_reduceicon);
-        ImageView addIcon = (ImageView) helper.findViewById(R.id.takeaway_shopcart_poplist_item_addicon);
-        EditText counEdit = (EditText) helper.findViewById(R.id.takeaway_shopcart_poplist_item_count);
-        TextView priceView = (TextView) helper.findViewById(R.id.takeaway_shopcart_poplistcontent_item_price);
+        TextView nameView = (TextView) helper.getView(R.id.takeaway_shopcart_poplistcontent_item_name);
+        ImageView reduceIcon = (ImageView) helper.getView(R.id.takeaway_shopcart_poplist_item_reduceicon);
+        ImageView addIcon = (ImageView) helper.getView(R.id.takeaway_shopcart_poplist_item_addicon);
+        EditText counEdit = (EditText) helper.getView(R.id.takeaway_shopcart_poplist_item_count);
+        TextView priceView = (TextView) helper.getView(R.id.takeaway_shopcart_poplistcontent_item_price);
 
         nameView.setText(item.getN());
         if (item.getShopcartCount() > 0) {

@@ -22,9 +22,9 @@ public class ShopCategoryAdapter extends BaseListAdapter<TakeawayShopProdListBea
 	@Override
 	public void convert(ListViewHolder helper, TakeawayShopProdListBean item,
 			boolean isDelayLoadImage) {
-		TextView title = (TextView) helper.findViewById(R.id.takeaway_shopmenu_listcategory_item_name);
-		View view = helper.findViewById(R.id.takeaway_shopmenu_listcategory_item_line);
-		TextView shopcartCount = (TextView) helper.findViewById(R.id.takeaway_shopmenu_listcategory_item_selcount);
+		TextView title = (TextView) helper.getView(R.id.takeaway_shopmenu_listcategory_item_name);
+		View view = helper.getView(R.id.takeaway_shopmenu_listcategory_item_line);
+		TextView shopcartCount = (TextView) helper.getView(R.id.takeaway_shopmenu_listcategory_item_selcount);
 		title.setText(item.getN());
 		if (item.isselect()) {
 			view.setVisibility(View.VISIBLE);

@@ -45,16 +45,16 @@ public class ShopGridAdapter extends BaseListAdapter<TakeawayShopProdBean> {
 
     @Override
     public void convert(ListViewHolder helper, TakeawayShopProdBean item, boolean isFirstConvert) {
-        ImageView shopImage = (ImageView) helper.findViewById(R.id.market_shop_iv);
-        ImageView addIcon = (ImageView) helper.findViewById(R.id.add_number_iv);
-        EditText numberText = (EditText) helper.findViewById(R.id.number_edt);
-        ImageView reduceIcon = (ImageView) helper.findViewById(R.id.reduce_number_iv);
+        ImageView shopImage = (ImageView) helper.getView(R.id.market_shop_iv);
+        ImageView addIcon = (ImageView) helper.getView(R.id.add_number_iv);
+        EditText numberText = (EditText) helper.getView(R.id.number_edt);
+        ImageView reduceIcon = (ImageView) helper.getView(R.id.reduce_number_iv);
 
-        TextView pricevew = (TextView) helper.findViewById(R.id.price_tv);
-        TextView salesCountView = (TextView) helper.findViewById(R.id.sales_count_tv);
-        TextView namevew = (TextView) helper.findViewById(R.id.market_shop_name_tv);
+        TextView pricevew = (TextView) helper.getView(R.id.price_tv);
+        TextView salesCountView = (TextView) helper.getView(R.id.sales_count_tv);
+        TextView namevew = (TextView) helper.getView(R.id.market_shop_name_tv);
 
-        RelativeLayout shopLayout = (RelativeLayout) helper.findViewById(R.id.market_shop_item_layout);
+        RelativeLayout shopLayout = (RelativeLayout) helper.getView(R.id.market_shop_item_layout);
         shopLayout.setLayoutParams(
             new AbsListView.LayoutParams(itemWidth, itemHeight));
 

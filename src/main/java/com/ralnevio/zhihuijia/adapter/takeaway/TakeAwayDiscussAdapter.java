@@ -48,22 +48,22 @@ public class TakeAwayDiscussAdapter extends BaseListAdapter<TakeAwayDiscussBean>
 			boolean isDelayLoadImage) {
 		/** 获得需要加载的控件 */
 		CircleImageView headImg = (CircleImageView) helper
-				.findViewById(R.id.discuss_head_img);
+				.getView(R.id.discuss_head_img);
 		TextView nikeName = (TextView) helper
-				.findViewById(R.id.discuss_nicke_name);
+				.getView(R.id.discuss_nicke_name);
 		TextView disTime = (TextView) helper
-				.findViewById(R.id.discuss_time_tv);
+				.getView(R.id.discuss_time_tv);
 		TextView disscuCont = (TextView) helper
-				.findViewById(R.id.discuss_count_grade_tv);
+				.getView(R.id.discuss_count_grade_tv);
 		RatingBar disscuAccount = (RatingBar) helper
-				.findViewById(R.id.discuss_grade_ratbar);
+				.getView(R.id.discuss_grade_ratbar);
 		TextView disscuGrade = (TextView) helper
-				.findViewById(R.id.discuss_info_tv);
+				.getView(R.id.discuss_info_tv);
 		IGridView mgroidvew = (IGridView) helper
-				.findViewById(R.id.discuss_show_picture);
-		ImageView ivLevelView = (ImageView) helper.findViewById(R.id.iv_level);
-		ImageView ivModetrodView = (ImageView) helper.findViewById(R.id.iv_modetrod);
-		TextView tvSendTimeView = (TextView) helper.findViewById(R.id.tv_send_time);
+				.getView(R.id.discuss_show_picture);
+		ImageView ivLevelView = (ImageView) helper.getView(R.id.iv_level);
+		ImageView ivModetrodView = (ImageView) helper.getView(R.id.iv_modetrod);
+		TextView tvSendTimeView = (TextView) helper.getView(R.id.tv_send_time);
 
 		/** 数据赋值 */
 		nikeName.setText(PhoneValidator.maskPhone(item.nickname));

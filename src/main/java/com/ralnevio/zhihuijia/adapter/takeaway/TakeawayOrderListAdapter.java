@@ -33,20 +33,20 @@ public class TakeawayOrderListAdapter extends BaseListAdapter<TakeawayOrderBean>
 	public void convert(ListViewHolder helper, TakeawayOrderBean item,
 			boolean isDelayLoadImage) {
 		TextView shoppingName = (TextView) helper
-				.findViewById(R.id.takeaway_order_list_item_shopname);
+				.getView(R.id.takeaway_order_list_item_shopname);
 		TextView orderStatus = (TextView) helper
-				.findViewById(R.id.takeaway_order_list_item_orderstatus);
+				.getView(R.id.takeaway_order_list_item_orderstatus);
 		ImageView orderProdIcon = (ImageView) helper
-				.findViewById(R.id.takeaway_order_list_item_prod_icon);
+				.getView(R.id.takeaway_order_list_item_prod_icon);
 		TextView orderProdName = (TextView) helper
-				.findViewById(R.id.takeaway_order_list_item_desc);
+				.getView(R.id.takeaway_order_list_item_desc);
 		TextView orderTime = (TextView) helper
-				.findViewById(R.id.takeaway_order_list_item_ordertime);
+				.getView(R.id.takeaway_order_list_item_ordertime);
 		TextView totalPrice = (TextView) helper
-				.findViewById(R.id.takeaway_order_list_item_totalmoney);
+				.getView(R.id.takeaway_order_list_item_totalmoney);
 
 		TextView tipOrderComment = (TextView) helper
-				.findViewById(R.id.takeaway_order_list_item_tip);
+				.getView(R.id.takeaway_order_list_item_tip);
 
 		shoppingName.setText(item.shop_name);
 		imageLoader.display(orderProdIcon, item.picture1);

@@ -11,7 +11,7 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * 列表适配器基类：数据列表与列表项布局，子类在 bindView（或 convert、convertView）中绑定数据
+ * 列表适配器基类：数据列表与列表项布局，子类在 bindView（或 convert）中绑定数据
  */
 public abstract class BaseListAdapter<T> extends BaseAdapter {
 
@@ -43,49 +43,14 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         return mDatas;
     }
 
-    /** 数据列表（同 getItems） */
-    public List<T> getData() {
-        return mDatas;
-    }
-
-    /** 数据列表（同 getItems） */
-    public List<T> getDataList() {
-        return mDatas;
-    }
-
     /** 替换数据并刷新 */
-    public void setList(Collection<T> datas) {
+    public void setData(Collection<T> datas) {
         mDatas = toList(datas);
         notifyDataSetChanged();
     }
 
-    /** 替换数据并刷新（同 setList） */
-    public void setItems(Collection<T> datas) {
-        setList(datas);
-    }
-
-    /** 替换数据并刷新（同 setList） */
-    public void setData(Collection<T> datas) {
-        setList(datas);
-    }
-
-    /** 替换数据并刷新（同 setList） */
-    public void updateData(Collection<T> datas) {
-        setList(datas);
-    }
-
-    /** 替换数据并刷新（同 setList） */
-    public void updateList(Collection<T> datas) {
-        setList(datas);
-    }
-
     /** 正在绑定的位置 */
     protected int getPosition() {
-        return mPosition;
-    }
-
-    /** 正在绑定的位置（同 getPosition） */
-    protected int getCurrentPosition() {
         return mPosition;
     }
 
@@ -110,22 +75,12 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         if (convertView != null && convertView.getTag() instanceof ListViewHolder) {
             holder = (ListViewHolder) convertView.getTag();
         } else {
-            holder = createHolder(parent, mItemLayoutId);
+            holder = new ListViewHolder(parent, mItemLayoutId);
         }
         mPosition = position;
         // 不跟踪列表滚动状态，始终按静止绑定
-        convertView(holder, getItem(position), false);
+        convert(holder, getItem(position), false);
         return holder.getConvertView();
-    }
-
-    /** 创建列表项视图持有者 */
-    ListViewHolder createHolder(ViewGroup parent, int layoutId) {
-        return new ListViewHolder(parent, layoutId);
-    }
-
-    /** 绑定列表项数据（默认交给 convert） */
-    public void convertView(ListViewHolder holder, T item, boolean isScrolling) {
-        convert(holder, item, isScrolling);
     }
 
     /** 绑定列表项数据（默认交给 bindView） */

@@ -33,9 +33,4 @@ public class ListViewHolder {
         }
         return (V) view;
     }
-
-    /** 按 id 取控件 */
-    public View findViewById(int id) {
-        return getView(id);
-    }
 }
