@@ -35,7 +35,7 @@ import com.ralnevio.zhihuijia.adapter.forum.ForumJoinUserAdapter;
 import com.ralnevio.zhihuijia.adapter.forum.ForumVoteImgChoiceAdapter;
 import com.ralnevio.zhihuijia.adapter.forum.ForumVoteTxtChoiceAdapter;
 import com.ralnevio.zhihuijia.base.BaseActivity;
-import com.ralnevio.zhihuijia.core.bitmap.ImageSize;
+import com.ralnevio.zhihuijia.core.image.ImageSize;
 import com.ralnevio.zhihuijia.core.utils.BlankChecker;
 import com.ralnevio.zhihuijia.core.utils.DensityUtils;
 import com.ralnevio.zhihuijia.core.utils.StringUtils;

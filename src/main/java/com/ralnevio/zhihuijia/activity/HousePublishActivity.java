@@ -31,7 +31,7 @@ import com.ralnevio.zhihuijia.base.BaseApplication;
 import com.ralnevio.zhihuijia.location.AppConfig;
 import com.ralnevio.zhihuijia.location.CounterDefaults;
 import com.ralnevio.zhihuijia.location.CurrencyLabels;
-import com.ralnevio.zhihuijia.core.bitmap.ImageSize;
+import com.ralnevio.zhihuijia.core.image.ImageSize;
 import com.ralnevio.zhihuijia.core.ui.BindView;
 import com.ralnevio.zhihuijia.core.ui.ViewInject;
 import com.ralnevio.zhihuijia.core.utils.CoreUtils;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.ralnevio.zhihuijia.R;
 import com.ralnevio.zhihuijia.base.BaseActivity;
-import com.ralnevio.zhihuijia.core.cache.ImageCacheUtil;
+import com.ralnevio.zhihuijia.core.image.ImageCacheUtil;
 import com.ralnevio.zhihuijia.core.manager.ImageLoader;
 import com.ralnevio.zhihuijia.core.ui.BindView;
 import com.ralnevio.zhihuijia.view.imageviewpager.indicator.HackyViewPager;

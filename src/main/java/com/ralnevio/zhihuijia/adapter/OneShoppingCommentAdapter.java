@@ -11,7 +11,7 @@ import com.ralnevio.zhihuijia.activity.forum.ForumSelfActivity;
 import com.ralnevio.zhihuijia.core.adapter.BaseListAdapter;
 import com.ralnevio.zhihuijia.core.adapter.ListViewHolder;
 import com.ralnevio.zhihuijia.core.manager.ImageLoader;
-import com.ralnevio.zhihuijia.core.model.ImageSize;
+import com.ralnevio.zhihuijia.core.image.ImageSize;
 import com.ralnevio.zhihuijia.core.utils.DensityUtils;
 import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.data.oneshopping.OneShoppingCommentBean;

@@ -1,8 +1,9 @@
 package com.ralnevio.zhihuijia.cache;
 
 import android.graphics.Bitmap;
+import android.util.LruCache;
 
-class MemoryBitmapCache extends LruMemoryCache<String, Bitmap> {
+class MemoryBitmapCache extends LruCache<String, Bitmap> {
 	final StorageManager loader;
 
 	MemoryBitmapCache(StorageManager loader, int paramInt) {

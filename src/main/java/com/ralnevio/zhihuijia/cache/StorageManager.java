@@ -2,6 +2,7 @@ package com.ralnevio.zhihuijia.cache;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.util.LruCache;
 
 import com.ralnevio.zhihuijia.core.image.ImageSize;
 import com.ralnevio.zhihuijia.core.log.LogUtils;
@@ -15,7 +16,7 @@ public class StorageManager {
 	private static StorageManager instance = null;
 	private Context context = null;
 
-	LruMemoryCache<String, Bitmap> memoryCache = null;
+	LruCache<String, Bitmap> memoryCache = null;
 	FilePathUtils diskCache = null;
 	HashMap<String, ArrayList<SoftReference<BitmapCallback>>> pendingCallbacks = new HashMap<String, ArrayList<SoftReference<BitmapCallback>>>();
 	private BitmapCallback listener;

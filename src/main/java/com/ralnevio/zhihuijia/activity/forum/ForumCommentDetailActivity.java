@@ -17,7 +17,7 @@ import com.ralnevio.zhihuijia.activity.LoginActivity;
 import com.ralnevio.zhihuijia.adapter.ForumGridAdapter;
 import com.ralnevio.zhihuijia.adapter.forum.ForumCommentAdapter;
 import com.ralnevio.zhihuijia.base.BaseActivity;
-import com.ralnevio.zhihuijia.core.bitmap.ImageSize;
+import com.ralnevio.zhihuijia.core.image.ImageSize;
 import com.ralnevio.zhihuijia.core.util.BlankChecker;
 import com.ralnevio.zhihuijia.core.util.DensityUtils;
 import com.ralnevio.zhihuijia.core.util.StringUtils;

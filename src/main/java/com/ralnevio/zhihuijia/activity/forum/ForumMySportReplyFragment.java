@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.ralnevio.zhihuijia.R;
 import com.ralnevio.zhihuijia.adapter.forum.ForumMyReplyListAdapter;
 import com.ralnevio.zhihuijia.base.BaseFragment;
-import com.ralnevio.zhihuijia.core.bitmap.ImageSize;
+import com.ralnevio.zhihuijia.core.image.ImageSize;
 import com.ralnevio.zhihuijia.core.utils.BlankChecker;
 import com.ralnevio.zhihuijia.core.utils.DensityUtils;
 import com.ralnevio.zhihuijia.core.utils.StringUtils;

@@ -26,7 +26,7 @@ import com.ralnevio.zhihuijia.adapter.ForumPostAdapter;
 import com.ralnevio.zhihuijia.adapter.ForumSortGridAdapter;
 import com.ralnevio.zhihuijia.adapter.ForumViewpagerAdapter;
 import com.ralnevio.zhihuijia.base.BaseFragment;
-import com.ralnevio.zhihuijia.core.bitmap.ImageSize;
+import com.ralnevio.zhihuijia.core.image.ImageSize;
 import com.ralnevio.zhihuijia.core.utils.DensityUtils;
 import com.ralnevio.zhihuijia.core.manager.ImageLoader;
 import com.ralnevio.zhihuijia.core.ui.BindView;

@@ -37,7 +37,7 @@ import com.ralnevio.zhihuijia.cache.FilePathUtils;
 import com.ralnevio.zhihuijia.cache.StorageDirs;
 import com.ralnevio.zhihuijia.cache.StorageManager;
 import com.ralnevio.zhihuijia.location.CounterDefaults;
-import com.ralnevio.zhihuijia.core.bitmap.ImageSize;
+import com.ralnevio.zhihuijia.core.image.ImageSize;
 import com.ralnevio.zhihuijia.core.utils.DensityUtils;
 import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.core.ui.BindView;

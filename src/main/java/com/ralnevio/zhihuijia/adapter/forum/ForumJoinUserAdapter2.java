@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralnevio.zhihuijia.R;
-import com.ralnevio.zhihuijia.core.a.ImageSize;
+import com.ralnevio.zhihuijia.core.image.ImageSize;
 import com.ralnevio.zhihuijia.core.c.BlankChecker;
 import com.ralnevio.zhihuijia.core.c.DensityUtils;
 import com.ralnevio.zhihuijia.core.c.StringUtils;

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralnevio.zhihuijia.R;
-import com.ralnevio.zhihuijia.core.a.ImageSize;
+import com.ralnevio.zhihuijia.core.image.ImageSize;
 import com.ralnevio.zhihuijia.core.c.BlankChecker;
 import com.ralnevio.zhihuijia.core.c.StringUtils;
 import com.ralnevio.zhihuijia.core.manager.ImageLoader;
