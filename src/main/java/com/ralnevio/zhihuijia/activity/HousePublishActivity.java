@@ -31,7 +31,7 @@ import com.ralnevio.zhihuijia.base.BaseApplication;
 import com.ralnevio.zhihuijia.location.AppConfig;
 import com.ralnevio.zhihuijia.location.CounterDefaults;
 import com.ralnevio.zhihuijia.location.CurrencyLabels;
-import com.ralnevio.zhihuijia.core.bitmap.ImageSize;
+import com.ralnevio.zhihuijia.core.image.ImageSize;
 import com.ralnevio.zhihuijia.core.ui.BindView;
 import com.ralnevio.zhihuijia.core.ui.ViewInject;
 import com.ralnevio.zhihuijia.core.utils.DensityUtils;
@@ -634,7 +634,7 @@ public class HousePublishActivity extends BaseActivity implements OnCheckedChang
 					bt = Bitmap.createBitmap(bt, 0, 0, bt.getWidth(), bt.getHeight(), m, true);
 				}
 				String createFileName = System.currentTimeMillis() + ".png";
-				String topath = FilePathUtils.buildPath(StorageManager.from(this).getDirs().getImageDir(), createFileName);
+				String topath = FilePathUtils.buildPath(StorageManager.getInstance(this).getDirs().getPath(), createFileName);
 				try {
 					writeBitmapToFile(bt, topath);
 
@@ -807,7 +807,7 @@ public class HousePublishActivity extends BaseActivity implements OnCheckedChang
 
 	final void camera() {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		File dirFile = StorageDirs.getDirectory(this, false);
+		File dirFile = StorageDirs.getCacheDirectory(this, false);
 		String createFileName = System.currentTimeMillis() + ".png";
 		File file = new File(dirFile, createFileName);
 		cameraFile = file.getPath();

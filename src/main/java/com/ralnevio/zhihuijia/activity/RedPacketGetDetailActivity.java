@@ -130,7 +130,7 @@ public class RedPacketGetDetailActivity
   {
     if (this.redpacketDetailBean != null)
     {
-      this.bitmapManager.loadImage(this.logoImg, this.redpacketDetailBean.getLogo());
+      this.bitmapManager.display(this.logoImg, this.redpacketDetailBean.getLogo());
       this.title.setText(this.redpacketDetailBean.getTitle());
       this.description.setText(this.redpacketDetailBean.getDescription());
       this.money.setText(BlankChecker.formatNumber(Float.valueOf(this.redpacketDetailBean.getMy_money()).floatValue()));
@@ -152,7 +152,7 @@ public class RedPacketGetDetailActivity
       this.redPacketPepoleList.clear();
     }
     this.redPacketPepoleList.addAll(list);
-    this.detailListAdapter.setList(this.redPacketPepoleList);
+    this.detailListAdapter.setData(this.redPacketPepoleList);
     // A full page of 30 means more entries may follow
     if (list.size() == 30)
     {

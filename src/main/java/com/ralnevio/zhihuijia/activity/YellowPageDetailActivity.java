@@ -435,11 +435,11 @@ public class YellowPageDetailActivity extends BaseActivity {
 		mBusinessNameTv.setText(yellowPageDetailBean.shop_name);
 
 		// 设置商家头像
-		mImageLoder.displayImage(detailHeadIv, yellowPageDetailBean.logo_pic);
+		mImageLoder.display(detailHeadIv, yellowPageDetailBean.logo_pic);
 
 		mCommentList.clear();
 		mCommentList.addAll(yellowPageDetailBean.comments);
-		mDiscussItemAdapter.setList(mCommentList);
+		mDiscussItemAdapter.setData(mCommentList);
 
 		new Handler().postDelayed(new ScrollToTopRunnable2(this), 100);
 	}
@@ -485,7 +485,7 @@ public class YellowPageDetailActivity extends BaseActivity {
 					.getSerializableExtra("newComment");
 			mCommentList.clear();
 			mCommentList.addAll(newCommentList);
-			mDiscussItemAdapter.setList(mCommentList);
+			mDiscussItemAdapter.setData(mCommentList);
 
 			String replayNumStr = data.getStringExtra("newCommentCount");
 			replayNumTv.setText(replayNumStr);

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.ralnevio.zhihuijia.R;
 import com.ralnevio.zhihuijia.activity.forum.ForumSelfActivity;
-import com.ralnevio.zhihuijia.core.adapter.CommonAdapter;
-import com.ralnevio.zhihuijia.core.adapter.ViewHolder;
+import com.ralnevio.zhihuijia.core.adapter.BaseListAdapter;
+import com.ralnevio.zhihuijia.core.adapter.ListViewHolder;
 import com.ralnevio.zhihuijia.core.manager.ImageLoader;
-import com.ralnevio.zhihuijia.core.model.ImageSize;
+import com.ralnevio.zhihuijia.core.image.ImageSize;
 import com.ralnevio.zhihuijia.core.utils.DensityUtils;
 import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.data.oneshopping.OneShoppingCommentBean;
@@ -21,7 +21,7 @@ import com.ralnevio.zhihuijia.view.IGridView;
 
 import java.util.Collection;
 
-public class OneShoppingCommentAdapter extends CommonAdapter<OneShoppingCommentBean>
+public class OneShoppingCommentAdapter extends BaseListAdapter<OneShoppingCommentBean>
 		implements View.OnClickListener {
 	private ImageLoader imageLoader=new ImageLoader();
 	private ImageSize itemSize;
@@ -43,16 +43,16 @@ public class OneShoppingCommentAdapter extends CommonAdapter<OneShoppingCommentB
 		itemSize=new ImageSize(width, width);
 	}
 	@Override
-	public void bindView(ViewHolder viewHolder, OneShoppingCommentBean t, boolean position) {
-		CircleImageView head=(CircleImageView) viewHolder.findViewById(R.id.oneshop_comment_item_headimage);
-		TextView name=(TextView) viewHolder.findViewById(R.id.oneshop_comment_item_nickname);
-		TextView time=(TextView) viewHolder.findViewById(R.id.oneshop_comment_item_time);
-		TextView content=(TextView) viewHolder.findViewById(R.id.oneshop_comment_item_content);
-		IGridView gridView=(IGridView) viewHolder.findViewById(R.id.oneshop_comment_item_gridview);
-		LinearLayout bottom_share=(LinearLayout) viewHolder.findViewById(R.id.oneshop_comment_bottom_share);
-		TextView sq=(TextView) viewHolder.findViewById(R.id.oneshop_comment_bottom_sq);
-		ImageView ivLevel=(ImageView) viewHolder.findViewById(R.id.iv_level);
-		ImageView ivmotrol=(ImageView) viewHolder.findViewById(R.id.iv_motrol);
+	public void bindView(ListViewHolder viewHolder, OneShoppingCommentBean t, boolean position) {
+		CircleImageView head=(CircleImageView) viewHolder.getView(R.id.oneshop_comment_item_headimage);
+		TextView name=(TextView) viewHolder.getView(R.id.oneshop_comment_item_nickname);
+		TextView time=(TextView) viewHolder.getView(R.id.oneshop_comment_item_time);
+		TextView content=(TextView) viewHolder.getView(R.id.oneshop_comment_item_content);
+		IGridView gridView=(IGridView) viewHolder.getView(R.id.oneshop_comment_item_gridview);
+		LinearLayout bottom_share=(LinearLayout) viewHolder.getView(R.id.oneshop_comment_bottom_share);
+		TextView sq=(TextView) viewHolder.getView(R.id.oneshop_comment_bottom_sq);
+		ImageView ivLevel=(ImageView) viewHolder.getView(R.id.iv_level);
+		ImageView ivmotrol=(ImageView) viewHolder.getView(R.id.iv_motrol);
 		sq.setTag(t);
 		sq.setOnClickListener(clickListener);
 		bottom_share.setTag(t);
@@ -62,16 +62,16 @@ public class OneShoppingCommentAdapter extends CommonAdapter<OneShoppingCommentB
 		gridAdapter.setSelectedUrls(t.getPictures());
 		gridView.setAdapter(gridAdapter);
 		if (position) {
-			imageLoader.displayImage(head, t.getHeadimage(), R.drawable.cs_pub_default_pic);
+			imageLoader.display(head, t.getHeadimage(), R.drawable.cs_pub_default_pic);
 		}else{
-			imageLoader.displayImage(head, t.getHeadimage());
+			imageLoader.display(head, t.getHeadimage());
 		}
-		imageLoader.displayImage(ivLevel, t.getLevel_pic());
+		imageLoader.display(ivLevel, t.getLevel_pic());
 		if (StringUtils.isEmpty(t.getMedal_pic())) {
 			ivmotrol.setVisibility(View.GONE);
 		}else{
 			ivmotrol.setVisibility(View.VISIBLE);
-			imageLoader.displayImage(ivmotrol, t.getMedal_pic());
+			imageLoader.display(ivmotrol, t.getMedal_pic());
 		}
 		
 		name.setText(BlankChecker.toDisplayText(t.getNickname()));

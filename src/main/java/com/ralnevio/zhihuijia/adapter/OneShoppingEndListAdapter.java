@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ralnevio.zhihuijia.R;
-import com.ralnevio.zhihuijia.core.adapter.CommonAdapter;
-import com.ralnevio.zhihuijia.core.adapter.ViewHolder;
+import com.ralnevio.zhihuijia.core.adapter.BaseListAdapter;
+import com.ralnevio.zhihuijia.core.adapter.ListViewHolder;
 import com.ralnevio.zhihuijia.core.manager.ImageLoader;
-import com.ralnevio.zhihuijia.core.model.ImageSize;
+import com.ralnevio.zhihuijia.core.image.ImageSize;
 import com.ralnevio.zhihuijia.core.utils.DensityUtils;
 import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.data.oneshopping.OneShoppingEndBean;
@@ -27,7 +27,7 @@ import java.util.List;
 /**        
  * 一元购已结束列表容器-->已结束列表
  */
-public class OneShoppingEndListAdapter extends CommonAdapter<OneShoppingEndBean> {
+public class OneShoppingEndListAdapter extends BaseListAdapter<OneShoppingEndBean> {
 	private ImageSize itemSize;
 	private ImageLoader imageLoader=new ImageLoader();
 	/**未结束倒计时更新*/
@@ -45,30 +45,30 @@ public class OneShoppingEndListAdapter extends CommonAdapter<OneShoppingEndBean>
 	}
 
 	@Override
-	public void bindView(ViewHolder viewHolder, OneShoppingEndBean t, boolean position) {
-	    RelativeLayout image_rl=(RelativeLayout)viewHolder.findViewById(R.id.end_list_prod_image_rl);
-	    LinearLayout time_ll=(LinearLayout)viewHolder.findViewById(R.id.end_list_time_ll);
-	    RelativeLayout end_rl=(RelativeLayout)viewHolder.findViewById(R.id.end_list_ended_rl);
-		ImageView prdImage=(ImageView) viewHolder.findViewById(R.id.end_list_prod_image);
-		ImageView prdentype=(ImageView) viewHolder.findViewById(R.id.end_list_image_icon);
-		TextView prdName=(TextView) viewHolder.findViewById(R.id.end_list_title);
-		TextView prdCost=(TextView) viewHolder.findViewById(R.id.end_list_price);
-		TextView time=(TextView) viewHolder.findViewById(R.id.end_list_time);
+	public void bindView(ListViewHolder viewHolder, OneShoppingEndBean t, boolean position) {
+	    RelativeLayout image_rl=(RelativeLayout)viewHolder.getView(R.id.end_list_prod_image_rl);
+	    LinearLayout time_ll=(LinearLayout)viewHolder.getView(R.id.end_list_time_ll);
+	    RelativeLayout end_rl=(RelativeLayout)viewHolder.getView(R.id.end_list_ended_rl);
+		ImageView prdImage=(ImageView) viewHolder.getView(R.id.end_list_prod_image);
+		ImageView prdentype=(ImageView) viewHolder.getView(R.id.end_list_image_icon);
+		TextView prdName=(TextView) viewHolder.getView(R.id.end_list_title);
+		TextView prdCost=(TextView) viewHolder.getView(R.id.end_list_price);
+		TextView time=(TextView) viewHolder.getView(R.id.end_list_time);
 		
-		ImageView endImage=(ImageView) viewHolder.findViewById(R.id.end_list_winner_headimage);
-		TextView prdBuyCount=(TextView) viewHolder.findViewById(R.id.end_list_winner_name);
-		TextView playCount=(TextView) viewHolder.findViewById(R.id.end_list_join_count);
-		TextView  prdEndTime=(TextView) viewHolder.findViewById(R.id.end_list_ended_time);
-		ImageView level= (ImageView) viewHolder.findViewById(R.id.end_list_winner_level_img);
-		ImageView motrol= (ImageView) viewHolder.findViewById(R.id.end_list_winner_motrol_img);
+		ImageView endImage=(ImageView) viewHolder.getView(R.id.end_list_winner_headimage);
+		TextView prdBuyCount=(TextView) viewHolder.getView(R.id.end_list_winner_name);
+		TextView playCount=(TextView) viewHolder.getView(R.id.end_list_join_count);
+		TextView  prdEndTime=(TextView) viewHolder.getView(R.id.end_list_ended_time);
+		ImageView level= (ImageView) viewHolder.getView(R.id.end_list_winner_level_img);
+		ImageView motrol= (ImageView) viewHolder.getView(R.id.end_list_winner_motrol_img);
 		//数据填充
 		prdName.setText(ResourceStrings.getFormattedString(context, R.string.oneshop_end_list_title, t.getTerm_no())+t.getName());
 		prdCost.setText(ResourceStrings.getFormattedString(context, R.string.oneshop_end_price, t.getTotal_count()));
 		image_rl.setLayoutParams(new LinearLayout.LayoutParams(itemSize.getWidth(), itemSize.getHeight()));
 		if (position) {
-			imageLoader.displayImage(prdImage, t.getImage(), R.drawable.cs_pub_default_pic);
+			imageLoader.display(prdImage, t.getImage(), R.drawable.cs_pub_default_pic);
 		}else{
-			imageLoader.displayImage(prdImage, t.getImage());
+			imageLoader.display(prdImage, t.getImage());
 		}
 		String itemKey=t.getId()+"_"+t.getTerm_id();
 		time.setTag(itemKey);
@@ -106,12 +106,12 @@ public class OneShoppingEndListAdapter extends CommonAdapter<OneShoppingEndBean>
 			playCount.setText(t.getBuy_count());
 			prdBuyCount.setText(BlankChecker.toDisplayText(t.getNickname()));
 			prdEndTime.setText(t.getEnd_time());
-			imageLoader.displayImage(endImage, t.getHeadimage());
-			imageLoader.displayImage(level, t.getLevel_pic());
+			imageLoader.display(endImage, t.getHeadimage());
+			imageLoader.display(level, t.getLevel_pic());
 			//勋章
 			if (!StringUtils.isEmpty(t.getMedal_pic())) {
 				motrol.setVisibility(View.VISIBLE);
-				imageLoader.displayImage(motrol, t.getMedal_pic());
+				imageLoader.display(motrol, t.getMedal_pic());
 			}else{
 				motrol.setVisibility(View.GONE);
 			}

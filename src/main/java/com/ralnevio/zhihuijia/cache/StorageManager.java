@@ -2,6 +2,7 @@ package com.ralnevio.zhihuijia.cache;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.util.LruCache;
 
 import com.ralnevio.zhihuijia.core.image.ImageSize;
 import com.ralnevio.zhihuijia.core.utils.LogUtils;
@@ -15,7 +16,7 @@ public class StorageManager {
 	private static StorageManager instance = null;
 	private Context context = null;
 
-	LruMemoryCache<String, Bitmap> memoryCache = null;
+	LruCache<String, Bitmap> memoryCache = null;
 	FilePathUtils diskCache = null;
 	HashMap<String, ArrayList<SoftReference<BitmapCallback>>> pendingCallbacks = new HashMap<String, ArrayList<SoftReference<BitmapCallback>>>();
 	private BitmapCallback listener;
@@ -105,43 +106,8 @@ public class StorageManager {
 		return;
 	}
 
-	/** 同 getInstance */
-	public static StorageManager from(Context context) {
-		return getInstance(context);
-	}
-
-	/** 同 getInstance */
-	public static StorageManager get(Context context) {
-		return getInstance(context);
-	}
-
 	/** 图片存储目录 */
 	public StoragePaths getDirs() {
 		return new StoragePaths(StorageDirs.getCacheDirectory(context, true));
-	}
-
-	/** 同 getDirs */
-	public StoragePaths getStorage() {
-		return getDirs();
-	}
-
-	/** 同 getDirs */
-	public StoragePaths getStorageDirs() {
-		return getDirs();
-	}
-
-	/** 同 getDirs */
-	public StoragePaths getDirectories() {
-		return getDirs();
-	}
-
-	/** 同 getDirs */
-	public StoragePaths getConfig() {
-		return getDirs();
-	}
-
-	/** 同 getDirs */
-	public StoragePaths getPathConfig() {
-		return getDirs();
 	}
 }

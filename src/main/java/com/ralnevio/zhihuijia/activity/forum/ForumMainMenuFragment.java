@@ -171,7 +171,7 @@ public class ForumMainMenuFragment extends BaseFragment {
 								mLoginBean.moderator_type = 1;
 								mLoginBean.bbs_type_id = bean.type_id;
 								mUserPreference.put("APP_USER_KEY", mLoginBean);
-								mAppcation.setLoginBean(mLoginBean);
+								mAppcation.setLoginUser(mLoginBean);
 								break;
 							case 2:
 								adminInfoTv.setText("申请版主");
@@ -180,7 +180,7 @@ public class ForumMainMenuFragment extends BaseFragment {
 								mLoginBean.moderator_type = 0;
 								mLoginBean.moderator_remark = bean.remark;
 								mUserPreference.put("APP_USER_KEY", mLoginBean);
-								mAppcation.setLoginBean(mLoginBean);
+								mAppcation.setLoginUser(mLoginBean);
 								break;
 						}
 					}
@@ -211,12 +211,12 @@ public class ForumMainMenuFragment extends BaseFragment {
 		super.onResume();
 		mLoginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
 		if (mLoginBean != null) {
-			mImageLoader.displayImage(headImageView, mLoginBean.headimage);
+			mImageLoader.display(headImageView, mLoginBean.headimage);
 			nicknameTv.setText(mLoginBean.nickname);		
-			mImageLoader.displayImage(levelIv, mLoginBean.level_pic);
+			mImageLoader.display(levelIv, mLoginBean.level_pic);
 			if(! StringUtils.isEmpty(mLoginBean.medal_pic)){
 				motrlIv.setVisibility(View.VISIBLE);
-				mImageLoader.displayImage(motrlIv, mLoginBean.medal_pic);
+				mImageLoader.display(motrlIv, mLoginBean.medal_pic);
 			} else {
 				motrlIv.setVisibility(View.GONE);
 			}
@@ -293,7 +293,7 @@ public class ForumMainMenuFragment extends BaseFragment {
 				if(mLoginBean.moderator_type == 1){
 					Bundle bundle = new Bundle();
 					AppForumCategoryEntity post_introduce = null;
-					List<AppForumCategoryEntity> entities = mAppcation.getAppConfig().getmForumCategory();
+					List<AppForumCategoryEntity> entities = mAppcation.getHomeResult().getmForumCategory();
 					for (int i = 0; i < entities.size(); i++) {
 						AppForumCategoryEntity entity = entities.get(i);
 						if(entity.id == mLoginBean.bbs_type_id){

@@ -37,7 +37,7 @@ import com.ralnevio.zhihuijia.cache.FilePathUtils;
 import com.ralnevio.zhihuijia.cache.StorageDirs;
 import com.ralnevio.zhihuijia.cache.StorageManager;
 import com.ralnevio.zhihuijia.location.CounterDefaults;
-import com.ralnevio.zhihuijia.core.bitmap.ImageSize;
+import com.ralnevio.zhihuijia.core.image.ImageSize;
 import com.ralnevio.zhihuijia.core.utils.DensityUtils;
 import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.core.ui.BindView;
@@ -373,7 +373,7 @@ public class TakeAwayOrderEvaluationActivity extends BaseActivity {
 	final void camera() {
 		Intent takePicturer = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		// 判断存储卡是否可用
-		final File imageDir = StorageDirs.getImageDir(this, false);
+		final File imageDir = StorageDirs.getCacheDirectory(this, false);
 		// 指定照片保存路径
 		String fileName = System.currentTimeMillis() + ".png";
 		File file = new File(imageDir, fileName);
@@ -408,8 +408,8 @@ public class TakeAwayOrderEvaluationActivity extends BaseActivity {
 
 					// 获取输出文件路径
 					String fileFullName = FilePathUtils
-							.buildFilePath(StorageManager.getInstance(this)
-									.getStorageDirs().getImageDir(), fileName);
+							.buildPath(StorageManager.getInstance(this)
+									.getDirs().getPath(), fileName);
 
 					try {
 						writeBitmapToFile(bitmap, fileFullName);
