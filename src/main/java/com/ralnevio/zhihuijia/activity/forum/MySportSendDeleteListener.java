@@ -1,5 +1,6 @@
 package com.ralnevio.zhihuijia.activity.forum;
 
+import com.ralnevio.zhihuijia.listener.DeleteCallback;
 import com.ralnevio.zhihuijia.listener.IndexCallback;
 import com.ralnevio.zhihuijia.utils.DialogUtils;
 
@@ -7,7 +8,7 @@ import com.ralnevio.zhihuijia.utils.DialogUtils;
  *
  * "我的发布"删除的点击事件
  */
-class MySportSendDeleteListener implements IndexCallback {
+class MySportSendDeleteListener implements DeleteCallback, IndexCallback {
 
 	final ForumMySportSendFragment owner;
 
