@@ -223,7 +223,7 @@ public class CartActivity extends BaseActivity implements
 	 * 删除列表Item数据时的交互
 	 */
 	private void updateData() {
-		LogUtils.log(LogUtils.TAG, "进入updateData" + mDelParentKey + "删除商品ID"
+		LogUtils.debug(LogUtils.TAG, "进入updateData" + mDelParentKey + "删除商品ID"
 				+ mDelCartId);
 		int shopSize = orders.size();
 		CartOrderBean cartBean = null;
@@ -237,8 +237,8 @@ public class CartActivity extends BaseActivity implements
 							.getCartOrdetDetailsLists().get(b);
 					int tem = cartDetail.getCartid();
 					if (mDelCartId == tem) {
-						LogUtils.log(LogUtils.TAG, "删除前价格" + total);
-						LogUtils.log(LogUtils.TAG,
+						LogUtils.debug(LogUtils.TAG, "删除前价格" + total);
+						LogUtils.debug(LogUtils.TAG,
 								"物品价格"
 										+ Double.valueOf(cartDetail
 												.getGoods_price())
@@ -246,7 +246,7 @@ public class CartActivity extends BaseActivity implements
 						total -= Double.valueOf(cartDetail.getGoods_price())
 								* cartDetail.getGoods_number();
 						BigDecimal b1 = new BigDecimal(total);
-						LogUtils.log(LogUtils.TAG, "删除后价格" + total);
+						LogUtils.debug(LogUtils.TAG, "删除后价格" + total);
 						// 店铺内多个物品总价
 						double f1 = b1.setScale(2, BigDecimal.ROUND_HALF_UP)
 								.doubleValue();

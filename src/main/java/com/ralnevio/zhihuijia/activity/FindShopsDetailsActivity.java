@@ -207,8 +207,8 @@ import org.json.JSONObject;
     @Override
     public void initData() {
         super.initData();
-        viewPagerCircleSize = DensityUtils.dip2px(mContext, 6);
-        viewPagerCircleMargin = DensityUtils.dip2px(mContext, 3);
+        viewPagerCircleSize = DensityUtils.dpToPx(mContext, 6);
+        viewPagerCircleMargin = DensityUtils.dpToPx(mContext, 3);
         mShopId = getIntent().getExtras().getString(COM_SHOP_ID, "0");
         String detailId = getIntent().getStringExtra("intent.detailId");
         if(!StringUtils.isBlank(detailId)){
@@ -225,7 +225,7 @@ import org.json.JSONObject;
 		shopGoodsGrid.setOnItemClickListener(this);
         baseTitle.setText("商家详情");
         shopIntroduceTv.setTextColor(getResources().getColor(R.color.gray_8d));
-        shopIntroduceTv.setTextSize(DensityUtils.px2sp(this, DensityUtils.dip2px(this, 14)));
+        shopIntroduceTv.setTextSize(DensityUtils.pxToSp(this, DensityUtils.dpToPx(this, 14)));
         mPullToRefreshScrollView.setMode(Mode.PULL_FROM_END);
         mPullToRefreshScrollView.setOnRefreshListener(this);
         mScrollView = mPullToRefreshScrollView.getRefreshableView();

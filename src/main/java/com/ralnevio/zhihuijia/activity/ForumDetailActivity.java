@@ -375,7 +375,7 @@ public class ForumDetailActivity extends BaseActivity {
     private void initParams() {
         screenHeight = DensityUtils.getScreenHeight(this);
         int imgSize = (DensityUtils.getScreenWidth(this)
-                - DensityUtils.dip2px(this, 20)) / 3;
+                - DensityUtils.dpToPx(this, 20)) / 3;
         thumbSize = new ImageSize(imgSize, imgSize);
     }
 
@@ -638,7 +638,7 @@ public class ForumDetailActivity extends BaseActivity {
                         showCommentData();
                         if (isorderRefresh) {
                             isorderRefresh=false;
-                            int headHeight = DensityUtils.dip2px(this, 50)+DensityUtils.getStatusBarHeight(this);
+                            int headHeight = DensityUtils.dpToPx(this, 50)+DensityUtils.getStatusBarHeight(this);
                             int[] location = new int[2];
                             has_comment_parent_ll.getLocationOnScreen(location);
                             ((ScrollView)mPullToRefreshScrollView.getRefreshableView()).smoothScrollBy(0,location[1]-headHeight);
@@ -695,7 +695,7 @@ public class ForumDetailActivity extends BaseActivity {
         }
 
         String create_time = forumDetail.getCreation_time();
-        Date date = DateUtils.parseDate(create_time, "yyyy-MM-dd HH:mm:ss");
+        Date date = DateUtils.parse(create_time, "yyyy-MM-dd HH:mm:ss");
         String time = TimeUtils.friendlyTime(date);
         publish_time.setText(time);
         bitmapManager.display(sort_icon, forumDetail.getHeadimage());
@@ -768,43 +768,43 @@ public class ForumDetailActivity extends BaseActivity {
 
         Drawable typeRecommed = mContext.getResources().getDrawable(
                 R.drawable.forum_post_recommed_icon);
-        int markHeightReco = DensityUtils.dip2px(mContext, 15);
+        int markHeightReco = DensityUtils.dpToPx(mContext, 15);
         int markWidth = (int) (markHeightReco * 41.0f / 28.0f);
         typeRecommed.setBounds(0, 0, markWidth, markHeightReco);
 
         Drawable typeVote = mContext.getResources().getDrawable(
                 R.drawable.forum_post_vote_icon);
-        int markHeightVote = DensityUtils.dip2px(mContext, 15);
+        int markHeightVote = DensityUtils.dpToPx(mContext, 15);
         int markWidthVote = (int) (markHeightVote * 58.0f / 29.0f);
         typeVote.setBounds(0, 0, markWidthVote, markHeightVote);
 
         Drawable typeTop = mContext.getResources().getDrawable(
                 R.drawable.forum_post_digest_icon);
-        int markHeightTop = DensityUtils.dip2px(mContext, 15);
+        int markHeightTop = DensityUtils.dpToPx(mContext, 15);
         int markWidthTop = (int) (markHeightTop * 41.0f / 28.0f);
         typeTop.setBounds(0, 0, markWidthTop, markHeightTop);
 
         Drawable typeIng = mContext.getResources().getDrawable(
                 R.drawable.forum_post_ing_icon);
-        int markHeightIng = DensityUtils.dip2px(mContext, 15);
+        int markHeightIng = DensityUtils.dpToPx(mContext, 15);
         int markWidthIng = (int) (markHeightIng * 93.0f / 29.0f);
         typeIng.setBounds(0, 0, markWidthIng, markHeightIng);
 
         Drawable typeEnd = mContext.getResources().getDrawable(
                 R.drawable.forum_post_over_icon);
-        int markHeightEnd = DensityUtils.dip2px(mContext, 15);
+        int markHeightEnd = DensityUtils.dpToPx(mContext, 15);
         int markWidthEnd = (int) (markHeightEnd * 84.0f / 29.0f);
         typeEnd.setBounds(0, 0, markWidthEnd, markHeightEnd);
 
         Drawable typeSingle = mContext.getResources().getDrawable(
                 R.drawable.forum_post_radio_icon);
-        int markHeightSingle = DensityUtils.dip2px(mContext, 15);
+        int markHeightSingle = DensityUtils.dpToPx(mContext, 15);
         int markWidthSingle = (int) (markHeightSingle * 58.0f / 29.0f);
         typeSingle.setBounds(0, 0, markWidthSingle, markHeightSingle);
 
         Drawable typeNoSingle = mContext.getResources().getDrawable(
                 R.drawable.forum_post_multiple_icon);
-        int markHeightNoSingle = DensityUtils.dip2px(mContext, 15);
+        int markHeightNoSingle = DensityUtils.dpToPx(mContext, 15);
         int markWidthNoSingle = (int) (markHeightNoSingle * 60.0f / 29.0f);
         typeNoSingle.setBounds(0, 0, markWidthNoSingle, markHeightNoSingle);
 
@@ -949,31 +949,31 @@ public class ForumDetailActivity extends BaseActivity {
 
         Drawable typeRecommed = mContext.getResources().getDrawable(
                 R.drawable.forum_post_recommed_icon);
-        int markHeightReco = DensityUtils.dip2px(mContext, 15);
+        int markHeightReco = DensityUtils.dpToPx(mContext, 15);
         int markWidth = (int) (markHeightReco * 41.0f / 28.0f);
         typeRecommed.setBounds(0, 0, markWidth, markHeightReco);
 
         Drawable typeActivity = mContext.getResources().getDrawable(
                 R.drawable.forum_post_sport_icon);
-        int markHeightAct = DensityUtils.dip2px(mContext, 15);
+        int markHeightAct = DensityUtils.dpToPx(mContext, 15);
         int markWidthAct = (int) (markHeightAct * 60.0f / 29.0f);
         typeActivity.setBounds(0, 0, markWidthAct, markHeightAct);
 
         Drawable typeTop = mContext.getResources().getDrawable(
                 R.drawable.forum_post_digest_icon);
-        int markHeightTop = DensityUtils.dip2px(mContext, 15);
+        int markHeightTop = DensityUtils.dpToPx(mContext, 15);
         int markWidthTop = (int) (markHeightTop * 41.0f / 28.0f);
         typeTop.setBounds(0, 0, markWidthTop, markHeightTop);
 
         Drawable typeIng = mContext.getResources().getDrawable(
                 R.drawable.forum_post_ing_icon);
-        int markHeightIng = DensityUtils.dip2px(mContext, 15);
+        int markHeightIng = DensityUtils.dpToPx(mContext, 15);
         int markWidthIng = (int) (markHeightIng * 93.0f / 29.0f);
         typeIng.setBounds(0, 0, markWidthIng, markHeightIng);
 
         Drawable typeEnd = mContext.getResources().getDrawable(
                 R.drawable.forum_post_over_icon);
-        int markHeightEnd = DensityUtils.dip2px(mContext, 15);
+        int markHeightEnd = DensityUtils.dpToPx(mContext, 15);
         int markWidthEnd = (int) (markHeightEnd * 84.0f / 29.0f);
         typeEnd.setBounds(0, 0, markWidthEnd, markHeightEnd);
 
@@ -1060,7 +1060,7 @@ public class ForumDetailActivity extends BaseActivity {
                     ForumDetailImagsEntity singleEntity = forumDetail
                             .getImages().get(0);
                     int screenWidth = DensityUtils.getScreenWidth(this)
-                            - DensityUtils.dip2px(this, 20);
+                            - DensityUtils.dpToPx(this, 20);
                     String pic = singleEntity.getPic();
                     int width = singleEntity.getPw();
                     int height = singleEntity.getPh();
@@ -1136,12 +1136,12 @@ public class ForumDetailActivity extends BaseActivity {
         if (joinUser.isEmpty()) {
             joinListView.setVisibility(View.GONE);
         }
-        joinListView.getLayoutParams().height = DensityUtils.dip2px(
+        joinListView.getLayoutParams().height = DensityUtils.dpToPx(
                 this, 80);
 
         userListAdapter = new ForumJoinUserAdapter(this,
-                joinUser, new ImageSize(DensityUtils.dip2px(this,
-                80), DensityUtils.dip2px(this, 80)));
+                joinUser, new ImageSize(DensityUtils.dpToPx(this,
+                80), DensityUtils.dpToPx(this, 80)));
 
         joinListView.setAdapter(userListAdapter);
         joinListView
@@ -1193,13 +1193,13 @@ public class ForumDetailActivity extends BaseActivity {
 
         Drawable typeRecommed = mContext.getResources().getDrawable(
                 R.drawable.forum_post_recommed_icon);
-        int markHeightReco = DensityUtils.dip2px(mContext, 15);
+        int markHeightReco = DensityUtils.dpToPx(mContext, 15);
         int markWidth = (int) (markHeightReco * 41.0f / 28.0f);
         typeRecommed.setBounds(0, 0, markWidth, markHeightReco);
 
         Drawable typeTop = mContext.getResources().getDrawable(
                 R.drawable.forum_post_digest_icon);
-        int markHeightTop = DensityUtils.dip2px(mContext, 15);
+        int markHeightTop = DensityUtils.dpToPx(mContext, 15);
         int markWidthTop = (int) (markHeightTop * 41.0f / 28.0f);
         typeTop.setBounds(0, 0, markWidthTop, markHeightTop);
 
@@ -1265,7 +1265,7 @@ public class ForumDetailActivity extends BaseActivity {
                     ForumDetailImagsEntity singleEntity = forumDetail
                             .getImages().get(0);
                     int screenWidth = DensityUtils.getScreenWidth(this)
-                            - DensityUtils.dip2px(this, 20);
+                            - DensityUtils.dpToPx(this, 20);
                     String pic = singleEntity.getPic();
                     int width = singleEntity.getPw();
                     int height = singleEntity.getPh();
@@ -1506,7 +1506,7 @@ public class ForumDetailActivity extends BaseActivity {
     final void showMoreItem() {
         View view = LayoutInflater.from(mContext).inflate(
                 R.layout.forum_common_notitle_sellist_pop, null);
-        int popWidth = DensityUtils.dip2px(this, 150);
+        int popWidth = DensityUtils.dpToPx(this, 150);
         PopupWindow popupWindow = new PopupWindow(view, popWidth,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);
@@ -1536,8 +1536,8 @@ public class ForumDetailActivity extends BaseActivity {
         listView.setAdapter(new CommonPopAdapter(this, memuList));
         listView.setOnItemClickListener(new ForumPopMenuItemClickListener(this, popupWindow, memuList));
         popupWindow.showAtLocation(mPullToRefreshScrollView, Gravity.RIGHT
-                | Gravity.TOP, DensityUtils.dip2px(this, 5), DensityUtils
-                .dip2px(this, 55) + DensityUtils.getStatusBarHeight(ForumDetailActivity.this));
+                | Gravity.TOP, DensityUtils.dpToPx(this, 5), DensityUtils
+                .dpToPx(this, 55) + DensityUtils.getStatusBarHeight(ForumDetailActivity.this));
     }
 
 

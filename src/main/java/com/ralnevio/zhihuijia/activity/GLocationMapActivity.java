@@ -119,12 +119,12 @@ public class GLocationMapActivity extends BaseActivity implements
 
     private void initPosition() {
         int mHeigth = (DensityUtils.getDisplayMetrics(this).heightPixels
-                - DensityUtils.getStatusBarHeight(this) - DensityUtils.dip2px(
+                - DensityUtils.getStatusBarHeight(this) - DensityUtils.dpToPx(
                 this, 50)) / 2;
         int mWidth = DensityUtils.getDisplayMetrics(this).widthPixels;
         centerPoint = new Point();
         centerPoint.x = (int) (mWidth / 2.0f);
-        centerPoint.y = (int) (mHeigth / 2.0f) + (DensityUtils.getStatusBarHeight(this) + DensityUtils.dip2px(
+        centerPoint.y = (int) (mHeigth / 2.0f) + (DensityUtils.getStatusBarHeight(this) + DensityUtils.dpToPx(
                 GLocationMapActivity.this, 50));
     }
 

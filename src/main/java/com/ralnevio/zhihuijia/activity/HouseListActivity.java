@@ -169,7 +169,7 @@ public class HouseListActivity extends com.ralnevio.zhihuijia.base.BaseActivity 
                            mPullToRefreshList.setPullLoadEnabled(false);
                        }
                        houseInfoList.addAll((List<HouseListItemBean>)obj);
-                       houseInfoAdapter.setData(houseInfoList);
+                       houseInfoAdapter.setList(houseInfoList);
                    }
                 } else  {
                     if (obj != null)

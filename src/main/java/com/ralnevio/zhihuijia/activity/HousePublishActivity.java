@@ -257,7 +257,7 @@ public class HousePublishActivity extends BaseActivity implements OnCheckedChang
 		housing_type_rg.setOnCheckedChangeListener(this);
 		from_rg.setOnCheckedChangeListener(this);
 
-		gridItmeWidth = (screenWidth - DensityUtils.dip2px(this, 55.0F)) / 3;
+		gridItmeWidth = (screenWidth - DensityUtils.dpToPx(this, 55.0F)) / 3;
 		gridItmeHeight = gridItmeWidth;
 		initImgGridView();
 		initEquiGridView();

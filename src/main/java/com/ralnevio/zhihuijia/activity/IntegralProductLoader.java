@@ -14,6 +14,6 @@ class IntegralProductLoader implements Runnable {
 	@Override
 	public void run() {
 		FindRequestHelper.getJifenProdList(this.activity, this.activity.mPage, this.activity.orderType, this.activity.stypeId, this.activity.oneStypeId, String.valueOf(AmountDefaults.defaultAmount), String.valueOf(AmountDefaults.defaultRate));
-		LogUtils.log("TAG", this.activity.stypeId + " , " + this.activity.oneStypeId);
+		LogUtils.debug("TAG", this.activity.stypeId + " , " + this.activity.oneStypeId);
 	}
 }

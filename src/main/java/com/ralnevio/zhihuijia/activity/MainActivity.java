@@ -442,7 +442,7 @@ public class MainActivity extends BaseActivity implements
 				AmountDefaults.defaultAmount = location.getLatitude();
 				AmountDefaults.defaultRate = location.getLongitude();
 
-				LogUtils.log(LogUtils.TAG,"经纬度"+AmountDefaults.defaultAmount+"   :"+AmountDefaults.defaultRate);
+				LogUtils.debug(LogUtils.TAG,"经纬度"+AmountDefaults.defaultAmount+"   :"+AmountDefaults.defaultRate);
 
 			}else{
 				LogUtils.error(LogUtils.TAG,"Location ERR"+":"+location.getAMapException().getErrorCode());

@@ -195,7 +195,7 @@ public class MineSelfSettingActivity extends BaseActivity implements UploadCallb
 	}
 
 	private void initGridView() {
-		int gvW = ((BaseApplication.screenWidth - DensityUtils.dip2px(mContext, 125.0F)) / 3);
+		int gvW = ((BaseApplication.screenWidth - DensityUtils.dpToPx(mContext, 125.0F)) / 3);
 		medalsEntityList = new ArrayList<>();
 
 		forumSelfAdapter = new ForumMedalsAdapter(medalsEntityList, gvW);

@@ -106,7 +106,7 @@ public class MyHouseActivity extends BaseActivity {
         mPullToRefreshList.setPullLoadEnabled(true);
         mPullToRefreshList.setPullRefreshEnabled(true);
         mListView.setDivider(new ColorDrawable(getResources().getColor(R.color.gray_eb)));
-        mListView.setDividerHeight(DensityUtils.dip2px(mContext, 1.0F));
+        mListView.setDividerHeight(DensityUtils.dpToPx(mContext, 1.0F));
         houseListAdapter = new HouseListAdapter(mListView, houseList);
         mListView.setAdapter(houseListAdapter);
 
@@ -181,7 +181,7 @@ public class MyHouseActivity extends BaseActivity {
                         page += 1;
                     }
                     houseList.addAll(itemData);
-                    houseListAdapter.setData(houseList);
+                    houseListAdapter.setList(houseList);
                 } else if ("-2".equals(where)) {
                     //-2 的时候不提示
                 } else {

@@ -134,7 +134,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         for (int i = 0; i < orderList.size(); i++) {
             if (orderList.get(i).orderid.equals(extra.getOrderId())) {
                 orderList.remove(i);
-                mListHelper.getAdapter().setData(orderList);
+                mListHelper.getAdapter().setList(orderList);
                 break;
             }
         }
@@ -251,7 +251,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
             case 4610:
                 if (errorCode.equals("500")) {
                     orderList.remove(mUpdateItemPosition);
-                    mListHelper.getAdapter().setData(orderList);
+                    mListHelper.getAdapter().setList(orderList);
                     ViewInject.toast(getString(R.string.toast_my_order_cancel_success));
                 } else if (errorCode.equals("501")) {
                     ViewInject.toast(getString(R.string.exception_toast_param_error));
@@ -270,7 +270,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
             case 4611:
                 if (errorCode.equals("500")) {
                     orderList.remove(mUpdateItemPosition);
-                    mListHelper.getAdapter().setData(orderList);
+                    mListHelper.getAdapter().setList(orderList);
                     try {
                         String msg = new JSONObject(dataStr).getString("msg");
                         JSONObject sObj = new JSONObject(msg);
@@ -318,7 +318,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                         break;
                     }
                 }
-                mListHelper.getAdapter().setData(orderList);
+                mListHelper.getAdapter().setList(orderList);
                 CacheUtils.remove("CAHCE_NO_PAY_ORDER_FERESH");
             }
         } else if (orderStatus == SURE_PAY_CODE) {
@@ -343,7 +343,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                         break;
                     }
                 }
-                mListHelper.getAdapter().setData(orderList);
+                mListHelper.getAdapter().setList(orderList);
                 CacheUtils.remove("CAHCE_DISCUSS_ORDER_FERESH");
                 CacheUtils.remove("CAHCE_DISCUSS_ORDER_CHILD_FERESH");
             }

@@ -245,7 +245,7 @@ public class MyRedPacketActivity extends BaseActivity {
 					List<MyRedpacketListItem> mylist = mRedPacketMyGetBean.mylist;
 					if (mylist != null) {
 						redpacketList.addAll(mylist);
-						redpacketListAdapter.setData(redpacketList);
+						redpacketListAdapter.setList(redpacketList);
 						if (mylist.size() == 30) {
 							page++;
 							mPullToRefreshScrollView.setMode(Mode.PULL_FROM_END);
@@ -271,7 +271,7 @@ public class MyRedPacketActivity extends BaseActivity {
 						redpacketList.clear();
 					}
 					redpacketList.addAll(mylist);
-					redpacketListAdapter.setData(redpacketList);
+					redpacketListAdapter.setList(redpacketList);
 					if (mylist.size() == 30) {
 						page++;
 						mPullToRefreshScrollView.setMode(Mode.PULL_FROM_END);

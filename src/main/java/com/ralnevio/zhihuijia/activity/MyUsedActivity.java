@@ -96,7 +96,7 @@ public class MyUsedActivity extends BaseActivity {
 		mPullToRefreshList.setPullLoadEnabled(true);
 		mPullToRefreshList.setPullRefreshEnabled(true);
 		mListView.setDivider(new ColorDrawable(getResources().getColor(R.color.gray_eb)));
-		mListView.setDividerHeight(DensityUtils.dip2px(mContext, 1.0F));
+		mListView.setDividerHeight(DensityUtils.dpToPx(mContext, 1.0F));
 
 		usedListAdapter = new UsedListAdapter(mListView, usedList);
 		mListView.setAdapter(usedListAdapter);
@@ -174,7 +174,7 @@ public class MyUsedActivity extends BaseActivity {
 						page++;
 					}
 					usedList.addAll(folders);
-					usedListAdapter.setData(usedList);
+					usedListAdapter.setList(usedList);
 				} else if (!"-2".equals(responseCode)) {
 					ViewInject.toast(this, responseMessage.toString());
 				}

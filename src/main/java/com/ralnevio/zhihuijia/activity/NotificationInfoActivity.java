@@ -66,7 +66,7 @@ public class NotificationInfoActivity extends BaseActivity
         {
           notificationList.clear();
           notificationList = (List<NotificationBean>) object;
-          adapter.setData(notificationList);
+          adapter.setList(notificationList);
           if(notificationList == null || notificationList.isEmpty()){
             ViewInject.toast(getString(R.string.more_notifymsg_nodata));
             return;

@@ -82,17 +82,17 @@ public class PanicbuyingProListActivity extends BaseActivity {
 					mListHelper.onLoadSuccess(list);
 					mEmptyLayout.dismiss();
 				} else {
-					ListNoDataHelper.showEmpty(mRefreshLayout, mEmptyLayout, ListNoDataHelper.EmptyDataState.NODATA, null);
+					ListNoDataHelper.setEmptyState(mRefreshLayout, mEmptyLayout, ListNoDataHelper.EmptyDataState.NODATA, null);
 				}
 				mEmptyLayout.setErrorType(4);
 				mRefreshLayout.setVisibility(View.VISIBLE);
 			} else if (resultCode.equals("-2")) {
 				mListHelper.onLoadFailed();
-				ListNoDataHelper.showEmpty(mRefreshLayout, mEmptyLayout, ListNoDataHelper.EmptyDataState.NETWORK_ERROR, null);
+				ListNoDataHelper.setEmptyState(mRefreshLayout, mEmptyLayout, ListNoDataHelper.EmptyDataState.NETWORK_ERROR, null);
 			} else {
 				if (ob != null) {
 					mListHelper.onLoadFailed();
-					ListNoDataHelper.showEmpty(mRefreshLayout, mEmptyLayout, ListNoDataHelper.EmptyDataState.NODATA, ob.toString());
+					ListNoDataHelper.setEmptyState(mRefreshLayout, mEmptyLayout, ListNoDataHelper.EmptyDataState.NODATA, ob.toString());
 				}
 			}
 			break;

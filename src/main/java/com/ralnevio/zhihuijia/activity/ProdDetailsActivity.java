@@ -705,9 +705,9 @@ public class ProdDetailsActivity extends BaseActivity implements
 
                 // 设置textView的文字大小
                 childTextView
-                        .setTextSize(DensityUtils.px2sp(
+                        .setTextSize(DensityUtils.pxToSp(
                                 mContext,
-                                DensityUtils.dip2px(
+                                DensityUtils.dpToPx(
                                         mContext,
                                         14)));
                 newLineViewGroup.addView(childTextView);

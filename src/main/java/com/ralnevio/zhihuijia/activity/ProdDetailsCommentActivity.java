@@ -90,7 +90,7 @@ public class ProdDetailsCommentActivity extends BaseActivity implements
 					}
 					mProdCommentList.addAll(prodCommentList);
 					mProdCommentListAdapter
-							.setData(mProdCommentList);
+							.setList(mProdCommentList);
 
 				}
 			} catch (JSONException e) {

@@ -76,9 +76,9 @@ public class ProdGraphicDetailsActivity extends BaseActivity {
 			tv.setText(desc);
 			tv.setTextColor(getResources().getColor(R.color.black));
 			// 设置字体大小
-			float textSize = DensityUtils.dip2px(this, 15);
+			float textSize = DensityUtils.dpToPx(this, 15);
 			// 设置内边距
-			int padding = DensityUtils.dip2px(this, 10);
+			int padding = DensityUtils.dpToPx(this, 10);
 			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 			tv.setPadding(padding, padding, padding, padding);
 			graphicDetailsList.addHeaderView(tv);

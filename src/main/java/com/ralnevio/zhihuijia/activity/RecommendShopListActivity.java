@@ -64,7 +64,7 @@ public class RecommendShopListActivity
         List list = (List)result;
         if ((this.mListHelper.getDataList().size() <= 0) && ((list == null) || (list.size() <= 0)))
         {
-          ListNoDataHelper.showEmpty(this.mRefreshLayout, this.mEmptyLayout, ListNoDataHelper.EmptyDataState.NODATA, null);
+          ListNoDataHelper.setEmptyState(this.mRefreshLayout, this.mEmptyLayout, ListNoDataHelper.EmptyDataState.NODATA, null);
           break;
         }
         this.mListHelper.onLoadSuccess(list);
@@ -74,13 +74,13 @@ public class RecommendShopListActivity
       if (code.equals("-2"))
       {
         this.mListHelper.onLoadFailed();
-        ListNoDataHelper.showEmpty(this.mRefreshLayout, this.mEmptyLayout, ListNoDataHelper.EmptyDataState.NETWORK_ERROR, null);
+        ListNoDataHelper.setEmptyState(this.mRefreshLayout, this.mEmptyLayout, ListNoDataHelper.EmptyDataState.NETWORK_ERROR, null);
         break;
       }
       if (result != null)
       {
         this.mListHelper.onLoadFailed();
-        ListNoDataHelper.showEmpty(this.mRefreshLayout, this.mEmptyLayout, ListNoDataHelper.EmptyDataState.NODATA, null);
+        ListNoDataHelper.setEmptyState(this.mRefreshLayout, this.mEmptyLayout, ListNoDataHelper.EmptyDataState.NODATA, null);
       }
       break;
     default:

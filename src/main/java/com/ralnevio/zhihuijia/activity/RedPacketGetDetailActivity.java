@@ -152,7 +152,7 @@ public class RedPacketGetDetailActivity
       this.redPacketPepoleList.clear();
     }
     this.redPacketPepoleList.addAll(list);
-    this.detailListAdapter.setData(this.redPacketPepoleList);
+    this.detailListAdapter.setList(this.redPacketPepoleList);
     // A full page of 30 means more entries may follow
     if (list.size() == 30)
     {

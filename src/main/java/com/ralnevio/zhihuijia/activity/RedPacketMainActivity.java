@@ -255,7 +255,7 @@ public class RedPacketMainActivity extends BaseActivity implements AdapterView.O
     public void initWidget() {
         super.initWidget();
 
-        titleHeight = DensityUtils.dip2px(this, 50.0F);
+        titleHeight = DensityUtils.dpToPx(this, 50.0F);
         serviceIntent = new Intent(this, RedCountTimeService.class);
         mPlannedList = new ArrayList<RedPlannedEntity>();
         mReadList = new ArrayList<RedReadEntity>();
@@ -484,7 +484,7 @@ public class RedPacketMainActivity extends BaseActivity implements AdapterView.O
     private void setRedAdPointLayout() {
         if (mPlannedList != null && mPlannedList.size() > 0) {
             adOvalLayout.removeAllViews();
-            int pointWidth = DensityUtils.dip2px(mContext, 6.0F); // 点的宽
+            int pointWidth = DensityUtils.dpToPx(mContext, 6.0F); // 点的宽
             for (int i = 0; i < mPlannedList.size(); i++) {
                 ImageView point = new ImageView(this);
                 LinearLayout.LayoutParams ovalParams = new LinearLayout.LayoutParams(pointWidth, pointWidth);

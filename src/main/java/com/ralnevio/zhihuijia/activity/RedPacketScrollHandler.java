@@ -24,7 +24,7 @@ class RedPacketScrollHandler extends Handler {
             // 滚动停止后才更新标题栏背景，否则继续轮询
             if(activity.lastY == activity.mScrollView.getScrollY())
             {
-            	if(activity.mScrollView.getScrollY() > DensityUtils.dip2px(activity.mContext, 20.0F))
+            	if(activity.mScrollView.getScrollY() > DensityUtils.dpToPx(activity.mContext, 20.0F))
             	{
             		activity.top_title_ll.setBackgroundColor(activity.getResources().getColor(R.color.red_fe));
             	}else

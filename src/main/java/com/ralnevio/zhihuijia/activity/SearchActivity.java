@@ -94,7 +94,7 @@ public class SearchActivity extends BaseActivity implements RadioGroup.OnChecked
         textView.setGravity(Gravity.CENTER);
         textView.setBackgroundColor(getResources().getColor(android.R.color.white));
         textView.setTextColor(getResources().getColor(R.color.gray_c6));
-        int padding = DensityUtils.dip2px(mContext, 10);
+        int padding = DensityUtils.dpToPx(mContext, 10);
         textView.setPadding(padding, padding, padding, padding);
         awayHotBeanList = new ArrayList<>();
         mSearchHostAdapter = new SearchHostAdapter(this, awayHotBeanList);

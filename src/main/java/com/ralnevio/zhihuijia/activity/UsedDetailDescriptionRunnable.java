@@ -14,7 +14,7 @@ class UsedDetailDescriptionRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		LogUtils.log("description", "" + activity.description.getLineCount());
+		LogUtils.debug("description", "" + activity.description.getLineCount());
 		// Collapse long descriptions and offer a "show all" toggle
 		if (activity.description.getLineCount() >= 6) {
 			activity.description.setMaxLines(6);

@@ -58,7 +58,7 @@ public class UsedFirstSortListActivity extends BaseActivity {
                 int[] ids = data.getIntArrayExtra("sortEntityIDs");
                 int parentId = ids[0];
                 int typeId = ids[1];
-                LogUtils.log("ids", "" + (parentId + typeId));
+                LogUtils.debug("ids", "" + (parentId + typeId));
                 Intent intent = new Intent();
                 intent.putExtra("sortEntityIDs", data.getIntArrayExtra("sortEntityIDs"));
                 setResult(resultCode, data);

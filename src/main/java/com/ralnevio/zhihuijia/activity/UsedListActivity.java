@@ -253,7 +253,7 @@ public class UsedListActivity extends BaseActivity {
                             mPullToRefreshList.setPullLoadEnabled(false);
                         }
                         usedList.addAll((List<UsedListItemBean>) data);
-                        usedListAdapter.setData(usedList);
+                        usedListAdapter.setList(usedList);
                     }
                 } else if (data != null) {
                     ViewInject.toast(data.toString());

@@ -439,7 +439,7 @@ public class YellowPageDetailActivity extends BaseActivity {
 
 		mCommentList.clear();
 		mCommentList.addAll(yellowPageDetailBean.comments);
-		mDiscussItemAdapter.setData(mCommentList);
+		mDiscussItemAdapter.setList(mCommentList);
 
 		new Handler().postDelayed(new ScrollToTopRunnable2(this), 100);
 	}
@@ -485,7 +485,7 @@ public class YellowPageDetailActivity extends BaseActivity {
 					.getSerializableExtra("newComment");
 			mCommentList.clear();
 			mCommentList.addAll(newCommentList);
-			mDiscussItemAdapter.setData(mCommentList);
+			mDiscussItemAdapter.setList(mCommentList);
 
 			String replayNumStr = data.getStringExtra("newCommentCount");
 			replayNumTv.setText(replayNumStr);

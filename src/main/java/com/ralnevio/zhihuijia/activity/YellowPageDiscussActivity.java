@@ -275,7 +275,7 @@ public class YellowPageDiscussActivity extends BaseActivity {
 						mRefreshLayout.setPullLoadEnabled(false);
 					}
 					mCommentList.addAll(commentsList);
-					mDiscussItemAdapter.setData(mCommentList);
+					mDiscussItemAdapter.setList(mCommentList);
 					mRefreshLayout.setVisibility(View.VISIBLE);
 					mEmptyLayout.setVisibility(View.GONE);
 				} else {

@@ -158,7 +158,7 @@ public class YellowPageMainActivity extends BaseActivity implements
 	 * Sets the data null lay.
 	 */
 	private void setDataNullLay() {
-		ListNoDataHelper.showEmpty(mRefreshLayout, mEmptyLayout,
+		ListNoDataHelper.setEmptyState(mRefreshLayout, mEmptyLayout,
 				ListNoDataHelper.EmptyDataState.NODATA, null);
 		mEmptyLayout.getErrorBtn().setOnClickListener(
 				new MainReloadClickListener(this));

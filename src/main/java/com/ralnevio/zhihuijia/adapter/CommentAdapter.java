@@ -37,7 +37,7 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> implements Vi
 		ImageView dissMetrolImg = holder.getView(R.id.yp_discuss_metrol_img);
 		
 		dissNameTv.setText(PhoneValidator.maskPhone(data.nickname));
-		Date d = DateUtils.parseDate(data.time, "yyyy-MM-dd HH:mm:ss");
+		Date d = DateUtils.parse(data.time, "yyyy-MM-dd HH:mm:ss");
 		dissTimeTv.setText(TimeUtils.friendlyTime(d));
 		dissConteTv.setText(data.content);
 		if(row) {

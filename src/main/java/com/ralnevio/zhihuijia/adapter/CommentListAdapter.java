@@ -64,8 +64,8 @@ public class CommentListAdapter extends BaseAdapter {
 
     private void initSizes(){
         int width = DensityUtils.getScreenWidth(context);
-        imageMaxWidth = width - DensityUtils.dip2px(context, 72f);
-        int w = (width - DensityUtils.dip2px(context, 72f)) / 3;
+        imageMaxWidth = width - DensityUtils.dpToPx(context, 72f);
+        int w = (width - DensityUtils.dpToPx(context, 72f)) / 3;
         gridImageSize = new ImageSize(w, w);
         itemClickListener = new CommentClickListener(this);
     }
@@ -141,7 +141,7 @@ public class CommentListAdapter extends BaseAdapter {
             lzImage.setVisibility(View.GONE);
         }
 
-        time.setText(com.ralnevio.zhihuijia.utils.TimeUtils.friendlyTime(DateUtils.parseDate(item.getTime(),"yyyy-MM-dd HH:mm:ss")));
+        time.setText(com.ralnevio.zhihuijia.utils.TimeUtils.friendlyTime(DateUtils.parse(item.getTime(),"yyyy-MM-dd HH:mm:ss")));
         nickName.setText(BlankChecker.toDisplayText(item.getNickname()));
         int level = item.getFloor();
         floor.setText(ResourceStrings.getCommentFloorString(context, level));

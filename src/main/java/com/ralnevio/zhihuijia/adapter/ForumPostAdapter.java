@@ -71,7 +71,7 @@ public class ForumPostAdapter extends BaseAdapter implements AbsListView.OnScrol
         this.listView = listView;
         this.isAdminMode = false;
         this.listView.setOnScrollListener(this);
-        this.iconSize = DensityUtils.dip2px(context, 15.0F);
+        this.iconSize = DensityUtils.dpToPx(context, 15.0F);
 
     }
 

@@ -57,7 +57,7 @@ public class MoneyRecordAdapter extends BaseAdapter {
 			Drawable drawable = context.getResources().getDrawable(R.drawable.oval_blue);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 			money_info.setCompoundDrawables(drawable, null, null, null);
-			money_info.setCompoundDrawablePadding(DensityUtils.dip2px(context, 10f));
+			money_info.setCompoundDrawablePadding(DensityUtils.dpToPx(context, 10f));
 		} else {
 			moneyInfo.append("+").append(item.poi_amount).append(CurrencyLabels.pointsLabel);
 			moneyInfo.append(",").append(NumberUtils.trimTrailingZero(item.bal_amount + ""))
@@ -65,7 +65,7 @@ public class MoneyRecordAdapter extends BaseAdapter {
 			Drawable drawable = context.getResources().getDrawable(R.drawable.oval_pink);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 			money_info.setCompoundDrawables(drawable, null, null, null);
-			money_info.setCompoundDrawablePadding(DensityUtils.dip2px(context, 10f));
+			money_info.setCompoundDrawablePadding(DensityUtils.dpToPx(context, 10f));
 		}
 
 		money_info.setText(moneyInfo.toString());

@@ -40,7 +40,7 @@ public class OneShoppingEndGridAdapter extends BaseListAdapter<OneShoppingEndBea
 	/**初始化 item大小*/
 	private void initItemSize() {
 		int width=DensityUtils.getScreenWidth(context)
-				-DensityUtils.dip2px(context, 60);
+				-DensityUtils.dpToPx(context, 60);
 		width=width/3;
 		itemSize=new ImageSize(width, width);
 		

@@ -38,7 +38,7 @@ public class OneShoppingMyCommentAdapter extends BaseListAdapter<OneShoppingMyCo
 	/**初始化 item大小*/
 	private void initItemSize() {
 		int width=DensityUtils.getScreenWidth(context)
-				-DensityUtils.dip2px(context, 25);
+				-DensityUtils.dpToPx(context, 25);
 		width=width/4;
 		itemSize=new ImageSize(width, width);
 	}

@@ -37,7 +37,7 @@ public class OneShoppingOpenGridAdapter extends BaseListAdapter<OneShoppingOpenB
 	/**初始化 item大小*/
 	private void initItemSize() {
 		int imgWidth=DensityUtils.getScreenWidth(context)
-				-DensityUtils.dip2px(context, 40);
+				-DensityUtils.dpToPx(context, 40);
 		//图片宽度一半
 		imgWidth=imgWidth/2;
 		itemSize=new ImageSize(imgWidth, imgWidth);

@@ -113,7 +113,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderBean.Sub> {
 	}
 	
 	public void updateData(List<OrderBean.Sub> orderList, int orderStatus, String payMethod) {
-		setData(orderList);
+		setList(orderList);
 		this.orderStatus = orderStatus; 
 		this.payMethod = payMethod;
 	}

@@ -69,7 +69,7 @@ public abstract class BaseActivity extends OActivity {
 	 */
 	public void appExit() {
 		OActivityStack ac = OActivityStack.create();
-		ac.AppExit(this.mActivity);
+		ac.finishAllActivity();
 	}
 
 	/**

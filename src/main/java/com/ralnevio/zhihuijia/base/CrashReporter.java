@@ -104,7 +104,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(Thread thread, Throwable t) {
         try {
             OActivityStack ac = OActivityStack.create();
-            ac.AppExit(context);
+            ac.finishAllActivity();
             writeLog(t);
         } catch (Exception e) {
 

@@ -102,7 +102,7 @@ class PayResultHandler extends Handler {
 			break;
 		}
 		case 2: {
-			LogUtils.log("alipay", "支付宝检查结果：" + msg.obj);
+			LogUtils.debug("alipay", "支付宝检查结果：" + msg.obj);
 			payActivity.pay();
 			break;
 		}

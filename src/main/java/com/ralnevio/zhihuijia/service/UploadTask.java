@@ -30,11 +30,11 @@ class UploadTask extends FileUploadTask {
 			
 			entity.setUploadStatus(2);
 			ImgUploadDB.getInstance(service).update(entity);
-			LogUtils.log("test", entity.getServerPicUrl()+"上传成功");
+			LogUtils.debug("test", entity.getServerPicUrl()+"上传成功");
 		} else {
 			entity.setUploadStatus(0);
 			ImgUploadDB.getInstance(service).update(entity);
-			LogUtils.log("test", entity.getServerPicUrl()+"上传失败");
+			LogUtils.debug("test", entity.getServerPicUrl()+"上传失败");
 		}
 	}
 

@@ -51,7 +51,7 @@ public class DateUtils {
     // ---------------------------------------------------------------- 解析
 
     /** 按给定格式解析，失败时再按常见格式解析，都失败返回 null */
-    public static Date parseDate(String date, String pattern) {
+    public static Date parse(String date, String pattern) {
         if (isBlank(date)) {
             return null;
         }

@@ -67,7 +67,7 @@ public class PushTest extends SplashCase {
         assertEquals("4471", shop.getStringExtra(FindShopsDetailsActivity.COM_SHOP_ID));
 
         // 没有界面开着：从闪屏启动，主界面按通知打开商家
-        OActivityStack.create().AppExit(app);
+        OActivityStack.create().finishAllActivity();
         push(JPushInterface.ACTION_NOTIFICATION_OPENED, SHOP);
         Intent start = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), start.getComponent().getClassName());

@@ -196,7 +196,7 @@ public class ForumCommentDetailActivity extends BaseActivity {
 
 	private void displayDetailData() {
 		if (commentEntity != null) {
-			String friendlyTime = TimeUtils.friendlyTime(DateUtils.parseDate(
+			String friendlyTime = TimeUtils.friendlyTime(DateUtils.parse(
 					commentEntity.getTime(), "yyyy-MM-dd HH:mm:ss"));
 			replyTimeView.setText(friendlyTime);
 			nickNameView.setText(BlankChecker.toDisplayText(commentEntity.getNickname()));
@@ -258,7 +258,7 @@ public class ForumCommentDetailActivity extends BaseActivity {
 
 	private void initParams() {
 		int screeMainW = DensityUtils.getScreenWidth(this);
-		int maxW = screeMainW - DensityUtils.dip2px(this, 77.0F);
+		int maxW = screeMainW - DensityUtils.dpToPx(this, 77.0F);
 		int itemW = maxW / 3;
 		imageSize = new ImageSize(itemW, itemW);
 	}

@@ -56,7 +56,7 @@ public class ForumJoinUserRecordActivity extends BaseActivity {
 						ViewInject.toast(getString(R.string.has_no_more));
 					}
 				}
-				oneEndListAdater.setData(oneEndList);
+				oneEndListAdater.setList(oneEndList);
 				initEndListLayout();
 			} else {
 				if (bean != null) {

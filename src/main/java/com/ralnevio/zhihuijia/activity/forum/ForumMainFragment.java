@@ -189,7 +189,7 @@ public class ForumMainFragment extends BaseFragment {
 			stickLayout.addView(stickTopLayout);
 			if (i != topBBsEntityList.size()) {
 				View lline = new View(mContext);
-				ViewGroup.LayoutParams params = new InsetLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(mContext, 1.0F));
+				ViewGroup.LayoutParams params = new InsetLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(mContext, 1.0F));
 				lline.setLayoutParams(params);
 				lline.setBackgroundColor(mContext.getResources().getColor(R.color.gray_f1));
 				stickLayout.addView(lline);

@@ -59,7 +59,7 @@ public class ForumMySendPostFragment extends BaseFragment {
         mListView.setOverscrollFooter(null);
         mListView.setOverscrollHeader(null);
         mListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        mListView.setDividerHeight(DensityUtils.dip2px(mContext, 1f));
+        mListView.setDividerHeight(DensityUtils.dpToPx(mContext, 1f));
 
         pullToRefreshList.setPullLoadEnabled(true);
         pullToRefreshList.setPullRefreshEnabled(true);

@@ -87,7 +87,7 @@ public class ForumMySportReplyFragment extends BaseFragment {
 	private void initParams() {
 		DensityUtils.measureScreen(mActivity);
 		int width = DensityUtils.getScreenWidth(mActivity);
-		width = (width - DensityUtils.dip2px(mActivity, 20)) / 3;
+		width = (width - DensityUtils.dpToPx(mActivity, 20)) / 3;
 		itemSize = new ImageSize(width, width);
 	}
 
@@ -137,7 +137,7 @@ public class ForumMySportReplyFragment extends BaseFragment {
 					mDataList.clear();
 				}
 				if (resultlist != null && resultlist.size() > 0) {
-					ListNoDataHelper.showEmpty(mPullToRefreshView, mEmptyLayout,
+					ListNoDataHelper.setEmptyState(mPullToRefreshView, mEmptyLayout,
 							ListNoDataHelper.EmptyDataState.HIDE_LAYOUT, null);
 					if (resultlist.size() >= 10) {
 						page++;
@@ -149,7 +149,7 @@ public class ForumMySportReplyFragment extends BaseFragment {
 					mDataList.addAll(resultlist);
 				} else {
 					if (page == 0) {
-						ListNoDataHelper.showEmpty(mPullToRefreshView, mEmptyLayout,
+						ListNoDataHelper.setEmptyState(mPullToRefreshView, mEmptyLayout,
 								ListNoDataHelper.EmptyDataState.NODATA, null);
 					}
 				}

@@ -73,7 +73,7 @@ public class ForumMySportTakePatyFragment extends BaseFragment {
         mListView.setOverscrollFooter(null);
         mListView.setOverscrollHeader(null);
         mListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        mListView.setDividerHeight(DensityUtils.dip2px(mContext, 1));
+        mListView.setDividerHeight(DensityUtils.dpToPx(mContext, 1));
         pullToRefreshList.setPullLoadEnabled(true);
         pullToRefreshList.setPullRefreshEnabled(true);
         mForumBBsList = new ArrayList<>();

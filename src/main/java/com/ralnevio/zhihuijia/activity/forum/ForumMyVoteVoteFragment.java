@@ -54,7 +54,7 @@ public class ForumMyVoteVoteFragment extends BaseFragment {
         mListView.setOverscrollFooter(null);
         mListView.setOverscrollHeader(null);
         mListView.setOverScrollMode(ListView.OVER_SCROLL_NEVER);
-        mListView.setDividerHeight(DensityUtils.dip2px(mContext, 1.0F));
+        mListView.setDividerHeight(DensityUtils.dpToPx(mContext, 1.0F));
         pullToRefreshList.setPullLoadEnabled(true);
         pullToRefreshList.setPullRefreshEnabled(true);
         mForumBBsList = new ArrayList<ForumBBsListBean>();

@@ -354,7 +354,7 @@ public class ForumPublishHDActivity extends BaseActivity implements TextWatcher 
     }
 
     private void initParams() {
-        gridItmeWidth = (DensityUtils.getScreenWidth(mContext) - DensityUtils.dip2px(this, 20.0F)) / 3;
+        gridItmeWidth = (DensityUtils.getScreenWidth(mContext) - DensityUtils.dpToPx(this, 20.0F)) / 3;
         gridItmeHeight = gridItmeWidth;
     }
 

@@ -148,7 +148,7 @@ public class ForumSelfActivity extends BaseActivity {
         headLayout.getLayoutParams().width = headWidth;
         headLayout.getLayoutParams().height = headHeight;
 
-        int medalWidth = (headWidth - DensityUtils.dip2px(mContext, 130)) / 3;
+        int medalWidth = (headWidth - DensityUtils.dpToPx(mContext, 130)) / 3;
 
         medalsEntityList = new ArrayList<>();
         forumSelfAdapter = new ForumMedalsAdapter(medalsEntityList, medalWidth);

@@ -116,7 +116,7 @@ public class CollectGoodsFragment extends BaseFragment {
 		case 1794: // 删除收藏
 			if (errorNo.equals("500")) {
 				mDataList.remove(mCurrentDeletePos);
-				mListHelper.getAdapter().setData(mDataList);
+				mListHelper.getAdapter().setList(mDataList);
 				if (mDataList.size() <= 0) {
 					setDataNullLay();
 				}

@@ -95,7 +95,7 @@ public class CollectHouseFragment extends BaseFragment {
 	}
 
 	private void setDataNullLay() {
-		ListNoDataHelper.showEmpty(mRefreshLayout, mEmptyLayout, EmptyDataState.NODATA, null);
+		ListNoDataHelper.setEmptyState(mRefreshLayout, mEmptyLayout, EmptyDataState.NODATA, null);
 		mEmptyLayout.getErrorBtn().setOnClickListener(new CollectHouseBackClickListener(this));
 	}
 
@@ -113,17 +113,17 @@ public class CollectHouseFragment extends BaseFragment {
 				}
 			} else if (errorNo.equals("-2")) {
 				mListHelper.onLoadFailed();
-				ListNoDataHelper.showEmpty(mRefreshLayout, mEmptyLayout, EmptyDataState.NETWORK_ERROR, null);
+				ListNoDataHelper.setEmptyState(mRefreshLayout, mEmptyLayout, EmptyDataState.NETWORK_ERROR, null);
 			} else if (responseObj != null) {
 				mListHelper.onLoadFailed();
-				ListNoDataHelper.showEmpty(mRefreshLayout, mEmptyLayout, EmptyDataState.NODATA, responseObj.toString());
+				ListNoDataHelper.setEmptyState(mRefreshLayout, mEmptyLayout, EmptyDataState.NODATA, responseObj.toString());
 			}
 			break;
 
 		case 1794: // 删除收藏
 			if (errorNo.equals("500")) {
 				mDataList.remove(mCurrentDeletePos);
-				mListHelper.getAdapter().setData(mDataList);
+				mListHelper.getAdapter().setList(mDataList);
 				if (mDataList.size() <= 0) {
 					setDataNullLay();
 				}
@@ -156,7 +156,7 @@ public class CollectHouseFragment extends BaseFragment {
 		mListHelper = new PullListHelper(mRefreshLayout);
 		mListHelper.setHandler(mHandler);
 		mListHelper.getListView().setDivider(new ColorDrawable(getResources().getColor(R.color.gray_eb)));
-		mListHelper.getListView().setDividerHeight(DensityUtils.dip2px(mContext, 1.0F));
+		mListHelper.getListView().setDividerHeight(DensityUtils.dpToPx(mContext, 1.0F));
 	}
 
 	@Override

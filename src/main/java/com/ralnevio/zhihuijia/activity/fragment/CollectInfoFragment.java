@@ -90,7 +90,7 @@ public class CollectInfoFragment extends BaseFragment {
 	}
 
 	private void setDataNullLay() {
-		ListNoDataHelper.showEmpty(mRefreshLayout, mEmptyLayout, EmptyDataState.NODATA, null);
+		ListNoDataHelper.setEmptyState(mRefreshLayout, mEmptyLayout, EmptyDataState.NODATA, null);
 		mEmptyLayout.getErrorBtn().setOnClickListener(new CollectInfoLocalClickListener(this));
 	}
 
@@ -108,17 +108,17 @@ public class CollectInfoFragment extends BaseFragment {
 				}
 			} else if (errorNo.equals("-2")) {
 				mListHelper.onLoadFailed();
-				ListNoDataHelper.showEmpty(mRefreshLayout, mEmptyLayout, EmptyDataState.NETWORK_ERROR, null);
+				ListNoDataHelper.setEmptyState(mRefreshLayout, mEmptyLayout, EmptyDataState.NETWORK_ERROR, null);
 			} else if (responseObj != null) {
 				mListHelper.onLoadFailed();
-				ListNoDataHelper.showEmpty(mRefreshLayout, mEmptyLayout, EmptyDataState.NODATA, responseObj.toString());
+				ListNoDataHelper.setEmptyState(mRefreshLayout, mEmptyLayout, EmptyDataState.NODATA, responseObj.toString());
 			}
 			break;
 
 		case 1794: // 删除收藏
 			if (errorNo.equals("500")) {
 				mDataList.remove(mCurrentDeletePos);
-				mListHelper.getAdapter().setData(mDataList);
+				mListHelper.getAdapter().setList(mDataList);
 				if (mDataList.size() <= 0) {
 					setDataNullLay();
 				}

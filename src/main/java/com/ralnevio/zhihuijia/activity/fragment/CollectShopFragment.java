@@ -121,11 +121,11 @@ public class CollectShopFragment extends BaseFragment {
 				}
 			}else if(code.equals("-2")){
 				mListHelper.onLoadFailed();
-				ListNoDataHelper.showEmpty(mRefreshLayout, mEmptyLayout, ListNoDataHelper.EmptyDataState.NETWORK_ERROR,null);
+				ListNoDataHelper.setEmptyState(mRefreshLayout, mEmptyLayout, ListNoDataHelper.EmptyDataState.NETWORK_ERROR,null);
 			}else{
 				if(null!=data){
 					mListHelper.onLoadFailed();
-					ListNoDataHelper.showEmpty(mRefreshLayout, mEmptyLayout, ListNoDataHelper.EmptyDataState.NODATA,data.toString());
+					ListNoDataHelper.setEmptyState(mRefreshLayout, mEmptyLayout, ListNoDataHelper.EmptyDataState.NODATA,data.toString());
 				}
 			}
 			break;
@@ -133,7 +133,7 @@ public class CollectShopFragment extends BaseFragment {
 		case 1794:
 			if(code.equals("500")){
 				mDataList.remove(mCurrentDeletePos);
-				mListHelper.getAdapter().setData(mDataList);
+				mListHelper.getAdapter().setList(mDataList);
 				if(mDataList.size()<=0){
 					setDataNullLay();
 				}

@@ -56,7 +56,7 @@ public class CollectUsedFragment extends BaseFragment {
 		mListHelper.setHandler(mHandler);
 		
 		mListHelper.getListView().setDivider(new ColorDrawable(getResources().getColor(R.color.gray_eb)));
-		mListHelper.getListView().setDividerHeight(DensityUtils.dip2px(mContext, 1));
+		mListHelper.getListView().setDividerHeight(DensityUtils.dpToPx(mContext, 1));
 	}
 	
 	@Override
@@ -145,7 +145,7 @@ public class CollectUsedFragment extends BaseFragment {
 		case 1794:
 			if(code.equals("500")){
 				mDataList.remove(mCurrentDeletePos);
-				mListHelper.getAdapter().setData(mDataList);
+				mListHelper.getAdapter().setList(mDataList);
 				if(mDataList.size()<=0){
 					setDataNullLay();
 				}

@@ -412,10 +412,10 @@ public class FindCommodityFragment extends BaseFragment implements AdapterView.O
         					mPullToRefreshList.setMode(Mode.PULL_FROM_START);//更改刷新模式
         				}
         				if(changeMode == 1){
-        					ListNoDataHelper.showEmpty(mPullToRefreshGrid, mEmptyLayout, EmptyDataState.HIDE_LAYOUT, null);
+        					ListNoDataHelper.setEmptyState(mPullToRefreshGrid, mEmptyLayout, EmptyDataState.HIDE_LAYOUT, null);
         					mPullToRefreshGrid.j();
         				}else{
-        					ListNoDataHelper.showEmpty(mPullToRefreshList, mEmptyLayout, EmptyDataState.HIDE_LAYOUT, null);
+        					ListNoDataHelper.setEmptyState(mPullToRefreshList, mEmptyLayout, EmptyDataState.HIDE_LAYOUT, null);
         					mPullToRefreshList.j();
         				}
 
@@ -425,11 +425,11 @@ public class FindCommodityFragment extends BaseFragment implements AdapterView.O
         			}else{
         				if(changeMode == 1){
         					if (mPage == 0){
-        					ListNoDataHelper.showEmpty(mPullToRefreshGrid, mEmptyLayout, EmptyDataState.NODATA, null);
+        					ListNoDataHelper.setEmptyState(mPullToRefreshGrid, mEmptyLayout, EmptyDataState.NODATA, null);
         					}
         				}else{
         					if (mPage == 0){
-        					ListNoDataHelper.showEmpty(mPullToRefreshList, mEmptyLayout, EmptyDataState.NODATA, null);
+        					ListNoDataHelper.setEmptyState(mPullToRefreshList, mEmptyLayout, EmptyDataState.NODATA, null);
         					}
         				}
         			}

@@ -235,7 +235,7 @@ public class FindMerchantFragment extends BaseFragment implements
     				List<FindMerchantBean> shops = (List<FindMerchantBean>) data;
     				mMearchantListSize = shops.size();
     				if (shops.size() > 0) {
-    					ListNoDataHelper.showEmpty(mPullToRefreshView,
+    					ListNoDataHelper.setEmptyState(mPullToRefreshView,
     							mEmptyLayout,
     							EmptyDataState.HIDE_LAYOUT, null);
     
@@ -254,11 +254,11 @@ public class FindMerchantFragment extends BaseFragment implements
     					}
     					mFindMearchantList.addAll(shops);
     
-    					mMearchantListAdapter.setData(mFindMearchantList);
+    					mMearchantListAdapter.setList(mFindMearchantList);
     					System.gc();
     				} else {
     					if (mPage == 0) {
-    						ListNoDataHelper.showEmpty(mPullToRefreshView,
+    						ListNoDataHelper.setEmptyState(mPullToRefreshView,
     								mEmptyLayout,
     								EmptyDataState.NODATA, null);
     					}

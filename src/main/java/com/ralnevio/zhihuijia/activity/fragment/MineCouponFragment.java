@@ -230,7 +230,7 @@ public class MineCouponFragment extends BaseFragment {
                 if (mark.equals("500")) {
                     if (responseData == null && (mDataList == null || mDataList.size() <= 0)) {
                         //没有数据
-                        ListNoDataHelper.showEmpty(mRefreshLayout, mEmptyLayout, ListNoDataHelper.EmptyDataState.NODATA, null);
+                        ListNoDataHelper.setEmptyState(mRefreshLayout, mEmptyLayout, ListNoDataHelper.EmptyDataState.NODATA, null);
                         mEmptyLayout.getErrorBtn().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -243,12 +243,12 @@ public class MineCouponFragment extends BaseFragment {
                     }
                 } else if (mark.equals("-2")) {
                     mListHelper.onLoadFailed();
-                    ListNoDataHelper.showEmpty(mRefreshLayout, mEmptyLayout, ListNoDataHelper.EmptyDataState.NETWORK_ERROR, null);
+                    ListNoDataHelper.setEmptyState(mRefreshLayout, mEmptyLayout, ListNoDataHelper.EmptyDataState.NETWORK_ERROR, null);
 
                 } else {
                     if (responseData != null) {
                         mListHelper.onLoadFailed();
-                        ListNoDataHelper.showEmpty(mRefreshLayout, mEmptyLayout, ListNoDataHelper.EmptyDataState.NODATA, responseData.toString());
+                        ListNoDataHelper.setEmptyState(mRefreshLayout, mEmptyLayout, ListNoDataHelper.EmptyDataState.NODATA, responseData.toString());
                     }
                 }
                 break;
@@ -256,7 +256,7 @@ public class MineCouponFragment extends BaseFragment {
                 if (mark.equals("500")) {
                     if (mCurrentCouponByUse > -1) {
                         mDataList.remove(selbean);
-                        mListHelper.getAdapter().setData(mDataList);
+                        mListHelper.getAdapter().setList(mDataList);
                         showSuccessPopWindow();
                     }
                 } else {
@@ -269,7 +269,7 @@ public class MineCouponFragment extends BaseFragment {
                     ViewInject.toast(getString(R.string.toast_delete_success));
                     if (selbean != null) {
                         mDataList.remove(selbean);
-                        mListHelper.getAdapter().setData(mDataList);
+                        mListHelper.getAdapter().setList(mDataList);
                     }
                 } else {
                     ViewInject.toast(getString(R.string.exception_toast_delete_fail));

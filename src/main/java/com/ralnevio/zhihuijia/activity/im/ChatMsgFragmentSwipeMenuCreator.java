@@ -33,7 +33,7 @@ class ChatMsgFragmentSwipeMenuCreator implements SwipeMenuCreator {
 		// create "delete" item
 		SwipeMenuItem item = new SwipeMenuItem(fragment.mActivity.getApplicationContext());
 		item.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
-		item.setWidth(DensityUtils.dip2px(fragment.mActivity,70));
+		item.setWidth(DensityUtils.dpToPx(fragment.mActivity,70));
 		item.setTitleSize(15);
 		item.setTitleColor(Color.WHITE);
 		item.setTitle("删除");

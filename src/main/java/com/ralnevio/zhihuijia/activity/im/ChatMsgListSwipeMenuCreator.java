@@ -32,7 +32,7 @@ class ChatMsgListSwipeMenuCreator implements SwipeMenuCreator {
 	public void create(SwipeMenu menu) {
 		SwipeMenuItem item = new SwipeMenuItem(activity.getApplicationContext());
 		item.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
-		item.setWidth(DensityUtils.dip2px(activity,70));
+		item.setWidth(DensityUtils.dpToPx(activity,70));
 		item.setTitleSize(15);
 		item.setTitleColor(Color.WHITE);
 		item.setTitle("删除");

@@ -76,7 +76,7 @@ public class NotificationInfoFragment extends BaseFragment implements AdapterVie
                 if (message.equals("500")) {
                     notificationList.clear();
                     notificationList = (List<NotificationBean>) obj;
-                    adapter.setData(notificationList);
+                    adapter.setList(notificationList);
                     if (notificationList == null || notificationList.isEmpty()) {
                         String tip = getString(R.string.more_notifymsg_nodata);
                         ViewInject.toast(tip);

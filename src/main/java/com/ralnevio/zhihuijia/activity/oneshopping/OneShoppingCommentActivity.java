@@ -72,7 +72,7 @@ public class OneShoppingCommentActivity extends BaseActivity {
                             ViewInject.toast(getString(R.string.has_no_more));
                         }
                     }
-                    oneEndListAdater.setData(oneEndList);
+                    oneEndListAdater.setList(oneEndList);
                     initEndListLayout();
                 } else {
                     if (data != null) {

@@ -159,7 +159,7 @@ public class OneShoppingCommentDetailActivity extends BaseActivity {
 
             }
             int screenW = DensityUtils.getScreenWidth(this);
-            screenW -= DensityUtils.dip2px(this, 20.0F);
+            screenW -= DensityUtils.dpToPx(this, 20.0F);
             int screenH = screenW * 13 / 20;
             ForumGridAdapter adapter = new ForumGridAdapter(this, bean.getPictures(), true, new ImageSize(screenW, screenH));
             adapter.setSelectedUrls(bean.getPictures());

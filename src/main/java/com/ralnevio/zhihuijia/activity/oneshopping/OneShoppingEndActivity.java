@@ -126,7 +126,7 @@ public class OneShoppingEndActivity extends BaseActivity {
 					oneEndListAdater.startCountDowns(endlist, 2, timerCallBack);
 					oneEndList.addAll(endlist);					
 				}
-				oneEndListAdater.setData(oneEndList);
+				oneEndListAdater.setList(oneEndList);
 				initEndListLayout();
 			} else {
 				if (returnObj != null) {

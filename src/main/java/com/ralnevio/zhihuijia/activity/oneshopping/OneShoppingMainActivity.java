@@ -159,7 +159,7 @@ public class OneShoppingMainActivity extends BaseActivity implements
 
 	private void initViews() {
 		
-		int height = DensityUtils.dip2px(this, 20.0F);
+		int height = DensityUtils.dpToPx(this, 20.0F);
 		endIcon.getLayoutParams().width = (int)(218 * height / 44f);
 		endIcon.getLayoutParams().height = height;
 		oneEndList = new ArrayList<OneShoppingEndBean>();
@@ -270,7 +270,7 @@ public class OneShoppingMainActivity extends BaseActivity implements
 						mPullToRefreshScrollView.setMode(Mode.PULL_FROM_START);
 					}
 					oneOpenList.addAll(openlist);
-					oneOpenAdater.setData(oneOpenList);
+					oneOpenAdater.setList(oneOpenList);
 				}
 			} else {
 				if (returnObj != null) {

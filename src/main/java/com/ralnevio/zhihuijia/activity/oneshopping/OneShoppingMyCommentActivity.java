@@ -129,7 +129,7 @@ public class OneShoppingMyCommentActivity extends BaseActivity {
                             ViewInject.toast(getString(R.string.has_no_more));
                         }
                     }
-                    oneEndListAdater.setData(oneEndList);
+                    oneEndListAdater.setList(oneEndList);
                     initEndListLayout();
                 } else {
                     if (responseObj != null) {

@@ -77,7 +77,7 @@ public class OneShoppingMyWinnerRecordActivity extends BaseActivity {
         mListView = (ListView) mPullToRefreshList.getRefreshView();
         mListView.setOnItemClickListener(new WinnerRecordItemClickListener2(this));
         mListView.setDivider(new ColorDrawable(getResources().getColor(R.color.gray_f1)));//设置分隔线颜色
-        mListView.setDividerHeight(DensityUtils.dip2px(this, 5.0f));//设置分隔线高度
+        mListView.setDividerHeight(DensityUtils.dpToPx(this, 5.0f));//设置分隔线高度
         oneEndList = new ArrayList<OneShoppingMyWinnerRecordeBean>();
         oneEndListAdater = new OneShoppingMyWinnerRecordAdapter(mListView, oneEndList);
         if (mWhereCome == 1) {
@@ -152,7 +152,7 @@ public class OneShoppingMyWinnerRecordActivity extends BaseActivity {
                             ViewInject.toast(getString(R.string.has_no_more));
                         }
                     }
-                    oneEndListAdater.setData(oneEndList);
+                    oneEndListAdater.setList(oneEndList);
                     initEndListLayout();
                 } else {
                     if (responseObj != null) {

@@ -93,7 +93,7 @@ public class OneShoppingWinnerRecordActivity extends BaseActivity {
                             ViewInject.toast(getString(R.string.has_no_more));
                         }
                     }
-                    oneEndListAdater.setData(oneEndList);
+                    oneEndListAdater.setList(oneEndList);
                     initEndListLayout();
                 } else {
                     if (obj != null) {

@@ -72,24 +72,24 @@ public class SupermarketDiscussActivity extends BaseActivity implements n<ListVi
     String orverallRating = "" + shopBean.score;
     String contentScore = orverallRating + "分";
     Spannable mScoreSP = new SpannableString(contentScore);
-    mScoreSP.setSpan(new AbsoluteSizeSpan(DensityUtils.dip2px(mContext, 20)), 0, orverallRating.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-    mScoreSP.setSpan(new AbsoluteSizeSpan(DensityUtils.dip2px(mContext, 12)), orverallRating.length(), contentScore.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    mScoreSP.setSpan(new AbsoluteSizeSpan(DensityUtils.dpToPx(mContext, 20)), 0, orverallRating.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    mScoreSP.setSpan(new AbsoluteSizeSpan(DensityUtils.dpToPx(mContext, 12)), orverallRating.length(), contentScore.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     overallRatScoreTv.setText(mScoreSP);
 
     //商品评分
     String shopQuality = "" + shopBean.quality_score;
     String shopContentScore = shopQuality + "分";
     Spannable shopScoreSP = new SpannableString(shopContentScore);
-    shopScoreSP.setSpan(new AbsoluteSizeSpan(DensityUtils.dip2px(mContext, 20)), 0, shopQuality.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-    shopScoreSP.setSpan(new AbsoluteSizeSpan(DensityUtils.dip2px(mContext, 12)), shopQuality.length(), shopContentScore.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    shopScoreSP.setSpan(new AbsoluteSizeSpan(DensityUtils.dpToPx(mContext, 20)), 0, shopQuality.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    shopScoreSP.setSpan(new AbsoluteSizeSpan(DensityUtils.dpToPx(mContext, 12)), shopQuality.length(), shopContentScore.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     shopqualityScoreTv.setText(shopScoreSP);
 
     //配送评分
     String dslierText = "" + shopBean.transit_score;
     String dslierContentScore = dslierText + "分";
     Spannable dslierScoreSP = new SpannableString(dslierContentScore);
-    dslierScoreSP.setSpan(new AbsoluteSizeSpan(DensityUtils.dip2px(mContext, 20)), 0, dslierText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-    dslierScoreSP.setSpan(new AbsoluteSizeSpan(DensityUtils.dip2px(mContext, 12)), dslierText.length(), dslierContentScore.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    dslierScoreSP.setSpan(new AbsoluteSizeSpan(DensityUtils.dpToPx(mContext, 20)), 0, dslierText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    dslierScoreSP.setSpan(new AbsoluteSizeSpan(DensityUtils.dpToPx(mContext, 12)), dslierText.length(), dslierContentScore.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     distibServicesSocre.setText(dslierScoreSP);
 
   }

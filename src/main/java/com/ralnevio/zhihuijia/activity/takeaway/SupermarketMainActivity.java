@@ -383,9 +383,9 @@ public class SupermarketMainActivity extends BaseActivity {
     public void startPathAnim(View view, long duration, final View moveView) {
 
         int mScreenWidth = DensityUtils.getDisplayMetrics(mContext).widthPixels;
-        int yBotton = DensityUtils.getStatusBarHeight(mContext) + DensityUtils.dip2px(mContext, 100);
-        int yOfTitle = DensityUtils.dip2px(mContext, 50);
-        int yOffset = DensityUtils.dip2px(mContext, 150);
+        int yBotton = DensityUtils.getStatusBarHeight(mContext) + DensityUtils.dpToPx(mContext, 100);
+        int yOfTitle = DensityUtils.dpToPx(mContext, 50);
+        int yOffset = DensityUtils.dpToPx(mContext, 150);
 
         mPath = new Path();
 
@@ -422,7 +422,7 @@ public class SupermarketMainActivity extends BaseActivity {
 
     private View createMoveView() {
         TextView ball = new TextView(BaseApplication.getInstance());
-        int mBallSize = DensityUtils.dip2px(mContext, 20);
+        int mBallSize = DensityUtils.dpToPx(mContext, 20);
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(mBallSize, mBallSize);
         ball.setLayoutParams(layoutParams);
@@ -504,7 +504,7 @@ public class SupermarketMainActivity extends BaseActivity {
         View contentView = LayoutInflater.from(mContext)
                 .inflate(R.layout.takeaway_shopcartlist_popwindow, null);
         int mHeight = DensityUtils.getDisplayMetrics(mContext).heightPixels;
-        int height = mHeight - DensityUtils.dip2px(mContext, 110) - DensityUtils.getStatusBarHeight(mContext);
+        int height = mHeight - DensityUtils.dpToPx(mContext, 110) - DensityUtils.getStatusBarHeight(mContext);
 
         shopCartWindow = new PopupWindow(contentView, DensityUtils.getDisplayMetrics(mContext).widthPixels, height);
         shopCartWindow.setFocusable(true);
@@ -544,7 +544,7 @@ public class SupermarketMainActivity extends BaseActivity {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) secondaryLayout.getLayoutParams();
         layoutParams.setMargins(0, height / 3, 0, 0);
         secondaryLayout.setAnimation(AnimationUtils.loadAnimation(contentView.getContext(), R.anim.shopwindow_translate_in));
-        shopCartWindow.showAtLocation(pullToRefreshGridView, Gravity.NO_GRAVITY, 0, DensityUtils.dip2px(mContext, 50) + DensityUtils.getStatusBarHeight(mContext));
+        shopCartWindow.showAtLocation(pullToRefreshGridView, Gravity.NO_GRAVITY, 0, DensityUtils.dpToPx(mContext, 50) + DensityUtils.getStatusBarHeight(mContext));
     }
 
     /**
@@ -592,7 +592,7 @@ public class SupermarketMainActivity extends BaseActivity {
         mShopTypeRv.setItemAnimator(new DefaultItemAnimator());
         mShopTypeRv.setLayoutManager(linearLayoutManager);
         marketTypeEntityList = new ArrayList<>();
-        int itemWidth = (BaseApplication.screenWidth - DensityUtils.dip2px(this, 50)) / 3;
+        int itemWidth = (BaseApplication.screenWidth - DensityUtils.dpToPx(this, 50)) / 3;
         marketShopeTypeAdapter = new MarketTypeAdapter(itemWidth, mSelectTypePosition, marketTypeEntityList);
         mShopTypeRv.setAdapter(marketShopeTypeAdapter);
         marketShopeTypeAdapter.setTypeListener(new ShopTypeSelectListener(this));
@@ -610,7 +610,7 @@ public class SupermarketMainActivity extends BaseActivity {
         pullToRefreshGridView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         shopProdBeanList = new ArrayList<>();
         int itemWidth = BaseApplication.screenWidth / 2;
-        int itemHeight = DensityUtils.dip2px(mContext, 55) + itemWidth;
+        int itemHeight = DensityUtils.dpToPx(mContext, 55) + itemWidth;
         marketShopAdapter = new ShopGridAdapter(mGridView, shopProdBeanList, itemWidth, itemHeight);
         mGridView.setAdapter(marketShopAdapter);
         marketShopAdapter.setClickListener(this);
@@ -751,7 +751,7 @@ public class SupermarketMainActivity extends BaseActivity {
         for (int j = 0; j < shopCartDatas.size(); j++) {
             TakeawayShopProdBean prodBean = shopCartDatas.get(j);
             Count += prodBean.getShopcartCount();
-            LogUtils.log("TAG", "Price: " + prodBean.getC());
+            LogUtils.debug("TAG", "Price: " + prodBean.getC());
             try {
                 float ff = prodBean.getShopcartCount();
                 float fff = Float.parseFloat(prodBean.getC());

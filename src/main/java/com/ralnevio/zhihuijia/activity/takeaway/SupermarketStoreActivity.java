@@ -88,7 +88,7 @@ public class SupermarketStoreActivity extends BaseActivity{
         }
     }
     private void iniTrainTypeLayout(){
-        int pxs=DensityUtils.pxToDp(mContext,DensityUtils.dip2px(mContext,15));
+        int pxs=DensityUtils.pxToDp(mContext,DensityUtils.dpToPx(mContext,15));
         if(!TextUtils.isEmpty(outShopBean.transit_time)){
             TextView textView=new TextView(mContext);
             textView.setText(outShopBean.transit_time+"分钟送达");
@@ -97,7 +97,7 @@ public class SupermarketStoreActivity extends BaseActivity{
             textView.setCompoundDrawables(drawable, null, null, null);
             textView.setCompoundDrawablePadding(5);
             textView.setPadding(0,pxs,0,pxs);
-            textView.setTextSize(DensityUtils.pxToDp(mContext,DensityUtils.dip2px(mContext,16)));
+            textView.setTextSize(DensityUtils.pxToDp(mContext,DensityUtils.dpToPx(mContext,16)));
             textView.setTextColor(mContext.getResources().getColor(R.color.takeaway_store_flag_text));
             LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT,1);
             textView.setLayoutParams(params);
@@ -111,7 +111,7 @@ public class SupermarketStoreActivity extends BaseActivity{
             textView.setCompoundDrawables(drawable, null, null, null);
             textView.setCompoundDrawablePadding(5);
             textView.setPadding(0,pxs,0,pxs);
-            textView.setTextSize(DensityUtils.pxToDp(mContext,DensityUtils.dip2px(mContext,16)));
+            textView.setTextSize(DensityUtils.pxToDp(mContext,DensityUtils.dpToPx(mContext,16)));
             textView.setTextColor(mContext.getResources().getColor(R.color.takeaway_store_flag_text));
             LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT,1);
             textView.setLayoutParams(params);
@@ -124,7 +124,7 @@ public class SupermarketStoreActivity extends BaseActivity{
             textView.setCompoundDrawables(drawable, null, null, null);
             textView.setCompoundDrawablePadding(5);
             textView.setPadding(0,pxs,0,pxs);
-            textView.setTextSize(DensityUtils.pxToDp(mContext,DensityUtils.dip2px(mContext,16)));
+            textView.setTextSize(DensityUtils.pxToDp(mContext,DensityUtils.dpToPx(mContext,16)));
             textView.setTextColor(mContext.getResources().getColor(R.color.takeaway_store_flag_text));
             LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT,1);
             textView.setLayoutParams(params);
@@ -138,7 +138,7 @@ public class SupermarketStoreActivity extends BaseActivity{
             textView.setCompoundDrawables(drawable, null, null, null);
             textView.setCompoundDrawablePadding(5);
             textView.setPadding(0,pxs,0,pxs);
-            textView.setTextSize(DensityUtils.pxToDp(mContext,DensityUtils.dip2px(mContext,16)));
+            textView.setTextSize(DensityUtils.pxToDp(mContext,DensityUtils.dpToPx(mContext,16)));
             textView.setTextColor(mContext.getResources().getColor(R.color.takeaway_store_flag_text));
             LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT,1);
             textView.setLayoutParams(params);
@@ -152,7 +152,7 @@ public class SupermarketStoreActivity extends BaseActivity{
                 textView.setCompoundDrawables(drawable, null, null, null);
                 textView.setCompoundDrawablePadding(5);
                 textView.setPadding(0,pxs,0,pxs);
-                textView.setTextSize(DensityUtils.pxToDp(mContext,DensityUtils.dip2px(mContext,16)));
+                textView.setTextSize(DensityUtils.pxToDp(mContext,DensityUtils.dpToPx(mContext,16)));
                 textView.setTextColor(mContext.getResources().getColor(R.color.takeaway_store_flag_text));
                 LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT,1);
                 textView.setLayoutParams(params);
@@ -182,7 +182,7 @@ public class SupermarketStoreActivity extends BaseActivity{
         distanceTv.setText(MiscUtils.formatDistance(AmountDefaults.defaultRate, AmountDefaults.defaultAmount,Double.parseDouble(outShopBean.longitude), Double.parseDouble(outShopBean.latitude)));
     }
     private void initTypeFlagLayout(){
-        int paddingTopLeft = DensityUtils.pxToDp(mContext, DensityUtils.dip2px(mContext, 15));
+        int paddingTopLeft = DensityUtils.pxToDp(mContext, DensityUtils.dpToPx(mContext, 15));
         if(outShopBean.deduct!=null&&outShopBean.deduct.size()>0){
             TextView reduceFlag=new TextView(mContext);
             StringBuilder reduce=new StringBuilder();
@@ -200,7 +200,7 @@ public class SupermarketStoreActivity extends BaseActivity{
                 reduceFlag.setCompoundDrawables(drawable, null, null,null);
                 reduceFlag.setCompoundDrawablePadding(10);
                 reduceFlag.setPadding(0, paddingTopLeft, 0, paddingTopLeft);
-                reduceFlag.setTextSize(DensityUtils.pxToDp(mContext, DensityUtils.dip2px(mContext, 13)));
+                reduceFlag.setTextSize(DensityUtils.pxToDp(mContext, DensityUtils.dpToPx(mContext, 13)));
                 reduceFlag.setTextColor(mContext.getResources().getColor(R.color.gray_8e));
                 flagLayout.addView(reduceFlag);
                 if((outShopBean.giveEntity!=null&&outShopBean.giveEntity.size()>0)||(outShopBean.returnEntity!=null&&outShopBean.returnEntity.size()>0)){
@@ -224,7 +224,7 @@ public class SupermarketStoreActivity extends BaseActivity{
             giveFlag.setCompoundDrawables(drawable, null, null, null);
             giveFlag.setCompoundDrawablePadding(10);
             giveFlag.setPadding(0, paddingTopLeft, 0, paddingTopLeft);
-            giveFlag.setTextSize(DensityUtils.pxToDp(mContext, DensityUtils.dip2px(mContext, 13)));
+            giveFlag.setTextSize(DensityUtils.pxToDp(mContext, DensityUtils.dpToPx(mContext, 13)));
             giveFlag.setTextColor(mContext.getResources().getColor(R.color.gray_8e));
             flagLayout.addView(giveFlag);
             if(outShopBean.returnEntity!=null&&outShopBean.returnEntity.size()>0){
@@ -250,7 +250,7 @@ public class SupermarketStoreActivity extends BaseActivity{
             backFlag.setCompoundDrawables(drawable, null, null, null);
             backFlag.setCompoundDrawablePadding(10);
             backFlag.setPadding(0, paddingTopLeft, 0, paddingTopLeft);
-            backFlag.setTextSize(DensityUtils.pxToDp(mContext,DensityUtils.dip2px(mContext,13)));
+            backFlag.setTextSize(DensityUtils.pxToDp(mContext,DensityUtils.dpToPx(mContext,13)));
             backFlag.setTextColor(mContext.getResources().getColor(
                     R.color.gray_8e));
             flagLayout.addView(backFlag);

@@ -70,24 +70,24 @@ public class TakeAwayDiscussMainFragment extends BaseFragment implements n<ListV
 		String overallStr = shopBean.score+"";
 		String overallFull = overallStr+"分";
 		Spannable overallTv = new SpannableString(overallFull);
-		overallTv.setSpan(new AbsoluteSizeSpan(DensityUtils.dip2px(mContext, 20)), 0, overallStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		overallTv.setSpan(new AbsoluteSizeSpan(DensityUtils.dip2px(mContext, 12)), overallStr.length(), overallFull.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		overallTv.setSpan(new AbsoluteSizeSpan(DensityUtils.dpToPx(mContext, 20)), 0, overallStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		overallTv.setSpan(new AbsoluteSizeSpan(DensityUtils.dpToPx(mContext, 12)), overallStr.length(), overallFull.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		overallRatScoreTv.setText(overallTv);
 
 		//商品质量
 		String qualityStr = shopBean.quality_score+"";
 		String qualityFull = qualityStr+"分";
 		Spannable qualityTv = new SpannableString(qualityFull);
-		qualityTv.setSpan(new AbsoluteSizeSpan(DensityUtils.dip2px(mContext, 20)), 0, qualityStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		qualityTv.setSpan(new AbsoluteSizeSpan(DensityUtils.dip2px(mContext, 12)), qualityStr.length(), qualityFull.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		qualityTv.setSpan(new AbsoluteSizeSpan(DensityUtils.dpToPx(mContext, 20)), 0, qualityStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		qualityTv.setSpan(new AbsoluteSizeSpan(DensityUtils.dpToPx(mContext, 12)), qualityStr.length(), qualityFull.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		shopqualityScoreTv.setText(qualityTv);
 
 		//配送服务
 		String transitStr = shopBean.transit_score+"";
 		String transitFull = transitStr+"分";
 		Spannable transitTv = new SpannableString(transitFull);
-		transitTv.setSpan(new AbsoluteSizeSpan(DensityUtils.dip2px(mContext, 20)), 0, transitStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		transitTv.setSpan(new AbsoluteSizeSpan(DensityUtils.dip2px(mContext, 12)), transitStr.length(), transitFull.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		transitTv.setSpan(new AbsoluteSizeSpan(DensityUtils.dpToPx(mContext, 20)), 0, transitStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		transitTv.setSpan(new AbsoluteSizeSpan(DensityUtils.dpToPx(mContext, 12)), transitStr.length(), transitFull.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		distibServicesSocre.setText(transitTv);
 	}
 

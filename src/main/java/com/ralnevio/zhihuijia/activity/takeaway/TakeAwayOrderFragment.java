@@ -91,7 +91,7 @@ public class TakeAwayOrderFragment extends BaseFragment {
 						ViewInject.toast(getString(R.string.has_no_more));
 					}
 				}
-				takeawayOrderListAdater.setData(takeawayOrderList);
+				takeawayOrderListAdater.setList(takeawayOrderList);
 				initEndListLayout();
 			} else {
 				if (responseData != null) {

@@ -131,7 +131,7 @@ public class TakeAwaySearchActivity extends BaseActivity {
         textView.setBackgroundColor(getResources().getColor(
                 android.R.color.white));
         textView.setTextColor(getResources().getColor(R.color.gray_c6));
-        int padding = DensityUtils.dip2px(mContext, 10.0F);
+        int padding = DensityUtils.dpToPx(mContext, 10.0F);
         textView.setPadding(padding, padding, padding, padding);
         hostSearchLv.addFooterView(textView);
         if (hotSearchList.size() == 0) {

@@ -273,9 +273,9 @@ public class TakeAwayShopMenuFragment extends BaseFragment {
      */
     private View createMoveView() {
         TextView mTextView = new TextView(BaseApplication.getInstance());
-        int tempshopcartNumWidth = DensityUtils.dip2px(mContext,
+        int tempshopcartNumWidth = DensityUtils.dpToPx(mContext,
                 20);
-        int tempshopcartNumHeight = DensityUtils.dip2px(mContext,
+        int tempshopcartNumHeight = DensityUtils.dpToPx(mContext,
                 20);
         LayoutParams params = new LayoutParams(
                 tempshopcartNumWidth, tempshopcartNumHeight);
@@ -736,7 +736,7 @@ public class TakeAwayShopMenuFragment extends BaseFragment {
     private void showShopCartListPopWindow() {
         View view = LayoutInflater.from(mContext).inflate(
                 R.layout.takeaway_shopcartlist_popwindow, null);
-        int orderbar = DensityUtils.dip2px(mContext, 110.0f);
+        int orderbar = DensityUtils.dpToPx(mContext, 110.0f);
         int diviheight = DensityUtils.getStatusBarHeight(mContext);
         int popupheight = DensityUtils.getDisplayMetrics(mContext).heightPixels - orderbar
                 - diviheight;
@@ -778,7 +778,7 @@ public class TakeAwayShopMenuFragment extends BaseFragment {
 
         secView.setAnimation(AnimationUtils.loadAnimation(view.getContext(),
                 R.anim.shopwindow_translate_in));
-        popupWindow.showAtLocation(mBottomLy, Gravity.NO_GRAVITY, 0, DensityUtils.dip2px(mContext, 50.0f) + diviheight);
+        popupWindow.showAtLocation(mBottomLy, Gravity.NO_GRAVITY, 0, DensityUtils.dpToPx(mContext, 50.0f) + diviheight);
     }
     /**
      * 判断店铺是否已打烊，或者根本没有开始营业
@@ -900,9 +900,9 @@ public class TakeAwayShopMenuFragment extends BaseFragment {
     public void startPathAnim(View v, long duration, final View movev) {
         int widthPixels = DensityUtils.getDisplayMetrics(mContext).widthPixels;
         int heightPixels = DensityUtils.getStatusBarHeight(mContext)
-                + DensityUtils.dip2px(mContext, 100.0f);
-        int offsetY = DensityUtils.dip2px(mContext, 50.0f);
-        int offsetY2 = DensityUtils.dip2px(mContext, 150.0f);
+                + DensityUtils.dpToPx(mContext, 100.0f);
+        int offsetY = DensityUtils.dpToPx(mContext, 50.0f);
+        int offsetY2 = DensityUtils.dpToPx(mContext, 150.0f);
         mPath = new Path();
         int[] location = new int[2];
         v.getLocationInWindow(location);

@@ -102,7 +102,7 @@ public class TakeAwayStoreFragment extends BaseFragment {
 	 * 初始化外卖 时间｜起送金额｜外送费
 	 */
 	private void iniTrainTypeLayout(){
-		int padding=DensityUtils.px2sp(mContext,DensityUtils.dip2px(mContext, 15));
+		int padding=DensityUtils.pxToSp(mContext,DensityUtils.dpToPx(mContext, 15));
 		if(!TextUtils.isEmpty(outShopBean.transit_time)){//送达时间
 			TextView transitTimeTv=new TextView(mContext);
 			transitTimeTv.setText(outShopBean.transit_time+"分钟送达");
@@ -111,7 +111,7 @@ public class TakeAwayStoreFragment extends BaseFragment {
 			transitTimeTv.setCompoundDrawables(timeIcon, null, null, null);
 			transitTimeTv.setCompoundDrawablePadding(5);
 			transitTimeTv.setPadding(0, padding, 0, padding);
-			transitTimeTv.setTextSize(DensityUtils.px2sp(mContext,DensityUtils.dip2px(mContext, 16)));
+			transitTimeTv.setTextSize(DensityUtils.pxToSp(mContext,DensityUtils.dpToPx(mContext, 16)));
 			transitTimeTv.setTextColor(mContext.getResources().getColor(R.color.takeaway_store_flag_text));
 			LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT,1.0f);
 			transitTimeTv.setLayoutParams(lp);
@@ -127,7 +127,7 @@ public class TakeAwayStoreFragment extends BaseFragment {
 			leastMoneyTv.setCompoundDrawables(leastMoneyIcon, null, null, null);
 			leastMoneyTv.setCompoundDrawablePadding(5);
 			leastMoneyTv.setPadding(0, padding, 0, padding);
-			leastMoneyTv.setTextSize(DensityUtils.px2sp(mContext,DensityUtils.dip2px(mContext, 16)));
+			leastMoneyTv.setTextSize(DensityUtils.pxToSp(mContext,DensityUtils.dpToPx(mContext, 16)));
 			leastMoneyTv.setTextColor(mContext.getResources().getColor(R.color.takeaway_store_flag_text));
 			LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT,1.0f);
 			leastMoneyTv.setLayoutParams(lp);
@@ -140,7 +140,7 @@ public class TakeAwayStoreFragment extends BaseFragment {
 			leastMoneyTv.setCompoundDrawables(leastMoneyIcon, null, null, null);
 			leastMoneyTv.setCompoundDrawablePadding(5);
 			leastMoneyTv.setPadding(0, padding, 0, padding);
-			leastMoneyTv.setTextSize(DensityUtils.px2sp(mContext,DensityUtils.dip2px(mContext, 16)));
+			leastMoneyTv.setTextSize(DensityUtils.pxToSp(mContext,DensityUtils.dpToPx(mContext, 16)));
 			leastMoneyTv.setTextColor(mContext.getResources().getColor(R.color.takeaway_store_flag_text));
 			LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT,1.0f);
 			leastMoneyTv.setLayoutParams(lp);
@@ -154,7 +154,7 @@ public class TakeAwayStoreFragment extends BaseFragment {
 			shipMoneyTv.setCompoundDrawables(shipMoneyIcon, null, null, null);
 			shipMoneyTv.setCompoundDrawablePadding(5);
 			shipMoneyTv.setPadding(0, padding, 0, padding);
-			shipMoneyTv.setTextSize(DensityUtils.px2sp(mContext,DensityUtils.dip2px(mContext, 16)));
+			shipMoneyTv.setTextSize(DensityUtils.pxToSp(mContext,DensityUtils.dpToPx(mContext, 16)));
 			shipMoneyTv.setTextColor(mContext.getResources().getColor(R.color.takeaway_store_flag_text));
 			LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT,1.0f);
 			shipMoneyTv.setLayoutParams(lp);
@@ -167,7 +167,7 @@ public class TakeAwayStoreFragment extends BaseFragment {
 			shipMoneyTv.setCompoundDrawables(shipMoneyIcon, null, null, null);
 			shipMoneyTv.setCompoundDrawablePadding(5);
 			shipMoneyTv.setPadding(0, padding, 0, padding);
-			shipMoneyTv.setTextSize(DensityUtils.px2sp(mContext,DensityUtils.dip2px(mContext, 16)));
+			shipMoneyTv.setTextSize(DensityUtils.pxToSp(mContext,DensityUtils.dpToPx(mContext, 16)));
 			shipMoneyTv.setTextColor(mContext.getResources().getColor(R.color.takeaway_store_flag_text));
 			LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT,1.0f);
 			shipMoneyTv.setLayoutParams(lp);
@@ -187,7 +187,7 @@ public class TakeAwayStoreFragment extends BaseFragment {
 	 * 初始化外卖类型标识布局 
 	 */
 	private void initTypeFlagLayout(){
-		int padding=DensityUtils.px2sp(mContext,DensityUtils.dip2px(mContext, 15));
+		int padding=DensityUtils.pxToSp(mContext,DensityUtils.dpToPx(mContext, 15));
 		if(outShopBean.deduct!=null&&outShopBean.deduct.size()>0){//满  减标签
 			TextView reduceTv=new TextView(mContext);
 			StringBuilder content=new StringBuilder();
@@ -204,7 +204,7 @@ public class TakeAwayStoreFragment extends BaseFragment {
 			reduceTv.setCompoundDrawables(reduceIcon, null, null, null);
 			reduceTv.setCompoundDrawablePadding(10);
 			reduceTv.setPadding(0, padding, 0, padding);
-			reduceTv.setTextSize(DensityUtils.px2sp(mContext,DensityUtils.dip2px(mContext, 13)));
+			reduceTv.setTextSize(DensityUtils.pxToSp(mContext,DensityUtils.dpToPx(mContext, 13)));
 			reduceTv.setTextColor(mContext.getResources().getColor(R.color.gray_8e));
 			flagLayout.addView(reduceTv);
 			if((outShopBean.giveEntity!=null&&outShopBean.giveEntity.size()>0) ||
@@ -228,7 +228,7 @@ public class TakeAwayStoreFragment extends BaseFragment {
 			giveTv.setCompoundDrawables(giveIcon, null, null, null);
 			giveTv.setCompoundDrawablePadding(10);
 			giveTv.setPadding(0, padding, 0, padding);
-			giveTv.setTextSize(DensityUtils.px2sp(mContext,DensityUtils.dip2px(mContext, 13)));
+			giveTv.setTextSize(DensityUtils.pxToSp(mContext,DensityUtils.dpToPx(mContext, 13)));
 			giveTv.setTextColor(mContext.getResources().getColor(R.color.gray_8e));
 			flagLayout.addView(giveTv);
 			if(outShopBean.returnEntity!=null&&outShopBean.returnEntity.size()>0){
@@ -251,7 +251,7 @@ public class TakeAwayStoreFragment extends BaseFragment {
 			returnTv.setCompoundDrawables(rebateIcon, null, null, null);
 			returnTv.setCompoundDrawablePadding(10);
 			returnTv.setPadding(0, padding, 0, padding);
-			returnTv.setTextSize(DensityUtils.px2sp(mContext,DensityUtils.dip2px(mContext, 13)));
+			returnTv.setTextSize(DensityUtils.pxToSp(mContext,DensityUtils.dpToPx(mContext, 13)));
 			returnTv.setTextColor(mContext.getResources().getColor(R.color.gray_8e));
 			flagLayout.addView(returnTv);
 		}

@@ -46,7 +46,7 @@ public class SearchHistoryAdapter extends BaseAdapter{
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_host_search, parent, false);
 			holder.textView = (TextView) convertView.findViewById(R.id.tv_host_searchname);
 			holder.textView.setGravity(Gravity.START);
-			int padding = DensityUtils.dip2px(context,10.0F);
+			int padding = DensityUtils.dpToPx(context,10.0F);
 			holder.textView.setPadding(padding, padding, padding, padding);
 			
 			convertView.setTag(holder);

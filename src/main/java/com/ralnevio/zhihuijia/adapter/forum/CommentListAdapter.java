@@ -114,7 +114,7 @@ public class CommentListAdapter extends BaseAdapter {
         builder.append("   ");
         pos += ":".length() + content.length() + 4;
         if (!StringUtils.isEmpty(time)) {
-            String timeStr = TimeUtils.friendlyTime(DateUtils.parseDate(time, "yyyy-MM-dd HH:mm:ss"));
+            String timeStr = TimeUtils.friendlyTime(DateUtils.parse(time, "yyyy-MM-dd HH:mm:ss"));
             if (!StringUtils.isEmpty(timeStr)) {
                 builder.append("[TIME]");
                 timeFlagStartPos = pos;
@@ -178,16 +178,16 @@ public class CommentListAdapter extends BaseAdapter {
         deleteSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.red_dark));
         timeSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.gray_c7));
         Drawable lzMark = context.getResources().getDrawable(R.drawable.forum_lz_icon);
-        int lzMarkWidth = DensityUtils.dip2px(context, 20);
+        int lzMarkWidth = DensityUtils.dpToPx(context, 20);
         lzMark.setBounds(0, 0, lzMarkWidth, (int) (lzMarkWidth * 36.0f / 57.0f));
         Drawable timeFlag = context.getResources().getDrawable(R.drawable.forum_time_flag_icon);
-        int timeFlagWidth = DensityUtils.dip2px(context, 10);
+        int timeFlagWidth = DensityUtils.dpToPx(context, 10);
         timeFlag.setBounds(0, 0, timeFlagWidth, timeFlagWidth);
         lzMarkSpan = new CenteredImageSpan(lzMark);
         replyLzMarkSpan = new CenteredImageSpan(lzMark);
         timeFlagSpan = new CenteredImageSpan(timeFlag);
         timeFlagEndSpan = new CenteredImageSpan(timeFlag);
-        timeTextSpan = new AbsoluteSizeSpan(DensityUtils.dip2px(context, 12));
+        timeTextSpan = new AbsoluteSizeSpan(DensityUtils.dpToPx(context, 12));
         loginUser = (LoginBean) BaseApplication.getInstance().getUserPreference(context).getObject("APP_USER_KEY");
     }
 

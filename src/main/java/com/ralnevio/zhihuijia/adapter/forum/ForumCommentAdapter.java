@@ -108,7 +108,7 @@ public class ForumCommentAdapter extends BaseAdapter {
 			
 		int pubTimeStart = -1;int pubTimeEnd=-1;int pubTimeStartAlt=-1;int pubTimeEndAlt=-1;int pubContEnd = richContentEndIndex;
 		if(!StringUtils.isEmpty(pubTime)){
-			pubTime = TimeUtils.friendlyTime(DateUtils.parseDate(pubTime, "yyyy-MM-dd HH:mm:ss"));
+			pubTime = TimeUtils.friendlyTime(DateUtils.parse(pubTime, "yyyy-MM-dd HH:mm:ss"));
 			
 			if(!StringUtils.isEmpty(pubTime)){
 				pubTimeStart = richContentEndIndex;
@@ -176,12 +176,12 @@ public class ForumCommentAdapter extends BaseAdapter {
 		timeSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.gray_c7));
 		
 		Drawable lzIcon = context.getResources().getDrawable(R.drawable.forum_lz_icon);
-		int lzIconWidth = DensityUtils.dip2px(context, 20.0f);
+		int lzIconWidth = DensityUtils.dpToPx(context, 20.0f);
 		int lzIconHeight=(int) (lzIconWidth*36.0f/57.0f);
 		lzIcon.setBounds(0, 0, lzIconWidth, lzIconHeight);
 		
 		Drawable flagIcon = context.getResources().getDrawable(R.drawable.forum_time_flag_icon);
-		int flagIconSize = DensityUtils.dip2px(context, 10.0f);
+		int flagIconSize = DensityUtils.dpToPx(context, 10.0f);
 		flagIcon.setBounds(0, 0, flagIconSize, flagIconSize);
 		
 		lzIconSpan = new CenteredImageSpan(lzIcon);
@@ -189,7 +189,7 @@ public class ForumCommentAdapter extends BaseAdapter {
 		timeFlagSpan = new CenteredImageSpan(flagIcon);
 		timeFlagSpanAlt = new CenteredImageSpan(flagIcon);
 		
-		textSizeSpan = new AbsoluteSizeSpan(DensityUtils.dip2px(context, 12.0f));
+		textSizeSpan = new AbsoluteSizeSpan(DensityUtils.dpToPx(context, 12.0f));
 		
 		currentUser = (LoginBean) BaseApplication.getInstance().getUserPreference(context).getObject("APP_USER_KEY");
 	}

@@ -92,7 +92,7 @@ public class ForumMyReplyListAdapter extends BaseAdapter {
 		replyBtn.setOnClickListener(clickListener);
 
 		typ_title.setText("原帖 : " + baseBean.getTitle());
-		time.setText(TimeUtils.friendlyTime(DateUtils.parseDate(baseBean.getCreation_time(), "yyyy-MM-dd HH:mm:ss")));
+		time.setText(TimeUtils.friendlyTime(DateUtils.parse(baseBean.getCreation_time(), "yyyy-MM-dd HH:mm:ss")));
 		nickname.setText(BlankChecker.toDisplayText(baseBean.getNickname()));
 		imageLoader.display(headimg, baseBean.getHeadimage());
 		imageLoader.display(levelimg, baseBean.getLevel_pic());

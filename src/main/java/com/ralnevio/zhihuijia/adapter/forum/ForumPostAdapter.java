@@ -104,7 +104,7 @@ public class ForumPostAdapter extends BaseAdapter {
         this.refreshListView = refreshListView;
         this.isAdmin = isAdmin;
         refreshListView.setMyScrollListener(new ForumScrollListener(this));
-        iconSize = DensityUtils.dip2px(context, 15.0F);
+        iconSize = DensityUtils.dpToPx(context, 15.0F);
     }
 
     void showImages(int position, List<ForumBBsImagsEntity> list) {

@@ -78,7 +78,7 @@ public class ForumPostAdapter2 extends BaseAdapter implements OnScrollListener {
 		this.imageSize = imageSize;
 		this.listView = listView;
 		this.listView.setOnScrollListener(this);
-		this.iconSize = DensityUtils.dip2px(context, 15f);
+		this.iconSize = DensityUtils.dpToPx(context, 15f);
 	}
 
 	void startImageActivity(int position, List<ForumBBsImagsEntity> images) {

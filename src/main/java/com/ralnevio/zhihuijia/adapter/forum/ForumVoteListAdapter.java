@@ -74,7 +74,7 @@ public class ForumVoteListAdapter extends BaseAdapter {
                         R.drawable.forum_post_level_1);
                 drawable1.setBounds(0, 0, drawable1.getMinimumWidth(),
                         drawable1.getMinimumHeight());
-                text.setCompoundDrawablePadding(DensityUtils.dip2px(context, 10f));
+                text.setCompoundDrawablePadding(DensityUtils.dpToPx(context, 10f));
                 text.setCompoundDrawables(drawable1, null, null, null);
                 break;
             case 1:
@@ -82,7 +82,7 @@ public class ForumVoteListAdapter extends BaseAdapter {
                         R.drawable.forum_post_level_2);
                 drawable2.setBounds(0, 0, drawable2.getMinimumWidth(),
                         drawable2.getMinimumHeight());
-                text.setCompoundDrawablePadding(DensityUtils.dip2px(context, 10f));
+                text.setCompoundDrawablePadding(DensityUtils.dpToPx(context, 10f));
                 text.setCompoundDrawables(drawable2, null, null, null);
                 break;
             case 2:
@@ -90,7 +90,7 @@ public class ForumVoteListAdapter extends BaseAdapter {
                         R.drawable.forum_post_level_3);
                 drawable3.setBounds(0, 0, drawable3.getMinimumWidth(),
                         drawable3.getMinimumHeight());
-                text.setCompoundDrawablePadding(DensityUtils.dip2px(context, 10f));
+                text.setCompoundDrawablePadding(DensityUtils.dpToPx(context, 10f));
                 text.setCompoundDrawables(drawable3, null, null, null);
                 break;
         }

@@ -81,12 +81,12 @@ public class ReplyCommentAdapter extends BaseAdapter {
 		nameColorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.light_blue));
 
 		Drawable drawable = context.getResources().getDrawable(R.drawable.forum_lz_icon);
-		int width = DensityUtils.dip2px(context, 20.0F);
+		int width = DensityUtils.dpToPx(context, 20.0F);
 		int height = (int) (width * 36.0f / 57.0f);
 		drawable.setBounds(0, 0, width, height);
 		lzIconSpan = new CenteredImageSpan(drawable);
 		lzBadgeSpan = new CenteredImageSpan(drawable);
-		smallSizeSpan = new AbsoluteSizeSpan(DensityUtils.dip2px(context, 10.0F));
+		smallSizeSpan = new AbsoluteSizeSpan(DensityUtils.dpToPx(context, 10.0F));
 	}
 	
 	public void setClickListener(View.OnClickListener clickListener) {
@@ -117,7 +117,7 @@ public class ReplyCommentAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.forum_myreply_comment_item, null);
 		}
 
-		String time = TimeUtils.friendlyTime(DateUtils.parseDate(baseBean.getTime(), "yyyy-MM-dd HH:mm:ss"));
+		String time = TimeUtils.friendlyTime(DateUtils.parse(baseBean.getTime(), "yyyy-MM-dd HH:mm:ss"));
 		TextView txtInfo = ViewUtils.findView(convertView, R.id.forum_myreply_subcomment_item_info);
 		TextView txtTime = ViewUtils.findView(convertView, R.id.forum_myreply_subcomment_item_time);
 		GridView imagesGrid = ViewUtils.findView(convertView, R.id.forum_myreply_subcomment_item_imgs);

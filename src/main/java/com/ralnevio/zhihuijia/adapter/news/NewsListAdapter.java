@@ -32,7 +32,7 @@ public class NewsListAdapter extends BaseAdapter {
         this.newsList = newsList;
         inflater = LayoutInflater.from(this.context);
         //设置缩略图的大小
-        int width = DensityUtils.getDisplayMetrics(context).widthPixels - DensityUtils.dip2px(context, 10.0F);
+        int width = DensityUtils.getDisplayMetrics(context).widthPixels - DensityUtils.dpToPx(context, 10.0F);
         thumbnailSize = new ImageSize(width, (int) (width / 2.5));
     }
 

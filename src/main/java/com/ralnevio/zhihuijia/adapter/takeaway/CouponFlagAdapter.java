@@ -62,7 +62,7 @@ public class CouponFlagAdapter extends BaseAdapter {
                 temp.setBounds(0, 0, temp.getMinimumWidth(), temp.getMinimumHeight());
 
                 typeView.setCompoundDrawables(temp, null, null, null);
-                typeView.setCompoundDrawablePadding(DensityUtils.dip2px(context, 10));
+                typeView.setCompoundDrawablePadding(DensityUtils.dpToPx(context, 10));
 
                 typeView.setText("满" + NumberUtils.trimTrailingZero(item.enoughMoney + "")
                     + "元减" + NumberUtils.trimTrailingZero(item.subtractMoney + "") + "元优惠");
@@ -75,7 +75,7 @@ public class CouponFlagAdapter extends BaseAdapter {
                 temp.setBounds(0, 0, temp.getMinimumWidth(), temp.getMinimumHeight());
 
                 typeView.setCompoundDrawables(temp, null, null, null);
-                typeView.setCompoundDrawablePadding(DensityUtils.dip2px(context, 10));
+                typeView.setCompoundDrawablePadding(DensityUtils.dpToPx(context, 10));
 
                 typeView.setText("使用优惠券");
 
@@ -87,7 +87,7 @@ public class CouponFlagAdapter extends BaseAdapter {
                 temp.setBounds(0, 0, temp.getMinimumWidth(), temp.getMinimumHeight());
 
                 typeView.setCompoundDrawables(temp, null, null, null);
-                typeView.setCompoundDrawablePadding(DensityUtils.dip2px(context, 10));
+                typeView.setCompoundDrawablePadding(DensityUtils.dpToPx(context, 10));
 
                 typeView.setText("使用余额支付");
                 tvmoney.setText("-" + NumberUtils.roundTo2(item.subtractMoney) + "元");

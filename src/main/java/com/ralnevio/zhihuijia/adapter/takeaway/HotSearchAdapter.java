@@ -51,7 +51,7 @@ public class HotSearchAdapter extends BaseAdapter{
 			holder.keywordText = (TextView) convertView
 					.findViewById(R.id.tv_host_searchname);
 			holder.keywordText.setGravity(Gravity.START);
-			int padding = DensityUtils.dip2px(context, 10);
+			int padding = DensityUtils.dpToPx(context, 10);
 			holder.keywordText.setPadding(padding, padding, padding, padding);
 			convertView.setTag(holder);
 		}else{

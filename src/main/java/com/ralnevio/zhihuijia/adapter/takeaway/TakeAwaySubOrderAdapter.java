@@ -66,7 +66,7 @@ public class TakeAwaySubOrderAdapter extends BaseAdapter {
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 					drawable.getMinimumHeight());
 			tvItemName.setCompoundDrawables(null, null, drawable, null);
-			tvItemName.setCompoundDrawablePadding(DensityUtils.dip2px(context,10));
+			tvItemName.setCompoundDrawablePadding(DensityUtils.dpToPx(context,10));
 
 		} else {
 			tvItemName.setCompoundDrawables(null, null, null, null);

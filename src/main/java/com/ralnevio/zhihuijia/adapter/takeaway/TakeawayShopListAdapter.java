@@ -159,9 +159,9 @@ public class TakeawayShopListAdapter extends BaseAdapter implements AbsListView.
             Drawable dra = context.getResources().getDrawable(R.drawable.takeaway_reduce_flag_ic);
             dra.setBounds(0, 0, dra.getMinimumWidth(), dra.getMinimumHeight());
             tview.setCompoundDrawables(dra, null, null, null);
-            tview.setCompoundDrawablePadding(DensityUtils.dip2px(context, 5));
-            tview.setTextSize(DensityUtils.px2sp(context,
-                DensityUtils.dip2px(context, 13)));
+            tview.setCompoundDrawablePadding(DensityUtils.dpToPx(context, 5));
+            tview.setTextSize(DensityUtils.pxToSp(context,
+                DensityUtils.dpToPx(context, 13)));
             tview.setTextColor(context.getResources().getColor(R.color.gray_8e));
             holder.pictureLayout.addView(tview);
 
@@ -182,9 +182,9 @@ public class TakeawayShopListAdapter extends BaseAdapter implements AbsListView.
             Drawable dra = context.getResources().getDrawable(R.drawable.takeaway_give_flag_ic);
             dra.setBounds(0, 0, dra.getMinimumWidth(), dra.getMinimumHeight());
             tview.setCompoundDrawables(dra, null, null, null);
-            tview.setCompoundDrawablePadding(DensityUtils.dip2px(context, 5));
-            tview.setTextSize(DensityUtils.px2sp(context,
-                DensityUtils.dip2px(context, 13)));
+            tview.setCompoundDrawablePadding(DensityUtils.dpToPx(context, 5));
+            tview.setTextSize(DensityUtils.pxToSp(context,
+                DensityUtils.dpToPx(context, 13)));
             tview.setTextColor(context.getResources().getColor(R.color.gray_8e));
             holder.pictureLayout.addView(tview);
 
@@ -206,9 +206,9 @@ public class TakeawayShopListAdapter extends BaseAdapter implements AbsListView.
             Drawable dra = context.getResources().getDrawable(R.drawable.takeaway_back_flag_ic);
             dra.setBounds(0, 0, dra.getMinimumWidth(), dra.getMinimumHeight());
             tview.setCompoundDrawables(dra, null, null, null);
-            tview.setCompoundDrawablePadding(DensityUtils.dip2px(context, 5));
-            tview.setTextSize(DensityUtils.px2sp(context,
-                DensityUtils.dip2px(context, 13)));
+            tview.setCompoundDrawablePadding(DensityUtils.dpToPx(context, 5));
+            tview.setTextSize(DensityUtils.pxToSp(context,
+                DensityUtils.dpToPx(context, 13)));
             tview.setTextColor(context.getResources().getColor(R.color.gray_8e));
             holder.pictureLayout.addView(tview);
 

@@ -44,7 +44,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     }
 
     /** 替换数据并刷新 */
-    public void setData(Collection<T> datas) {
+    public void setList(Collection<T> datas) {
         mDatas = toList(datas);
         notifyDataSetChanged();
     }

@@ -111,7 +111,7 @@ public class ChatService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        LogUtils.log(logTag, "onCreate");
+        LogUtils.debug(logTag, "onCreate");
         setupForeground();
         registerReceivers();
     }
@@ -126,7 +126,7 @@ public class ChatService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        LogUtils.log(logTag, "onStartCommand");
+        LogUtils.debug(logTag, "onStartCommand");
         socketManager.connect();
         return super.onStartCommand(intent, flags, startId);
     }

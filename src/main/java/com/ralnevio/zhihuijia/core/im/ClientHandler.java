@@ -131,85 +131,85 @@ public class ClientHandler extends SimpleChannelHandler {
 
     @Override
     public void bindRequested(ChannelHandlerContext ctx, ChannelStateEvent e) throws Exception {
-        LogUtils.log("ClientHandler", "bindRequested");
+        LogUtils.debug("ClientHandler", "bindRequested");
         super.bindRequested(ctx, e);
     }
 
     @Override
     public void channelBound(ChannelHandlerContext ctx, ChannelStateEvent e) throws Exception {
-        LogUtils.log("ClientHandler", "channelBound");
+        LogUtils.debug("ClientHandler", "channelBound");
         super.channelBound(ctx, e);
     }
 
     @Override
     public void channelClosed(ChannelHandlerContext ctx, ChannelStateEvent e) throws Exception {
         super.channelClosed(ctx, e);
-        LogUtils.log("ClientHandler", "channelClosed");
+        LogUtils.debug("ClientHandler", "channelClosed");
     }
 
     @Override
     public void channelConnected(ChannelHandlerContext ctx, ChannelStateEvent e) throws Exception {
         super.channelConnected(ctx, e);
-        LogUtils.log("ClientHandler", "channelConnected");
+        LogUtils.debug("ClientHandler", "channelConnected");
     }
 
     @Override
     public void channelDisconnected(ChannelHandlerContext ctx, ChannelStateEvent e) throws Exception {
         super.channelDisconnected(ctx, e);
-        LogUtils.log("ClientHandler", "channelDisconnected");
+        LogUtils.debug("ClientHandler", "channelDisconnected");
     }
 
     @Override
     public void channelInterestChanged(ChannelHandlerContext ctx, ChannelStateEvent e) throws Exception {
-        LogUtils.log("ClientHandler", "channelInterestChanged");
+        LogUtils.debug("ClientHandler", "channelInterestChanged");
         super.channelInterestChanged(ctx, e);
     }
 
     @Override
     public void channelOpen(ChannelHandlerContext ctx, ChannelStateEvent e) throws Exception {
         super.channelOpen(ctx, e);
-        LogUtils.log("ClientHandler", "channelOpen");
+        LogUtils.debug("ClientHandler", "channelOpen");
     }
 
     @Override
     public void channelUnbound(ChannelHandlerContext ctx, ChannelStateEvent e) throws Exception {
-        LogUtils.log("ClientHandler", "channelUnbound");
+        LogUtils.debug("ClientHandler", "channelUnbound");
         super.channelUnbound(ctx, e);
     }
 
     @Override
     public void childChannelClosed(ChannelHandlerContext ctx, ChildChannelStateEvent e) throws Exception {
-        LogUtils.log("ClientHandler", "childChannelClosed");
+        LogUtils.debug("ClientHandler", "childChannelClosed");
         super.childChannelClosed(ctx, e);
     }
 
     @Override
     public void childChannelOpen(ChannelHandlerContext ctx, ChildChannelStateEvent e) throws Exception {
-        LogUtils.log("ClientHandler", "childChannelOpen");
+        LogUtils.debug("ClientHandler", "childChannelOpen");
         super.childChannelOpen(ctx, e);
     }
 
     @Override
     public void closeRequested(ChannelHandlerContext ctx, ChannelStateEvent e) throws Exception {
-        LogUtils.log("ClientHandler", "closeRequested");
+        LogUtils.debug("ClientHandler", "closeRequested");
         super.closeRequested(ctx, e);
     }
 
     @Override
     public void connectRequested(ChannelHandlerContext ctx, ChannelStateEvent e) throws Exception {
-        LogUtils.log("ClientHandler", "connectRequested");
+        LogUtils.debug("ClientHandler", "connectRequested");
         super.connectRequested(ctx, e);
     }
 
     @Override
     public void disconnectRequested(ChannelHandlerContext ctx, ChannelStateEvent e) throws Exception {
-        LogUtils.log("ClientHandler", "disconnectRequested");
+        LogUtils.debug("ClientHandler", "disconnectRequested");
         super.disconnectRequested(ctx, e);
     }
 
     @Override
     public void exceptionCaught(ChannelHandlerContext ctx, ExceptionEvent e) {
-        LogUtils.log("ClientHandler", "exceptionCaught=" + e.getCause());
+        LogUtils.debug("ClientHandler", "exceptionCaught=" + e.getCause());
         ChatMsgDB.getInstance(BaseApplication.getInstance()).updateSendStatusToFailure();
         ctx.getChannel().close();
         ConnectionManager.getInstance(BaseApplication.getInstance()).onConnectionLost();
@@ -218,19 +218,19 @@ public class ClientHandler extends SimpleChannelHandler {
     @Override
     public void handleDownstream(ChannelHandlerContext ctx, ChannelEvent e) throws Exception {
         super.handleDownstream(ctx, e);
-        LogUtils.log("ClientHandler", "handleDownstream");
+        LogUtils.debug("ClientHandler", "handleDownstream");
     }
 
     @Override
     public void handleUpstream(ChannelHandlerContext ctx, ChannelEvent e) throws Exception {
         super.handleUpstream(ctx, e);
-        LogUtils.log("ClientHandler", "handleUpstream");
+        LogUtils.debug("ClientHandler", "handleUpstream");
     }
 
     @Override
     public void messageReceived(ChannelHandlerContext ctx, MessageEvent e) throws Exception {
         super.messageReceived(ctx, e);
-        LogUtils.log("ClientHandler", "messageReceived");
+        LogUtils.debug("ClientHandler", "messageReceived");
         System.out.println("some message received by thread[" + Thread.currentThread() + "].");
         if (!(e.getMessage() instanceof ImFrame)) {
             Log.d("ClientHandler", "it isnt my type");
@@ -239,28 +239,28 @@ public class ClientHandler extends SimpleChannelHandler {
         } else {
             ImFrame frame = (ImFrame) e.getMessage();
             ProtoBasis$eCommand command = ProtoBasis$eCommand.valueOf(frame.cmdType);
-            LogUtils.log("ClientHandler", "accept cmd: [" + command + "]");
+            LogUtils.debug("ClientHandler", "accept cmd: [" + command + "]");
             switch (command) {
                 case LOGOUT: {
                     final ProtoBasis$CommonAnswer commonAnswer = ProtoBasis$CommonAnswer.parseFrom(frame.body);
-                    LogUtils.log("ClientHandler", "LOGOUT返回内容=" + commonAnswer.getErrCode());
+                    LogUtils.debug("ClientHandler", "LOGOUT返回内容=" + commonAnswer.getErrCode());
                 }
                 break;
                 case HEARTBEAT: {
                     final ProtoBasis$CommonAnswer commonAnswer = ProtoBasis$CommonAnswer.parseFrom(frame.body);
-                    LogUtils.log("ClientHandler", "HEARTBEAT返回内容=" + commonAnswer.getErrCode());
+                    LogUtils.debug("ClientHandler", "HEARTBEAT返回内容=" + commonAnswer.getErrCode());
                     broadcastCommonAnswer(command, commonAnswer);
                 }
                 break;
                 case JOIN: {
                     ProtoBasis$CommonAnswer commonAnswer = ProtoBasis$CommonAnswer.parseFrom(frame.body);
-                    LogUtils.log("ClientHandler", "内容=" + commonAnswer.getErrCode());
+                    LogUtils.debug("ClientHandler", "内容=" + commonAnswer.getErrCode());
                     broadcastCommonAnswer(command, commonAnswer);
                 }
                 break;
                 case CHAT: {
                     final ProtoBasis$CommonAnswer msgAnswer = ProtoBasis$CommonAnswer.parseFrom(frame.body);
-                    LogUtils.log("ClientHandler", "CHAT返回内容=" + msgAnswer.getErrCode());
+                    LogUtils.debug("ClientHandler", "CHAT返回内容=" + msgAnswer.getErrCode());
                     String msgKey = msgAnswer.getArg3();
                     ChatMsgDB.getInstance(BaseApplication.getInstance()).updateSendStatusByMsgKey(msgKey, IMMsgSendStatus.SENDSUCCESS);
                     broadcastCommonAnswer(command, msgAnswer);
@@ -268,7 +268,7 @@ public class ClientHandler extends SimpleChannelHandler {
                 break;
                 case UPDATA_Actor_LBS: {
                     final ProtoBasis$CommonAnswer commonAnswer = ProtoBasis$CommonAnswer.parseFrom(frame.body);
-                    LogUtils.log("ClientHandler", "UPDATA_Actor_LBS返回内容=" + commonAnswer.getErrCode());
+                    LogUtils.debug("ClientHandler", "UPDATA_Actor_LBS返回内容=" + commonAnswer.getErrCode());
                     broadcastCommonAnswer(command, commonAnswer);
                 }
                 break;
@@ -279,7 +279,7 @@ public class ClientHandler extends SimpleChannelHandler {
                     boolean handleWin = handleWinningMapping(entity);
                     showMessage(entity, handleWin);
                     saveChatMessage(entity, handleWin);
-                    LogUtils.log("ClientHandler", "PUSH_CHAT_CONTENT返回消息内容=" + chatData.getMsg());
+                    LogUtils.debug("ClientHandler", "PUSH_CHAT_CONTENT返回消息内容=" + chatData.getMsg());
                     final OnLineResp resp = new OnLineResp();
                     resp.setCommand(command);
                     resp.setChatMessage(entity);
@@ -296,7 +296,7 @@ public class ClientHandler extends SimpleChannelHandler {
                     if (chatData.getChatDataList() != null) {
                         dataSize = chatData.getChatDataList().size();
                     }
-                    LogUtils.log("ClientHandler", "离线消息内容=" + chatData.getChannel() + "离线记录:" + dataSize);
+                    LogUtils.debug("ClientHandler", "离线消息内容=" + chatData.getChannel() + "离线记录:" + dataSize);
                     final OffLineResp resp = new OffLineResp();
                     resp.setCommand(command);
                     resp.setCode(chatData.getChannel());
@@ -325,25 +325,25 @@ public class ClientHandler extends SimpleChannelHandler {
 
     @Override
     public void setInterestOpsRequested(ChannelHandlerContext ctx, ChannelStateEvent e) throws Exception {
-        LogUtils.log("ClientHandler", "setInterestOpsRequested");
+        LogUtils.debug("ClientHandler", "setInterestOpsRequested");
         super.setInterestOpsRequested(ctx, e);
     }
 
     @Override
     public void unbindRequested(ChannelHandlerContext ctx, ChannelStateEvent e) throws Exception {
-        LogUtils.log("ClientHandler", "unbindRequested");
+        LogUtils.debug("ClientHandler", "unbindRequested");
         super.unbindRequested(ctx, e);
     }
 
     @Override
     public void writeComplete(ChannelHandlerContext ctx, WriteCompletionEvent e) throws Exception {
-        LogUtils.log("ClientHandler", "writeComplete");
+        LogUtils.debug("ClientHandler", "writeComplete");
         super.writeComplete(ctx, e);
     }
 
     @Override
     public void writeRequested(ChannelHandlerContext ctx, MessageEvent e) throws Exception {
-        LogUtils.log("ClientHandler", "writeRequested");
+        LogUtils.debug("ClientHandler", "writeRequested");
         super.writeRequested(ctx, e);
     }
 }

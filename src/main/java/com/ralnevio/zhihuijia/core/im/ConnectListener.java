@@ -18,13 +18,13 @@ class ConnectListener implements ChannelFutureListener {
 	@Override
 	public void operationComplete(ChannelFuture future) {
 		client.connecting = false;
-		LogUtils.log("NettyClient", (client.channelFuture.getChannel().isConnected()) ? "Netty连接成功" : "Netty连接失败");
+		LogUtils.debug("NettyClient", (client.channelFuture.getChannel().isConnected()) ? "Netty连接成功" : "Netty连接失败");
 		if (client.channelFuture.getChannel().isConnected()){
 			LoginBean user=(LoginBean)client.userStore.getObject("APP_USER_KEY");
 			if(user!=null)
 			{
 				client.sendJoin(Long.parseLong(user.id), AppConfig.shareId,BaseApplication.getInstance().getAppDeviceId());
-				LogUtils.log("NettyClient", "已登陆,加入系统");
+				LogUtils.debug("NettyClient", "已登陆,加入系统");
 				client.handler.removeCallbacks(client.heartbeatTask);                
 				client.handler.postDelayed(client.heartbeatTask, 60*1000L); 
 				
@@ -32,7 +32,7 @@ class ConnectListener implements ChannelFutureListener {
 			else
 			{
 				client.sendJoin(0, AppConfig.shareId,BaseApplication.getInstance().getAppDeviceId());
-				LogUtils.log("NettyClient", "用户未登陆!使用游客身份登陆");
+				LogUtils.debug("NettyClient", "用户未登陆!使用游客身份登陆");
 			}
 		}
 	}

@@ -41,7 +41,7 @@ public class ConnectionManager implements Runnable{
 	
 	private void sendPacket(final int cmd,long seq, byte[] data) {
 		if (channelFuture == null || !channelFuture.getChannel().isOpen()){
-			LogUtils.log("NettyClient", "future是NULL");
+			LogUtils.debug("NettyClient", "future是NULL");
 			connect();
 			return;
 		}
@@ -73,7 +73,7 @@ public class ConnectionManager implements Runnable{
 			try {
 				return new InetSocketAddress(setting.substring(0, colon), Integer.parseInt(setting.substring(colon + 1).trim()));
 			} catch (IllegalArgumentException e) {
-				LogUtils.log("NettyClient", "zhihuijia.chat 设置无效: " + setting);
+				LogUtils.debug("NettyClient", "zhihuijia.chat 设置无效: " + setting);
 			}
 		}
 		return new InetSocketAddress("chat-server.example", 8080);
@@ -115,7 +115,7 @@ public class ConnectionManager implements Runnable{
 	 */
 	public void sendJoin(long uid,int industryId,String identityType)
 	{
-		LogUtils.log("NettyClient","uid="+uid+"--industryId="+industryId+"--uuid="+identityType);
+		LogUtils.debug("NettyClient","uid="+uid+"--industryId="+industryId+"--uuid="+identityType);
 		InstructionBuilder commond=ProtoBasis$Instruction.newBuilder().setCmd(ProtoBasis$eCommand.JOIN).setId(uid).setIndustryId(industryId);
 		JoinGameBuilder head = ProtoPlayer$JoinGame.newBuilder().setInstruction(commond).setName(identityType).setJoinTime(uid);
 		sendPacket(commond.getCmd().getNumber(), 0, head.build().toByteArray());
@@ -127,7 +127,7 @@ public class ConnectionManager implements Runnable{
 	 * @param chatData
 	 */
 	public void sendChatMessage(ProtoBasis$Instruction cmd,ProtoPlayer$ChatData chatData){
-LogUtils.log("test","发送消息 from="+chatData.getFrom()+"--to:"+chatData.getTo());
+LogUtils.debug("test","发送消息 from="+chatData.getFrom()+"--to:"+chatData.getTo());
 		sendPacket(cmd.getCmd().getNumber(), 0, chatData.toByteArray());
 	}
 	Handler handler=null;

@@ -1,7 +1,6 @@
 package com.ralnevio.zhihuijia.core.ui;
 
 import android.app.Activity;
-import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,8 +53,8 @@ public class OActivityStack {
         }
     }
 
-    /** 退出应用：关闭栈中所有页面 */
-    public void AppExit(Context context) {
+    /** 关闭所有页面 */
+    public void finishAllActivity() {
         List<Activity> all;
         synchronized (this) {
             all = new ArrayList<Activity>(mActivities);

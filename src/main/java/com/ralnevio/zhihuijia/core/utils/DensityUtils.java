@@ -20,7 +20,7 @@ public class DensityUtils {
     }
 
     /** dp 转 px */
-    public static int dip2px(Context context, float dp) {
+    public static int dpToPx(Context context, float dp) {
         float scale = getDisplayMetrics(context).density;
         return (int) (dp * scale + 0.5f);
     }
@@ -32,7 +32,7 @@ public class DensityUtils {
     }
 
     /** px 转 sp */
-    public static int px2sp(Context context, float px) {
+    public static int pxToSp(Context context, float px) {
         float fontScale = getDisplayMetrics(context).scaledDensity;
         return (int) (px / fontScale + 0.5f);
     }
@@ -53,7 +53,7 @@ public class DensityUtils {
         if (resId > 0) {
             return context.getResources().getDimensionPixelSize(resId);
         }
-        return dip2px(context, 25);
+        return dpToPx(context, 25);
     }
 
     /** 测量屏幕尺寸，结果存入 screenWidth / screenHeight */

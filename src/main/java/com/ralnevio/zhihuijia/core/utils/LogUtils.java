@@ -15,11 +15,11 @@ public class LogUtils {
 
     /** 调试日志（默认标签） */
     public static void debug(String msg) {
-        log(TAG, msg);
+        debug(TAG, msg);
     }
 
     /** 调试日志 */
-    public static void log(String tag, String msg) {
+    public static void debug(String tag, String msg) {
         if (isDebug) {
             Log.d(tag, String.valueOf(msg));
         }

@@ -42,8 +42,8 @@ class ForumScreenAdapter extends BaseAdapter {
             viewHolder = new ForumScreenViewHolder(this);
             convertView = LayoutInflater.from(dialog.context).inflate(R.layout.item_host_search, parent, false);
             viewHolder.label = (TextView) convertView.findViewById(R.id.tv_host_searchname);
-            viewHolder.label.setPadding(0, DensityUtils.dip2px(dialog.context, 20), 0,
-                    DensityUtils.dip2px(dialog.context, 20));
+            viewHolder.label.setPadding(0, DensityUtils.dpToPx(dialog.context, 20), 0,
+                    DensityUtils.dpToPx(dialog.context, 20));
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ForumScreenViewHolder) convertView.getTag();

@@ -83,7 +83,7 @@ class RedPacketHandler extends Handler {
                     try {
                         JSONObject obj = new JSONObject(status.json);
                         String text = obj.getString("msg");
-                        LogUtils.log("TAG", "msg: " + text);
+                        LogUtils.debug("TAG", "msg: " + text);
                         host.openImage.setImageResource(R.drawable.cs_redpacket_time_no);
                         host.openImage.setClickable(false);
                         host.noRedLayout.setVisibility(View.VISIBLE);

@@ -33,7 +33,7 @@ public class ListNoDataHelper {
      * @param state       状态
      * @param message     提示文字，null 时用默认提示
      */
-    public static void showEmpty(View listView, EmptyLayout emptyLayout, EmptyDataState state,
+    public static void setEmptyState(View listView, EmptyLayout emptyLayout, EmptyDataState state,
             String message) {
         switch (state) {
             case HIDE_LAYOUT:
@@ -54,13 +54,13 @@ public class ListNoDataHelper {
 
     /** 列表无数据 */
     public static void showNoData(View listView, EmptyLayout emptyLayout) {
-        showEmpty(listView, emptyLayout, EmptyDataState.NODATA, null);
+        setEmptyState(listView, emptyLayout, EmptyDataState.NODATA, null);
     }
 
     /** 同时切换列表和另一块内容（如底部合计栏） */
     public static void showEmptyView(View listView, View otherView, EmptyLayout emptyLayout,
             EmptyDataState state, String message) {
-        showEmpty(listView, emptyLayout, state, message);
+        setEmptyState(listView, emptyLayout, state, message);
         setVisible(otherView, state == EmptyDataState.HIDE_LAYOUT);
     }
 
@@ -108,7 +108,7 @@ public class ListNoDataHelper {
                 message = emptyLayout.getContext().getString(emptyMessageRes);
             }
         }
-        showEmpty(listView, emptyLayout, state, message);
+        setEmptyState(listView, emptyLayout, state, message);
     }
 
     private static void setVisible(View view, boolean visible) {

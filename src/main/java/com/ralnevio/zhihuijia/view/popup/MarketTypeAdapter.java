@@ -41,8 +41,8 @@ class MarketTypeAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(owner.context).inflate(R.layout.supermarket_item_type_grid,parent,false);
             holder.label = (TextView) convertView.findViewById(R.id.market_type_tv);
             holder.container= (LinearLayout) convertView.findViewById(R.id.llayout_market_type);
-            holder.container.getLayoutParams().width = (owner.screenWidth - DensityUtils.dip2px(owner.context,40f)) / 3;
-            holder.container.getLayoutParams().height = DensityUtils.dip2px(owner.context,50f);
+            holder.container.getLayoutParams().width = (owner.screenWidth - DensityUtils.dpToPx(owner.context,40f)) / 3;
+            holder.container.getLayoutParams().height = DensityUtils.dpToPx(owner.context,50f);
             convertView.setTag(holder);
         }else{
             holder= (GridViewHolder) convertView.getTag();
@@ -56,9 +56,9 @@ class MarketTypeAdapter extends BaseAdapter {
             holder.label.setTextColor(owner.context.getResources().getColor(R.color.gray_61));
         }
         if (owner.types.get(position).getN().length()>5){
-            holder.label.setTextSize(DensityUtils.px2sp(owner.context,DensityUtils.dip2px(owner.context,11f)));
+            holder.label.setTextSize(DensityUtils.pxToSp(owner.context,DensityUtils.dpToPx(owner.context,11f)));
         }else{
-            holder.label.setTextSize(DensityUtils.px2sp(owner.context,DensityUtils.dip2px(owner.context,13f)));
+            holder.label.setTextSize(DensityUtils.pxToSp(owner.context,DensityUtils.dpToPx(owner.context,13f)));
         }
         holder.label.setText(owner.types.get(position).getN());
         return convertView;

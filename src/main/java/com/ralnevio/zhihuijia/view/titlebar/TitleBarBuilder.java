@@ -244,7 +244,7 @@ public class TitleBarBuilder {
                         centerTextView.setVisibility(View.VISIBLE);
                         centerTextView.setText(centerText);
                         centerTextView.setGravity(Gravity.CENTER);
-                        centerTextView.setTextSize(DensityUtils.px2sp(activity, DensityUtils.dip2px(activity, 18f)));
+                        centerTextView.setTextSize(DensityUtils.pxToSp(activity, DensityUtils.dpToPx(activity, 18f)));
                         if (centerTextColor > -1) {
                             ColorStateList color = activity.getResources().getColorStateList(centerTextColor);
                             color.getDefaultColor();
