@@ -295,6 +295,7 @@ public class AddressAddActivity extends BaseActivity implements
 				et_pcd.setText(buffer.toString());
 				provinceId = provinceObj.getId() + "";
 				cityId = cityObj.getId() + "";
+				districtId = "";
 			}else{
 				Bundle bundle = data.getExtras();
 				ProviceBean provinceObj = (ProviceBean) bundle.getSerializable("PROVICE_SEL_OBJ");
