@@ -243,8 +243,9 @@ public class CartActivity extends BaseActivity implements
 										+ Double.valueOf(cartDetail
 												.getGoods_price())
 										* cartDetail.getGoods_number());
-						total -= Double.valueOf(cartDetail.getGoods_price())
-								* cartDetail.getGoods_number();
+						if (cartDetail.isCheck())
+							total -= Double.valueOf(cartDetail.getGoods_price())
+									* cartDetail.getGoods_number();
 						BigDecimal b1 = new BigDecimal(total);
 						LogUtils.debug(LogUtils.TAG, "删除后价格" + total);
 						// 店铺内多个物品总价
@@ -253,6 +254,20 @@ public class CartActivity extends BaseActivity implements
 						Log.i("info", "f1" + f1);
 						countTxt.setText("" + f1);
 						cartBean.getCartOrdetDetailsLists().remove(b);
+						CartOrderBean payShop = cartOrderMaps.get(cartBean.getShopId());
+						if (payShop != null) {
+							Iterator<CartOrderDetailBean> it = payShop
+									.getCartOrdetDetailsLists().iterator();
+							while (it.hasNext()) {
+								if (it.next().getCartid() == mDelCartId) {
+									it.remove();
+								}
+							}
+							if (payShop.getCartOrdetDetailsLists().isEmpty()) {
+								cartOrderMaps.remove(cartBean.getShopId());
+								cart_Shipping_fee.remove(cartBean.getShopId());
+							}
+						}
 
 						if (cartBean.getCartOrdetDetailsLists().size() == 0) {
 							orders.remove(i);
@@ -306,11 +321,11 @@ public class CartActivity extends BaseActivity implements
 
 			// count: 店铺内的子条目全部选中时,《店铺 》是否选中
 			for (CartOrderBean cartBean : orders) {
-				// 商家id===物流价格
-				cart_Shipping_fee.put(cartBean.getShopId(),
-						Double.valueOf(cartBean.getShipping_fee()));
 				// 选择
 				if (shopid.equals(cartBean.getShopId())) {
+					// 商家id===物流价格
+					cart_Shipping_fee.put(cartBean.getShopId(),
+							Double.valueOf(cartBean.getShipping_fee()));
 					// 存储选中的商品
 					try {
 						CartOrderBean o = (CartOrderBean) cartBean.clone();
@@ -390,7 +405,7 @@ public class CartActivity extends BaseActivity implements
 
 			String shopId = "";
 			// 全选 变为 取消(取消店铺)
-			boolean showCancelShop = false;
+			boolean showCancelShop = true;
 			for (CartOrderBean cartgroup : orders) {
 				// 当前选择的店铺
 				if (shopid.equals(cartgroup.getShopId())) {
@@ -427,10 +442,11 @@ public class CartActivity extends BaseActivity implements
 							countTxt.setText("" + f1);
 
 						}
-						if (!cartdetailBean.isCheck()) {
-							showCancelShop = true;
-							shopId = cartgroup.getShopId();
+						if (cartdetailBean.isCheck()
+								&& cartId != cartdetailBean.getCartid()) {
+							showCancelShop = false;
 						}
+						shopId = cartgroup.getShopId();
 					}
 
 				}
@@ -615,6 +631,10 @@ public class CartActivity extends BaseActivity implements
 		if (isPaySuccess) {
 			if (cartOrderMaps != null)
 				cartOrderMaps.clear();
+			if (cart_Shipping_fee != null)
+				cart_Shipping_fee.clear();
+			total = 0;
+			countTxt.setText("" + total);
 			getCartList(mLoginBean.id);
 			CacheUtils.put(
 					"CACHE_CART_PAY_SUCCESS", false);
@@ -646,6 +666,7 @@ public class CartActivity extends BaseActivity implements
 
 		case R.id.cart_ok:
 			finalOrders = new ArrayList<CartOrderBean>();
+			payIds = new HashSet<Integer>();
 			if (cartOrderMaps.isEmpty()) {
 				ViewInject.toast(getString(R.string.select_goods_to_pay));
 				return;

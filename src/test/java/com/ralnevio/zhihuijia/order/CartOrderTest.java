@@ -66,6 +66,33 @@ public class CartOrderTest extends AppTestCase {
     }
 
     @Test
+    public void deletingItemsLeavesTheTotalAndTheOrderToWhatIsStillChosen() throws Exception {
+        CartActivity cart = openCart();
+        ExpandableListView list = (ExpandableListView) cart.findViewById(R.id.listview);
+        TextView total = (TextView) cart.findViewById(R.id.cart_total_price);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        list.getChildAt(1).findViewById(R.id.checkLayout).performClick();// 只选苹果
+        assertEquals("20.0", total.getText().toString());
+        api.register("DelShopCar", "\"\"");
+        list.getChildAt(2).performLongClick();// 删去未选的香蕉，总价不变
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        waitForCount("DelShopCar", 1);
+        settle();
+        assertEquals("20.0", total.getText().toString());
+
+        list.layout(0, 0, 480, 2000);
+        list.getChildAt(1).performLongClick();// 再删去选中的苹果，结算时已无可付
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        params(waitForCount("DelShopCar", 2), "shopcarid", "[\"11\"]");
+        settle();
+        assertEquals("0.0", total.getText().toString());
+        click(cart, R.id.cart_ok);
+        assertEquals(cart.getString(R.string.select_goods_to_pay), lastToast());
+        assertNull(shadowOf(cart).getNextStartedActivity());
+    }
+
+    @Test
     public void cartOrderPaidByAlipayStaysUnpaid() throws Exception {
         KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
         gen.initialize(1024);
