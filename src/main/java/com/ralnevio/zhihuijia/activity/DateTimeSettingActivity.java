@@ -175,7 +175,7 @@ public class DateTimeSettingActivity extends BaseActivity implements
 			yearWheelView.setCurrentItem(0);
 
 			// 获取当前月份
-			monthWheelView.setCurrentItem(getDate("MM"));
+			monthWheelView.setCurrentItem(getDate("MM") - 1);
 
 			// 获取当前日期
 			dayWheelView.setCurrentItem(getDate("dd") - 1);
@@ -347,7 +347,11 @@ public class DateTimeSettingActivity extends BaseActivity implements
 		switch (id) {
 		case R.id.wheelview_year:
 			year = newValue;
-			updateDate(years[year], month, day);
+			if (showHMFlag > 0) {
+				updateDate(years[year], month, day, hour, min);
+			} else {
+				updateDate(years[year], month, day);
+			}
 			break;
 		case R.id.wheelview_month:
 			month = newValue;
@@ -361,11 +365,19 @@ public class DateTimeSettingActivity extends BaseActivity implements
 				dayWheelView.setCurrentItem(day);
 			}
 
-			updateDate(years[year], month, day);
+			if (showHMFlag > 0) {
+				updateDate(years[year], month, day, hour, min);
+			} else {
+				updateDate(years[year], month, day);
+			}
 			break;
 		case R.id.wheelview_day:
 			day = newValue;
-			updateDate(years[year], month, day);
+			if (showHMFlag > 0) {
+				updateDate(years[year], month, day, hour, min);
+			} else {
+				updateDate(years[year], month, day);
+			}
 			break;
 
 		case R.id.wheelview_hour:

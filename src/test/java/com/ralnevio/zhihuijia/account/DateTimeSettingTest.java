@@ -23,14 +23,18 @@ public class DateTimeSettingTest extends MineCase {
         ((WheelView) screen.findViewById(wheel)).setCurrentItem(item);
     }
 
-    @Test
-    public void returnsTheChosenDateAndTime() throws Exception {
-        // 与发布活动“活动时间”所建的 Intent 相同
+    // 与发布活动“活动时间”所建的 Intent 相同
+    private DateTimeSettingActivity openWithTime() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DateTimeSettingActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("isshowhm", 1);
         intent.putExtras(bundle);
-        DateTimeSettingActivity screen = launch(DateTimeSettingActivity.class, intent);
+        return launch(DateTimeSettingActivity.class, intent);
+    }
+
+    @Test
+    public void returnsTheChosenDateAndTime() throws Exception {
+        DateTimeSettingActivity screen = openWithTime();
         assertTrue(shown(screen.findViewById(R.id.wheelview_hour)));
 
         turn(screen, R.id.wheelview_year, 1);
@@ -47,5 +51,16 @@ public class DateTimeSettingTest extends MineCase {
         assertTrue(screen.isFinishing());
         assertEquals(DateTimeSettingActivity.BIRTHDAY_CODE, shadowOf(screen).getResultCode());
         assertEquals(chosen, shadowOf(screen).getResultIntent().getStringExtra("birthday"));
+    }
+
+    @Test
+    public void keepsTheChosenTimeWhenTheDayTurnsLast() throws Exception {
+        DateTimeSettingActivity screen = openWithTime();
+        turn(screen, R.id.wheelview_hour, 9);
+        turn(screen, R.id.wheelview_min, 29);
+        turn(screen, R.id.wheelview_min, 30);
+        turn(screen, R.id.wheelview_day, 18);
+        turn(screen, R.id.wheelview_day, 19);
+        assertTrue(text(screen, R.id.birthday_tv).endsWith("-20 09:30"));
     }
 }
