@@ -349,7 +349,7 @@ import org.json.JSONObject;
 	    	if(isLogined()){
 	    		if(null != mFindBusinesShop && mFindBusinesShop.collect_flag.equals("1")){
 		            MineRemoteRequestHelper.deteteCollectData(this, 4, mFindBusinesShop.shopid, loginBean.id);
-		        }else{
+		        }else if(null != mFindBusinesShop){
 		        	CommonRequestHelper.collection(this, Integer.valueOf(mFindBusinesShop.shopid), 4, loginBean.id);
 		        }
 	    	}
