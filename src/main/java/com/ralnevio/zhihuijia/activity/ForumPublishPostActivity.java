@@ -306,11 +306,15 @@ public class ForumPublishPostActivity extends BaseActivity implements TextWatche
 							.optString("msg"));
 				} catch (JSONException e) {
 					e.printStackTrace();
+					isToPublish = true;
+					cancelProgressDialog();
+					ViewInject.toast("提交失败");
+					break;
 				}
 				int POST_ID = msg.optInt("id");
 				String addJifenStr = msg.optString("add_jifen");
 				empiric = msg.optInt("add_empiric");
-				if (addJifenStr != null && Integer.valueOf(addJifenStr) > 0) {
+				if (!StringUtils.isEmpty(addJifenStr) && Integer.valueOf(addJifenStr) > 0) {
 					addJifen = Integer.valueOf(addJifenStr);
 				} else {
 					addJifen = 0;
