@@ -216,14 +216,14 @@ public class HouseDetailActivity extends BaseActivity{
                 break;
             }
             case R.id.pub_detail_share:{
-                if(isLogined()){
+                if(isLogined()&&houseDetail!=null){
                     String url = PageUrls.getHouseUrl(houseDetail.getId(),mLoginBean.id);
                     ShareManager.getInstance().shareImages(this, houseDetail.getTitle(), houseDetail.getDescription(),houseDetail.getImages(), 6,mLoginBean.id,houseDetail.getId(),url);
                 }
                 break;
             }
             case R.id.pub_detail_collect:{
-                if(isLogined()) {
+                if(isLogined() && houseDetail != null) {
                     if (houseDetail != null && houseDetail.getCollect_flag().equals("1"))
                         MineRemoteRequestHelper.deteteCollectData(this, 6, houseDetail.getId(), mLoginBean.id);
                     else
@@ -232,7 +232,7 @@ public class HouseDetailActivity extends BaseActivity{
                 break;
             }
             case R.id.house_detail_call_ll:{
-                if(houseDetail.getMobile()!=null){
+                if(houseDetail!=null&&houseDetail.getMobile()!=null){
                     DialogUtils.createPhoneCallDialog(mContext, houseDetail.getMobile(),new CallPhoneListener(this));
                 }
                 break;
@@ -256,7 +256,8 @@ public class HouseDetailActivity extends BaseActivity{
                 break;
             }
             case R.id.house_detail_img_arrow:{//switch img
-                mViewPager.setCurrentItem(++selPosition%houseDetail.getImages().size());
+                if(houseDetail!=null)
+                    mViewPager.setCurrentItem(++selPosition%houseDetail.getImages().size());
                 break;
             }
             default:
