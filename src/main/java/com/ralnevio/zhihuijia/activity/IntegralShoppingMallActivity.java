@@ -218,6 +218,7 @@ public class IntegralShoppingMallActivity extends BaseActivity implements Adapte
      * 商品种类页面PopWindow
      */
     private void shopTypePopWindow() {
+        if (mProductCategotyList.isEmpty()) return;
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.csl_find_commodity_condition_type, null);
         final PopupWindow popupWindow = new PopupWindow(contentView, LayoutParams.MATCH_PARENT, LayoutParams
                 .MATCH_PARENT);
@@ -348,6 +349,13 @@ public class IntegralShoppingMallActivity extends BaseActivity implements Adapte
                     mFindProdList.addAll(mEntity);
                     mProductListAdapter.notifyDataSetChanged();
                 } else {
+                    PullToRefreshView refreshView = changeMode == 1 ? mPullToRefreshGrid : mPullToRefreshList;
+                    if (mPage == 0) {
+                        refreshView.onPullDownRefreshComplete();
+                    } else {
+                        refreshView.onPullUpRefreshComplete();
+                        mPage--;
+                    }
                     ViewInject.toast(getString(R.string.exception_find_good_data_get_fail) );
                 }
         }
