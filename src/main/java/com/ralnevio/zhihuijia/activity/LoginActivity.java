@@ -128,6 +128,12 @@ public class LoginActivity extends BaseActivity {
             case R.id.forget_pass_tv:
                 skipActivity(mActivity, ForgetPassWrodActivity.class);
                 break;
+            case R.id.clear_phone_iv:
+                mRegisterInputNumber.setText("");
+                break;
+            case R.id.clear_pwd_iv:
+                mRegitsInputPass.setText("");
+                break;
 
             default:
                 break;
