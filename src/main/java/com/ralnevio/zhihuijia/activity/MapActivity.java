@@ -105,6 +105,7 @@ public class MapActivity extends BaseActivity implements AMapLocationListener,
 		if (LBS) {
 			initLBS();
 			getLoaction();
+			cancelProgressDialog();
 		} else {
 			getIntentData();
 			init();
