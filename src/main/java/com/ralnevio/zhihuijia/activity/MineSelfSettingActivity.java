@@ -298,7 +298,7 @@ public class MineSelfSettingActivity extends BaseActivity implements UploadCallb
 		if (city != null) {
 			province_id = city.getNparentid();
 			city_id = city.getNid();
-		} else {
+		} else if (mPersonal != null) {
 
 			province_id = mPersonal.province_id;
 			city_id = mPersonal.city_id;
@@ -549,7 +549,7 @@ public class MineSelfSettingActivity extends BaseActivity implements UploadCallb
 		try {
 			File f = new File(SDPATH);
 			if (!f.exists()) {
-				f.mkdir();
+				f.mkdirs();
 			}
 			picName += ".jpg";
 			File file = new File(SDPATH, picName);
