@@ -135,6 +135,7 @@ public class MoreActivity extends BaseActivity {
                         getString(R.string.title_webview_server_info));
                 break;
             case R.id.address_tv:
+                isStartNewActivity = false;
                 break;
             case R.id.notification_message_rl:
                 intent.setClass(mActivity, NotificationInfoActivity.class);
