@@ -56,7 +56,8 @@ public class MyMoneyActivity extends BaseActivity {
     int max = 0;
     @BindView(id = R.id.roundProgressBar)
     RoundProgressBar roundProgressBar;
-    private LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
+    private LocalBroadcastManager localBroadcastManager;
+    private RechargeBroadcastReceiver rechargeReceiver;
 
     final void getMyBalanceCount() {
         if (mLoginBean != null && !TextUtils.isEmpty(mLoginBean.id)) {
@@ -70,7 +71,9 @@ public class MyMoneyActivity extends BaseActivity {
         super.initWidget();
         IntentFilter filter = new IntentFilter();
         filter.addAction("csl.recharge.money.broadcast");
-        localBroadcastManager.registerReceiver(new RechargeBroadcastReceiver(this), filter);
+        localBroadcastManager = LocalBroadcastManager.getInstance(this);
+        rechargeReceiver = new RechargeBroadcastReceiver(this);
+        localBroadcastManager.registerReceiver(rechargeReceiver, filter);
 
         mLoginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
 
@@ -80,6 +83,15 @@ public class MyMoneyActivity extends BaseActivity {
     @Override
     public void setRootView() {
         setContentView(R.layout.my_money_main_layout);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (localBroadcastManager != null && rechargeReceiver != null) {
+            localBroadcastManager.unregisterReceiver(rechargeReceiver);
+            rechargeReceiver = null;
+        }
+        super.onDestroy();
     }
 
     @Override
