@@ -127,17 +127,24 @@ public class MyMoneyExchangeActivity extends BaseActivity {
                     int submitExchangeNum = 0;
                     int jfenNum = 0;
                     boolean canExchange = false;
+                    int inputNum;
+                    try {
+                        inputNum = Integer.parseInt(submitExchangeStr);
+                    } catch (NumberFormatException e) {
+                        ViewInject.toast("请输入正确的兑换数量");
+                        break;
+                    }
                     if (changeType == 0) {//积分换金额
-                        jfenNum = Integer.valueOf(submitExchangeStr) % balanceCountBean.exchange_rate;
+                        jfenNum = inputNum % balanceCountBean.exchange_rate;
                         if (jfenNum <= 0) {
-                            submitExchangeNum = Integer.valueOf(submitExchangeStr) / balanceCountBean.exchange_rate;
+                            submitExchangeNum = inputNum / balanceCountBean.exchange_rate;
                             canExchange = true;
                         } else {
                             ViewInject.toast("请按兑换规则重新输入要兑换的" + jfen + "," + jfen + "兑换为整数倍进行兑换!");
                         }
 
                     } else {//金额换积分
-                        submitExchangeNum = Integer.valueOf(submitExchangeStr);
+                        submitExchangeNum = inputNum;
                         if (submitExchangeNum > balanceCountBean.balance) {
                             ViewInject.toast("超出兑换范围,您没有那么多" + gold);
                         } else {
