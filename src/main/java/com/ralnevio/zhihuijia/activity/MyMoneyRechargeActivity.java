@@ -87,8 +87,8 @@ public class MyMoneyRechargeActivity extends BaseActivity {
 
     private boolean isClick = false;
 
-    private LocalBroadcastManager localBroadcastManager = LocalBroadcastManager
-            .getInstance(this);
+    private LocalBroadcastManager localBroadcastManager;
+    private RechargeCloseReceiver closeReceiver;
 
     private void rechargeDepositorder() {
         isClick = true;
@@ -222,7 +222,9 @@ public class MyMoneyRechargeActivity extends BaseActivity {
         TitleBarFactory.createRechargeBar(this, mTitelRl);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("csl.recharge.money.close.broadcast");
-        localBroadcastManager.registerReceiver(new RechargeCloseReceiver(this), intentFilter);
+        localBroadcastManager = LocalBroadcastManager.getInstance(this);
+        closeReceiver = new RechargeCloseReceiver(this);
+        localBroadcastManager.registerReceiver(closeReceiver, intentFilter);
         recMoneyRemTv.setText(getString(R.string.my_money_recharge_money_before) +
                 CurrencyLabels.coinLabel + getString(R.string.my_money_recharge_money_end));
         int flag = getIntent().getIntExtra(WHERE_COME_FLAG, 0);
@@ -242,6 +244,9 @@ public class MyMoneyRechargeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (closeReceiver != null) {
+            localBroadcastManager.unregisterReceiver(closeReceiver);
+        }
         CacheUtils.remove("CAHCE_RECHARGE_WEIXIN");
     }
 
