@@ -227,6 +227,7 @@ public class NewsLocalActivity extends BaseActivity implements View.OnClickListe
             ViewInject.toast(getString(R.string.toast_no_data));
           }
           mInfoItemAdapter.notifyDataSetChanged();
+          mInfoList.setVisibility(View.VISIBLE);
           mEmptyLayout.setErrorType(4);
         }
         else if (flag.equals("-2"))
