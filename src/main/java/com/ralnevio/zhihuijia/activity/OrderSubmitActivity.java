@@ -1238,8 +1238,8 @@ public class OrderSubmitActivity extends BaseActivity implements AdapterView.OnI
             mDetailBean.setOrderId(myOrder.orderid);  //订单id
             List<OrderBean.GoodsAttr> goodsAttr = myOrder.sub.get(i).goods_attr;
             if (goodsAttr != null) {
+                goodsattrList = new ArrayList<>();
                 for (OrderBean.GoodsAttr gdata : goodsAttr) {
-                    goodsattrList = new ArrayList<>();
                     AttrNodeEntity mEntity = new AttrNodeEntity();
                     mEntity.setName(gdata.name);
                     mEntity.setParentId(gdata.parent_id);
@@ -1259,8 +1259,8 @@ public class OrderSubmitActivity extends BaseActivity implements AdapterView.OnI
                     goodsattrList.add(mEntity);
                 }
                 mDetailBean.setAttrs(goodsattrList);
-                mDetailBeansList.add(mDetailBean);
             }
+            mDetailBeansList.add(mDetailBean);
             data.setCartOrdetDetailsLists(mDetailBeansList);
             orderLists.add(data);
         }
@@ -1310,7 +1310,7 @@ public class OrderSubmitActivity extends BaseActivity implements AdapterView.OnI
                 double totalCount = NumberUtils.multiply2(buyCount, mPrice);
                 countPriceTv.setText("¥" + totalCount);
             }
-            ftotalMoney = NumberUtils.multiply2(buyCount, mPrice);
+            ftotalMoney = NumberUtils.add2(NumberUtils.multiply2(buyCount, mPrice), shipping_fee);
             factMoney = ftotalMoney - shipping_fee;
         }
     }
@@ -1462,7 +1462,7 @@ public class OrderSubmitActivity extends BaseActivity implements AdapterView.OnI
         //展示内容的list
         orderInComeSetList();
         // 优惠券不为空则拿来显示
-        if (myOrder.coupon_id != null && Integer.parseInt(myOrder.coupon_id) > 0) {
+        if (myOrder.coupon_id != null && !myOrder.coupon_id.isEmpty() && Integer.parseInt(myOrder.coupon_id) > 0) {
             mCoupon = new CouponBean();
             mCoupon.setId(Integer.parseInt(myOrder.coupon_id));
             mCoupon.setMoney(myOrder.coupon_fee);
