@@ -122,6 +122,8 @@ public class RedPacketMainActivity extends BaseActivity implements AdapterView.O
 
                         mPlannedList.clear();
                         mReadList.clear();
+                        mRedAdapter.notifyDataSetChanged();
+                        mRedAdShowAdapter.notifyDataSetChanged();
 
                         if (readyList != null) {
                             if (readyList.size() >= 10) {
@@ -141,12 +143,8 @@ public class RedPacketMainActivity extends BaseActivity implements AdapterView.O
                             mRedAdapter.notifyDataSetChanged();
                         }
 
-                        if ((readyList == null && plannedList == null) || (readyList.size() == 0 && plannedList
-                                .size() == 0) || (readyList == null && plannedList.size() == 0) || (plannedList ==
-                                null &&
-                                readyList
-                                .size
-                                        () == 0)) {
+                        if ((readyList == null || readyList.size() == 0) && (plannedList == null || plannedList
+                                .size() == 0)) {
 
                             noInfoLayout.setVisibility(View.VISIBLE);
                             mPulltorefresh.setVisibility(View.GONE);
