@@ -176,10 +176,15 @@ public class ScanCaptureActivity extends BaseActivity implements SurfaceHolder.C
 
             if (fileArray.length == 3) {
                 String[] typeArray = fileArray[1].split("=");
+                try {
+                    Integer.parseInt(typeArray[1]);
+                } catch (RuntimeException e) {
+                    typeArray = new String[]{"", "-1"};
+                }
                 if (fileArray.length > 0 && fileArray[0].equals("http://www.scan-portal.example/wweb_8/product.php")) {
                     if (fileArray.length == 3
                             && new Integer(typeArray[1]).intValue() == floorID) {
-                        String[] iDArray = fileArray[2].split("=");
+                        String[] iDArray = (fileArray[2] + "=").split("=", -1);
                         Intent intent = new Intent(ScanCaptureActivity.this, ProdDetailsActivity.class);
                         intent.putExtra("prod_id_key", iDArray[1]);
                         intent.putExtra("come_in", "normal_come");
@@ -194,7 +199,7 @@ public class ScanCaptureActivity extends BaseActivity implements SurfaceHolder.C
                 } else if (fileArray.length > 0 && fileArray[0].equals("http://www.scan-portal.example/wweb_8/shop.php")) {
                     if (fileArray.length == 3
                             && new Integer(typeArray[1]).intValue() == floorID) {
-                        String[] iDArray = fileArray[2].split("=");
+                        String[] iDArray = (fileArray[2] + "=").split("=", -1);
                         Intent intent = new Intent(ScanCaptureActivity.this, FindShopsDetailsActivity.class);
                         intent.putExtra("shop_id", iDArray[1]);
                         startActivity(intent);
@@ -204,7 +209,7 @@ public class ScanCaptureActivity extends BaseActivity implements SurfaceHolder.C
                 } else if (fileArray.length > 0 && fileArray[0].equals("http://www.scan-portal.example/wweb_8/outshop.php")) {
                     if (fileArray.length == 3
                             && new Integer(typeArray[1]).intValue() == floorID) {
-                        String[] iDArray = fileArray[2].split("=");
+                        String[] iDArray = (fileArray[2] + "=").split("=", -1);
                         String shopID = iDArray[1] + "";
                         scanTakeawayOrSuperMarketThread(shopID);
                     }
