@@ -86,6 +86,7 @@ public class ShowImageActivity extends BaseActivity implements
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
 		if (savedInstanceState != null) {
 			mPosition = savedInstanceState.getInt(STATE_POSITION);
+			pager.setCurrentItem(mPosition);
 		}
 	}
 
