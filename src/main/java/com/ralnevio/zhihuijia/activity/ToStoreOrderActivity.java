@@ -124,10 +124,10 @@ public class ToStoreOrderActivity extends BaseActivity {
             int hour_end = Integer.valueOf(timeArray_end[0]);
 
             //分割时间
-            int size = Math.abs(hour_end - hour_start);
+            int size = hour_end >= hour_start ? hour_end - hour_start : hour_end + 24 - hour_start;
             strArray = new String[size + 1];
             for (int i = 0; i < strArray.length; i++) {
-                int hours = hour_start + i;
+                int hours = (hour_start + i) % 24;
                 if (hours < 10) {
                     strArray[i] = "0" + hours + ":00";
                 } else {
