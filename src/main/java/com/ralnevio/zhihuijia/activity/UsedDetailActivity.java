@@ -180,12 +180,15 @@ public class UsedDetailActivity extends BaseActivity {
     public void widgetClick(View v) {
         switch (v.getId()) {
             case R.id.used_detail_img_arrow:
+                if (usedDetail == null) {
+                    break;
+                }
                 selPosition = selPosition + 1;
                 mViewPager.setCurrentItem(selPosition % (usedDetail.getImages().size()));
                 break;
 
             case R.id.used_detail_collection_ll:
-                if (isLogined()) {
+                if (isLogined() && usedDetail != null) {
                     if (usedDetail != null && usedDetail.getCollect_flag().equals("1")) {    //取消收藏
                         MineRemoteRequestHelper.deteteCollectData(this, 7, usedDetail.getId() + "", mLoginBean.id);
                     } else {                                        //收藏
@@ -224,7 +227,7 @@ public class UsedDetailActivity extends BaseActivity {
                 break;
             case R.id.used_detail_call_ll:
                 //拨打电话
-                if (usedDetail.getMobile() != null) {
+                if (usedDetail != null && usedDetail.getMobile() != null) {
                     DialogUtils.createPhoneCallDialog(mContext, usedDetail.getMobile(), new UsedDetailCallAction(this));
                 }
                 break;
@@ -319,7 +322,7 @@ public class UsedDetailActivity extends BaseActivity {
                         usedDetail = (UsedDetailBean) data;
                         showDetailData();
                     }
-                } else {
+                } else if (data != null) {
                     ViewInject.toast(data.toString());
                 }
                 break;
