@@ -109,8 +109,14 @@ public class WebViewActivity extends BaseActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		finish();
-		System.gc();
+		if (keyCode == KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) {
+			mWebView.goBack();
+			return true;
+		}
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+			System.gc();
+		}
 
 		return super.onKeyDown(keyCode, event);
 	}
