@@ -289,6 +289,9 @@ public class YellowPageDetailActivity extends BaseActivity {
 			addCollection();
 			break;
 		case R.id.daohang_ll:
+			if (mYellowPageDetailBean == null) {
+				break;
+			}
 
 			if (AppConfig.shareId == 61) {
 				if (!StringUtils.isBlank(mYellowPageDetailBean.longitude)
@@ -332,6 +335,9 @@ public class YellowPageDetailActivity extends BaseActivity {
 			}
 			break;
 		case R.id.yellowpage_location_layout:
+			if (mYellowPageDetailBean == null) {
+				break;
+			}
 			if (mYellowPageDetailBean.latitude != null || mYellowPageDetailBean.longitude != null) {
 
 				if (AppConfig.shareId == 61) {
@@ -380,7 +386,7 @@ public class YellowPageDetailActivity extends BaseActivity {
 					&& mYellowPageDetailBean.collect_flag.equals("1")) {
 				MineRemoteRequestHelper.deteteCollectData(this, 2,
 						mYellowPageDetailBean.shopid + "", mLoginBean.id);
-			} else {
+			} else if (mYellowPageDetailBean != null) {
 				CommonRequestHelper.collection(this,
 						Integer.valueOf(mYellowPageDetailBean.shopid), 2,
 						mLoginBean.id);
