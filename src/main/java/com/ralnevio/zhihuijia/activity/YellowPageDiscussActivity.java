@@ -278,9 +278,11 @@ public class YellowPageDiscussActivity extends BaseActivity {
 					mDiscussItemAdapter.setList(mCommentList);
 					mRefreshLayout.setVisibility(View.VISIBLE);
 					mEmptyLayout.setVisibility(View.GONE);
-				} else {
+				} else if (mCommentList.isEmpty()) {
 					mRefreshLayout.setVisibility(View.GONE);
 					mEmptyLayout.setVisibility(View.VISIBLE);
+				} else {
+					mRefreshLayout.setPullLoadEnabled(false);
 				}
 			} else if (!rspCode.equals("-2")) {
 				ViewInject
