@@ -175,6 +175,9 @@ public class YellowPageMainActivity extends BaseActivity implements
 				if (mayList != null && mayList.size() > 0) {
 					mRefreshLayout.setVisibility(View.VISIBLE);
 					mListHelper.onLoadSuccess(mayList);
+				} else if (mListHelper.getPageIndex() > 0) {
+					mRefreshLayout.onPullDownRefreshComplete();
+					mRefreshLayout.onPullUpRefreshComplete();
 				} else {
 					setDataNullLay();
 				}
