@@ -68,7 +68,7 @@ public class ForumJoinUserRecordActivity extends BaseActivity {
 	}
 
 	private void initEndListLayout() {
-		if (page == 0) {
+		if (page <= 1) {
 			if (oneEndList != null && oneEndList.size() > 0) {
 				mPullToRefreshList.setVisibility(View.VISIBLE);
 				emptylayout.setVisibility(View.GONE);
