@@ -732,12 +732,16 @@ public class ForumPublishHDActivity extends BaseActivity implements TextWatcher 
                         jo = new JSONObject(new JSONObject(errorMessage).optString("msg"));
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        isToPublish = true;
+                        cancelProgressDialog();
+                        ViewInject.toast("提交失败");
+                        break;
                     }
                     int recordId = jo.optInt("id");
                     String addJifenStr = jo.optString("add_jifen");
                     empiric = jo.optInt("add_empiric");
-                    if (addJifenStr != null && Integer.valueOf(addJifenStr) > 0) {
-                        addJifen = Integer.valueOf(addJifenStr);
+                    if (addJifenStr != null && jo.optInt("add_jifen") > 0) {
+                        addJifen = jo.optInt("add_jifen");
                     } else {
                         addJifen = 0;
                     }
@@ -751,6 +755,7 @@ public class ForumPublishHDActivity extends BaseActivity implements TextWatcher 
                     }
                 } else {
                     isToPublish = true;
+                    cancelProgressDialog();
                     if (data != null) {
                         ViewInject.toast(data.toString());
                     } else {
