@@ -485,12 +485,16 @@ public class ForumPublishVoteActivity extends BaseActivity implements TextWatche
                         msg = new JSONObject(msgstr);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        isToPublish = true;
+                        cancelProgressDialog();
+                        ViewInject.toast("提交失败");
+                        break;
                     }
                     //获取发布投票的内容
                     int recodeId = msg.optInt("id");
                     String salJifen = msg.optString("add_jifen");
                     empiric = msg.optInt("add_empiric");
-                    if (salJifen != null && Integer.valueOf(salJifen) > 0) {
+                    if (!StringUtils.isEmpty(salJifen) && Integer.valueOf(salJifen) > 0) {
                         addJifen = Integer.valueOf(salJifen);
                     } else {
                         addJifen = 0;
@@ -506,6 +510,7 @@ public class ForumPublishVoteActivity extends BaseActivity implements TextWatche
                     }
                 } else {
                     isToPublish = true;
+                    cancelProgressDialog();
                     if (errorMsg != null) {
                         ViewInject.toast(errorMsg.toString());
                     } else {
