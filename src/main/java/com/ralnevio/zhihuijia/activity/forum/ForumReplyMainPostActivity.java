@@ -292,6 +292,10 @@ public class ForumReplyMainPostActivity extends BaseActivity implements
                       inall=  new JSONObject(inallc.optString("msg"));
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        isToPublish = true;
+                        ViewInject.toast(getString(R.string.exception_toast_base_not_network));
+                        cancelProgressDialog();
+                        break;
                     }
                     replyId = inall.optString("replyid");
                     if (imgItems.size() > 1) {
