@@ -327,6 +327,7 @@ public class FindCommodityFragment extends BaseFragment implements AdapterView.O
                  productRightAdapter.notifyDataSetChanged();
                  shopTypeItem.setText("全部分类");
                  oneStypeId = "";
+                 stypeId = "";
                 shopTypeItem.setText(mProductCategotyList.get(0).title);
 
              }
@@ -438,6 +439,8 @@ public class FindCommodityFragment extends BaseFragment implements AdapterView.O
 						ViewInject.toast(getString(R.string.exception_find_good_data_get_fail));
 						
 				}
+            	mPullToRefreshGrid.j();
+            	mPullToRefreshList.j();
                 default:
                 break;
         }
@@ -516,7 +519,7 @@ public class FindCommodityFragment extends BaseFragment implements AdapterView.O
 	 				subList.addAll(mProductCategotyList.get(0).sub);
 				}
 			}
-		} else {
+		} else if (!mProductCategotyList.isEmpty()) {
 			subList.addAll(mProductCategotyList.get(0).sub);
 		}
  		CommodityTypeAdapter categoryId2ListAdapter = new CommodityTypeAdapter(mContext,subList);
@@ -536,7 +539,7 @@ public class FindCommodityFragment extends BaseFragment implements AdapterView.O
  				.findViewById(R.id.shop_type_ll);// 阴影部分
  		shadeowLl.setOnClickListener( new FindCommoditySortCancelListener(popupWindow));
  		
- 		if (mProductCategotyList.size()>mProductCategotyList.get(0).sub.size()) {
+ 		if (!mProductCategotyList.isEmpty() && mProductCategotyList.size()>mProductCategotyList.get(0).sub.size()) {
 
  			contentParent.setBackgroundColor(getResources().getColor(
  					R.color.gray_e8));// 设置背景为灰色
@@ -544,7 +547,7 @@ public class FindCommodityFragment extends BaseFragment implements AdapterView.O
  			contentParent.setBackgroundColor(Color.WHITE);
  		}
 
- 		if (mProductCategotyList.size() > 8|| mProductCategotyList.get(0).sub.size()>8) {
+ 		if (mProductCategotyList.size() > 8|| (!mProductCategotyList.isEmpty() && mProductCategotyList.get(0).sub.size()>8)) {
  			int parentHeight = BaseApplication.screenHeight / 2 + 20;
  			contentParent.setLayoutParams(new LinearLayout.LayoutParams(
  					LinearLayout.LayoutParams.FILL_PARENT,
