@@ -61,9 +61,12 @@ public class IndexFindFragment extends BaseFragment implements RadioGroup.OnChec
                         mShowtype=Integer.parseInt(showtype);
                     }
 
+                    int checkedId=mTitleRg.getCheckedRadioButtonId();
                     initChange();
 
-                    change();
+                    if (mTitleRg.getCheckedRadioButtonId() == checkedId) {
+                        change();
+                    }
 
                     mCategoryId=null;
                 }
@@ -165,9 +168,12 @@ public class IndexFindFragment extends BaseFragment implements RadioGroup.OnChec
                 mShowtype=Integer.parseInt(showtype);
             }
 
+            int checkedId=mTitleRg.getCheckedRadioButtonId();
             initChange();
 
-            change();
+            if (mTitleRg.getCheckedRadioButtonId() == checkedId) {
+                change();
+            }
 
             mCategoryId=null;
         }
