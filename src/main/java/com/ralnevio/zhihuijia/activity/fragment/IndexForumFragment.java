@@ -301,6 +301,7 @@ public class IndexForumFragment extends BaseFragment {
     }
     @Override
     public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -365,10 +366,10 @@ public class IndexForumFragment extends BaseFragment {
     final boolean isTempChange() {
         List<AppForumCategoryEntity> forumSorttemp = mAppcation.getHomeResult().getmForumCategory();
         for (int i = 0; i < forumSorttemp.size(); i++) {
-            if (i != forumSort.size() - 1) {
+            if (i >= forumSort.size()) {
                 return true;
             } else {
-                if (forumSorttemp.get(i).equals(forumSort.get(i))) {
+                if (!forumSorttemp.get(i).equals(forumSort.get(i))) {
                     return true;
                 }
             }
