@@ -467,7 +467,9 @@ public class IndexMineFragment extends BaseFragment {
                     break;
                 case R.id.my_oneshop_item:// 1元夺宝
                     if (isLogin()) {
-                        intent.putExtra("win_count_number", myCountBean.oneyuan);
+                        if (myCountBean != null) {
+                            intent.putExtra("win_count_number", myCountBean.oneyuan);
+                        }
                         intent.setClass(mContext, MyOneShoppingActivity.class);
                     } else {
                         return;
