@@ -95,9 +95,14 @@ public class RedPacketAdFragment extends BaseFragment{
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
+		if(activity instanceof RedPacketMainActivity){
+			mRedActivity = (RedPacketMainActivity) activity;
+		}
 		if(getArguments()!=null){
 			plannedEntity = (RedPlannedEntity) getArguments().getSerializable("planned");
 		}
+	}
+	public RedPacketAdFragment() {
 	}
 	public RedPacketAdFragment(RedPacketMainActivity RedActivity) {
 		this.mRedActivity = RedActivity;
@@ -136,7 +141,7 @@ public class RedPacketAdFragment extends BaseFragment{
 	public void onDestroy() {
 		super.onDestroy();
 		if(plannedEntity != null){
-			Log.d("tt", plannedEntity.description);
+			Log.d("tt", String.valueOf(plannedEntity.description));
 		}
 		mRedActivity.unregisterReceiver(mRedBroadCast);
 		redAdbgIv.setTag(R.id.imgview_cancel,true);
