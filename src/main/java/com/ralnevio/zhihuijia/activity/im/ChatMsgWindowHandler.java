@@ -37,6 +37,9 @@ class ChatMsgWindowHandler extends Handler {
 			break;
 		case 2:
 			List msgList = (List) message.obj;
+			if (msgList == null) {
+				return;
+			}
 			if (msgList != null && !msgList.isEmpty()) {
 				if (!String.valueOf(((ChatMsgEntity) msgList.get(0)).getSenderId())
 						.equals(this.activity.mChatGroupMsgEntity.getSenderId())) {
