@@ -155,6 +155,10 @@ public class RecommendProductView {
             int index = container.indexOfChild(rootView);
             container.removeViewInLayout(rootView);
             addRecommendView(index);
+            if (container.indexOfChild(rootView) < 0) {
+                rootView.setVisibility(View.GONE);
+                container.addView(rootView, index);
+            }
         }
     }
 
