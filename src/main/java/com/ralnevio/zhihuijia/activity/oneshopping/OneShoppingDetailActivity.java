@@ -190,7 +190,7 @@ public class OneShoppingDetailActivity extends BaseActivity {
 
         ending_ll = (LinearLayout)header.findViewById(R.id.one_shopping_detail_ending_ll);
         ending_look_detail_rl = (RelativeLayout)header.findViewById(R.id.one_shopping_detail_ending_look_detail_rl);
-        ending_ll.setOnClickListener(this);
+        ending_look_detail_rl.setOnClickListener(this);
         ending_time = (TextView)header.findViewById(R.id.one_shopping_detail_ending_time);
 
         ended_ll = (LinearLayout)header.findViewById(R.id.one_shopping_detail_ended_ll);
