@@ -432,8 +432,8 @@ public class OneShoppingPublishCommentActivity extends BaseActivity {
 						String add_jifen_str = obj.optString("add_jifen");
 						empiric = obj.optInt("add_empiric");
 						if (add_jifen_str != null
-								&& Integer.valueOf(add_jifen_str) > 0) {
-							addJifen = Integer.valueOf(add_jifen_str);
+								&& obj.optInt("add_jifen") > 0) {
+							addJifen = obj.optInt("add_jifen");
 						} else {
 							addJifen = 0;
 						}
