@@ -178,6 +178,9 @@ public class OneShoppingShopCartActivity extends BaseActivity implements PullToR
                             emptyCloseActivity();
                             break;
                         case 1://结算
+                            if (!whereRequest.equals("500")) {
+                                break;
+                            }
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("pay_data", (Serializable) mShopMyCartList);
                             showActivity(OneShoppingShopCartActivity.this, OneShoppingOrderPayActivity.class, bundle);
@@ -201,8 +204,8 @@ public class OneShoppingShopCartActivity extends BaseActivity implements PullToR
                         for (int i = 0; i < mShopMyCartList.size(); i++) {
                             mShopMyCartList.get(i).myCount = mShopMyCartList.get(i).buy_count;
                         }
-                        mShopCartAdapter.notifyDataSetChanged();
                     }
+                    mShopCartAdapter.notifyDataSetChanged();
                     if(mShopMyCartList == null || mShopMyCartList.size() == 0)
                     {
                         mEmptyLayout.setVisibility(View.VISIBLE);
