@@ -16,6 +16,7 @@ class DeliveryTimeListener implements StringSelectListener {
             task.activity.transportTimeTv.setText("立即送达(大约" + selectedData
                     + "送到)");
         } else {
+            task.activity.sendTime = selectedData;
             task.activity.transportTimeTv.setText("大约" + selectedData + "送到");
         }
         if (task.activity.timeDialog != null && task.activity.timeDialog.isShowing()) {
