@@ -337,6 +337,9 @@ public class SupermarketMainActivity extends BaseActivity {
             }
             marketShopAdapter.notifyDataSetChanged();
             saveOrUpdateToLocal(item);
+            if (count <= 0 && cartAdapter == null) {
+                TakeawayShopcartDB.getInstance(mContext).deleteOneEntity("" + shopBean.id, item.getI());
+            }
             if (cartAdapter != null) {
                 if (count <= 0) {
                     shopCartDatas.remove(item);
@@ -468,7 +471,7 @@ public class SupermarketMainActivity extends BaseActivity {
                                         TakeawayShopCartEntity entity = mShopCartBeanList.get(i);
                                         for (int j = 0; j < cartEntityList.size(); j++) {
                                             MarketCartEntity cartEntity = cartEntityList.get(j);
-                                            if (String.valueOf(entity.getId()).equals(cartEntity.getI())) {
+                                            if (String.valueOf(entity.getProdId()).equals(cartEntity.getI())) {
                                                 entity.setProdPrice(cartEntity.getC() + "");
                                                 TakeawayShopcartDB.getInstance(mContext).saveOrUpdate(entity);
                                             }
