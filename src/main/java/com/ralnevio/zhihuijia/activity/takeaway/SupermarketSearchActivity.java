@@ -123,6 +123,7 @@ public class SupermarketSearchActivity extends BaseActivity {
               mPage += 1;
             }
             shopProdBeanList.addAll(marketProdListBean.getP());
+            queryDBList();
             if (mShopCartBeanList != null) {
 
               // restore the cart counts stored locally for the found products
