@@ -179,7 +179,9 @@ public class SupermarketStoreActivity extends BaseActivity{
         openingTimeTv.setText(Html.fromHtml(MiscUtils.buildColoredSuffix("营业时间\t",
                 outShopBean.from_time + "-" + outShopBean.to_time,getResources().getColor(R.color.gray_c6))));
         addressTv.setText(outShopBean.address);
-        distanceTv.setText(MiscUtils.formatDistance(AmountDefaults.defaultRate, AmountDefaults.defaultAmount,Double.parseDouble(outShopBean.longitude), Double.parseDouble(outShopBean.latitude)));
+        if(!StringUtils.isEmpty(outShopBean.latitude)&&!StringUtils.isEmpty(outShopBean.longitude)){
+            distanceTv.setText(MiscUtils.formatDistance(AmountDefaults.defaultRate, AmountDefaults.defaultAmount,Double.parseDouble(outShopBean.longitude), Double.parseDouble(outShopBean.latitude)));
+        }
     }
     private void initTypeFlagLayout(){
         int paddingTopLeft = DensityUtils.pxToDp(mContext, DensityUtils.dpToPx(mContext, 15));
