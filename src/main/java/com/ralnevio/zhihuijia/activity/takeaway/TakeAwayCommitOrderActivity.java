@@ -458,7 +458,7 @@ public class TakeAwayCommitOrderActivity extends BaseActivity {
                 if (mCoupon.getType() == 1) {//百分比折扣
                     flagEntity.type = 2;
                     flagEntity.couponType = 1;
-                    Double moneyDouble = Double.valueOf(mCoupon.getMoney());
+                    Double moneyDouble = (allBuyMoney - shopInfoBean.shipping_fee) * ((10 - mCoupon.getDiscount()) / 10.0);
                     flagEntity.enoughMoney = "" + mCoupon.getDiscount();
                     if (moneyDouble >= actualMoney) {
                         flagEntity.subtractMoney = "" + actualMoney;
@@ -471,7 +471,7 @@ public class TakeAwayCommitOrderActivity extends BaseActivity {
                     flagEntity.type = 2;
                     Double moneyDouble = Double.valueOf(mCoupon.getMoney());
                     flagEntity.enoughMoney = mCoupon.getMoney();
-                    if (moneyDouble >= actualMoney) {
+                    if (moneyDouble >= actualMoney - shopInfoBean.shipping_fee) {
                         flagEntity.subtractMoney = actualMoney - shopInfoBean.shipping_fee + "";
                         actualMoney = shopInfoBean.shipping_fee;
                     } else {
@@ -659,7 +659,7 @@ public class TakeAwayCommitOrderActivity extends BaseActivity {
                         flagEntity.type = 2;
                         Double moneyDouble = Double.valueOf(money);
                         flagEntity.enoughMoney = mCoupon.getMoney();
-                        if (moneyDouble >= actualMoney) {
+                        if (moneyDouble >= actualMoney - shopInfoBean.shipping_fee) {
                             flagEntity.subtractMoney = actualMoney - shopInfoBean.shipping_fee + "";
                             actualMoney = shopInfoBean.shipping_fee;
                         } else {
@@ -852,8 +852,10 @@ public class TakeAwayCommitOrderActivity extends BaseActivity {
                     } else if (mPayWayType.equals("stripe")) {//stripe转账
                     }
                 } else if (errorNo.equals("503")) {
+                    cancelProgressDialog();
                     ViewInject.toast("系统出现了一小小状况,正在加紧维护中...");
                 } else {
+                    cancelProgressDialog();
                     try {
                         JSONObject object = new JSONObject(resultStr);
                         ViewInject.toast(object.getString("msg"));
