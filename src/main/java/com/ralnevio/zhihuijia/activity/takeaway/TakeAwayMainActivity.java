@@ -170,7 +170,8 @@ public class TakeAwayMainActivity extends BaseActivity implements n<ListView>{
 	}
 	
 	private void getOutShopListThread(){
-		TakeAwayRequestHelper.getOutShopList(this, mTakeAwayMenuList.get(allTypeSelectPosition).id+"", AmountDefaults.defaultRate+"", AmountDefaults.defaultAmount+"",
+		String typeId = mTakeAwayMenuList.isEmpty() ? "" : mTakeAwayMenuList.get(allTypeSelectPosition).id+"";
+		TakeAwayRequestHelper.getOutShopList(this, typeId, AmountDefaults.defaultRate+"", AmountDefaults.defaultAmount+"",
 				screenTypeSelectPosition,rangeSelectType, mPage);
 	}
 
