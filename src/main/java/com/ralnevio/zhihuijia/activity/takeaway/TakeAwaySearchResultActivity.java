@@ -27,7 +27,7 @@ public class TakeAwaySearchResultActivity extends BaseActivity implements PullTo
     private String searchKeyWord;
 
     private void searchInfoThread() {
-        TakeAwayRequestHelper.setOutShopList(this, "113.912613", "22.555470", searchKeyWord, 0);
+        TakeAwayRequestHelper.setOutShopList(this, "113.912613", "22.555470", searchKeyWord, hotSearchBeanList.size() / 10);
     }
 
     @Override
