@@ -130,6 +130,7 @@ public class TakeAwayShopMainActivity extends BaseActivity {
 
     @Override
     public void widgetClick(View v) {
+        if (null == baseFragment) return; //商铺信息尚未加载
         switch (v.getId()) {
             case R.id.tv_menu: //菜单
                 setSelectStatus(0);
