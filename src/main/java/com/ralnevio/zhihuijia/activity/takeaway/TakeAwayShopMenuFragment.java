@@ -543,7 +543,7 @@ public class TakeAwayShopMenuFragment extends BaseFragment {
             if (adapter.getProduct(i).isheader()) {
                 RecyclerView.ViewHolder componentViewHolder = adapter.createCategoryHolder(recyclerView);
                 componentViewHolder.itemView.measure(0, 0);
-                headerMmap.put(String.valueOf(categoryPosition), mLastPosition);
+                headerMmap.put(String.valueOf(pTopCMap.get(String.valueOf(i))), mLastPosition);
                 categoryPosition++;
                 mLastPosition += componentViewHolder.itemView.getMeasuredHeight();
             }
@@ -871,8 +871,10 @@ public class TakeAwayShopMenuFragment extends BaseFragment {
     }
     final void scrollToPositionWidthContent(int headPosition) {
         handlerPosition(headPosition);
-        int temph = headerMmap.get(String.valueOf(headPosition));
-        mContentListView.smoothScrollBy(0, temph - scollDy);
+        Integer temph = headerMmap.get(String.valueOf(headPosition));
+        if (temph != null) {
+            mContentListView.smoothScrollBy(0, temph - scollDy);
+        }
     }
     private void handlerPosition(int headPosition) {
 
