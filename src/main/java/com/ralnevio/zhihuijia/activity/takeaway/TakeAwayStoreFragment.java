@@ -96,7 +96,9 @@ public class TakeAwayStoreFragment extends BaseFragment {
 	    salesFlag.setText("销量"+"\t"+outShopBean.sale_count);
 		openingTimeTv.setText(Html.fromHtml(MiscUtils.buildColoredSuffix("营业时间"+"\t",outShopBean.from_time +"-"+outShopBean.to_time, getResources().getColor(R.color.gray_c6))));
 		addressTv.setText(outShopBean.address);//商家地址
-		distanceTv.setText(MiscUtils.formatDistance(AmountDefaults.defaultRate, AmountDefaults.defaultAmount, Double.parseDouble(outShopBean.longitude), Double.parseDouble(outShopBean.latitude)));
+		if(!StringUtils.isEmpty(outShopBean.longitude) && !StringUtils.isEmpty(outShopBean.latitude)){
+			distanceTv.setText(MiscUtils.formatDistance(AmountDefaults.defaultRate, AmountDefaults.defaultAmount, Double.parseDouble(outShopBean.longitude), Double.parseDouble(outShopBean.latitude)));
+		}
 	}
 	/**
 	 * 初始化外卖 时间｜起送金额｜外送费
