@@ -46,7 +46,7 @@ class CartCountWatcher implements TextWatcher {
                 bean.myCount = 1;
             } else {
                 int count = Integer.valueOf(s.toString());
-                if (count == 0) {
+                if (count == 0 && maxCount > 0) {
                     bean.myCount = 1;
                     editText.setText("1");
                 } else if (count <= maxCount) {

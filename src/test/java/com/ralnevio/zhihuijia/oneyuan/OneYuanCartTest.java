@@ -41,7 +41,11 @@ public class OneYuanCartTest extends OneYuanTestCase {
 
     /** 一元购首页右上角进入清单 */
     OneShoppingShopCartActivity cart(OneShoppingMainActivity main) throws Exception {
-        api.register("oneyuancartlist", CART);
+        return cart(main, CART);
+    }
+
+    OneShoppingShopCartActivity cart(OneShoppingMainActivity main, String cartList) throws Exception {
+        api.register("oneyuancartlist", cartList);
         click(main, R.id.one_shopping_main_cart_right);
         OneShoppingShopCartActivity cart = next(main, OneShoppingShopCartActivity.class);
         params(waitForRequest("oneyuancartlist"), "userid", "7");
@@ -80,6 +84,15 @@ public class OneYuanCartTest extends OneYuanTestCase {
         params(waitForRequest("oneyuanupdatecarts"), "carts", "[{\"cart_id\":3,\"buy_count\":11}]");
         OneShoppingOrderPayActivity pay = next(cart, OneShoppingOrderPayActivity.class);
         assertEquals("合计 : 11" + CurrencyLabels.coinLabel, text(pay, R.id.count_money_tv));
+    }
+
+    @Test
+    public void aTermSoldOutWhileInTheCartShowsNoneLeftToBuy() throws Exception {
+        OneShoppingShopCartActivity cart = cart(main(), CART.replace(
+                "\"left_count\":60,\"buy_count\":10", "\"left_count\":0,\"buy_count\":0"));
+        ListView list = (ListView) cart.findViewById(R.id.shop_cart_list);
+        assertEquals("0", text(item(list, 0), R.id.cart_reduce_et));
+        assertEquals("本期仅剩0人次可参与,已自动为您调整", text(item(list, 0), R.id.remd_tv));
     }
 
     @Test
