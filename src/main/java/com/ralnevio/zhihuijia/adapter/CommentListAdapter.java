@@ -182,6 +182,13 @@ public class CommentListAdapter extends BaseAdapter {
             commentsLy.setVisibility(View.GONE);
         }
         imagesGrid.setAdapter(null);
+        Object savedSize = imagesGrid.getTag();
+        if(savedSize instanceof int[]){
+            ViewGroup.LayoutParams savedParams = imagesGrid.getLayoutParams();
+            savedParams.width = ((int[]) savedSize)[0];
+            savedParams.height = ((int[]) savedSize)[1];
+            imagesGrid.setLayoutParams(savedParams);
+        }
         if(item.getImages()!=null && item.getImages().size()>0){
             List<String> bigAll = new ArrayList<>();
             List<String> smallAll = new ArrayList<>();
@@ -207,6 +214,9 @@ public class CommentListAdapter extends BaseAdapter {
                 }
 
                 ViewGroup.LayoutParams layoutParams = imagesGrid.getLayoutParams();
+                if(imagesGrid.getTag()==null){
+                    imagesGrid.setTag(new int[]{layoutParams.width, layoutParams.height});
+                }
                 layoutParams.width = realWidth;
                 layoutParams.height = realHeight;
                 imagesGrid.setNumColumns(1);
