@@ -94,6 +94,16 @@ public class EndRecordAdapter extends BaseAdapter implements View.OnClickListene
             winnersText.setTag(selcted);
             winnersText.setOnClickListener(this);
             winnerHeader.setOnClickListener(this);
+        } else {
+            winnersText.setText("");
+            winnerNumber.setText("");
+            buyNumber.setText("");
+            openTime.setText("");
+            winnerHeader.setImageDrawable(null);
+            winnerHeader.setTag(null);
+            winnersText.setTag(null);
+            winnersText.setOnClickListener(null);
+            winnerHeader.setOnClickListener(null);
         }
         lookNumber.setOnClickListener(new EndLookClickListener(this, position));
         return convertView;
