@@ -91,6 +91,8 @@ public class InRecordAdapter extends BaseAdapter {
         parNumber.setText(String.valueOf(record.buy_count));
         progressBar.setProgress(record.progress);
         winnerProbText.setText("您的中奖概率为"+NumberUtils.formatPercent(record.buy_count,record.total_count)+"%");
+        statusText.setVisibility(View.VISIBLE);
+        statusText.setOnClickListener(null);
         switch (record.status){
             case 0:
                 if(canAppend){
