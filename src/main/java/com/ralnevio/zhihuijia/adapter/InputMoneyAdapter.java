@@ -2,6 +2,7 @@ package com.ralnevio.zhihuijia.adapter;
 
 import android.content.Context;
 import android.text.InputType;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,13 +58,24 @@ public class InputMoneyAdapter extends BaseAdapter {
 				R.id.input_money_et);
 		InputMoneyEntity entity = entries.get(position);
 
+		TextWatcher oldWatcher = (TextWatcher) money_et.getTag(R.id.input_money_et);
+		if (oldWatcher != null) {
+			money_et.removeTextChangedListener(oldWatcher);
+			money_et.setTag(R.id.input_money_et, null);
+		}
+
 		if (entity.status == 0) {
 			money_et.setText(entity.money);
 			money_et.setInputType(InputType.TYPE_NULL);
 		} else {
+			if (!(oldWatcher instanceof MoneyTextWatcher) || ((MoneyTextWatcher) oldWatcher).entity != entity) {
+				money_et.setText("");
+			}
 			money_et.setHint(entity.money);
 			money_et.setInputType(InputType.TYPE_CLASS_NUMBER);
-			money_et.addTextChangedListener(new MoneyTextWatcher(this, entity, position));
+			MoneyTextWatcher watcher = new MoneyTextWatcher(this, entity, position);
+			money_et.addTextChangedListener(watcher);
+			money_et.setTag(R.id.input_money_et, watcher);
 		}
 
 		money_et.setOnFocusChangeListener(new MoneyFocusListener(this, position));
