@@ -75,7 +75,7 @@ public class MyAddRecordAdapter extends BaseAdapter implements View.OnClickListe
     public int getItemViewType(int position) {
         OneShopMyAddRecordBean record = records.get(position);
 
-        return record.status;
+        return record.status >= 2 ? 2 : record.status;
     }
 
     @Override
@@ -188,6 +188,14 @@ public class MyAddRecordAdapter extends BaseAdapter implements View.OnClickListe
                     endItemHolder.winnerHeader.setTag(selcted);
                     endItemHolder.winnerHeader.setOnClickListener(this);
                     endItemHolder.winnersText.setOnClickListener(this);
+                } else {
+                    endItemHolder.winnersText.setText("");
+                    endItemHolder.winnerNumber.setText("");
+                    endItemHolder.buyNumber.setText("");
+                    endItemHolder.openTime.setText("");
+                    endItemHolder.winnerHeader.setImageDrawable(null);
+                    endItemHolder.winnersText.setOnClickListener(null);
+                    endItemHolder.winnerHeader.setOnClickListener(null);
                 }
                 endItemHolder.lookNumber.setOnClickListener(new MixedEndLookClickListener(this, position));
 
