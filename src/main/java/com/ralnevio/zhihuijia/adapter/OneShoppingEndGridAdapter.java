@@ -55,7 +55,7 @@ public class OneShoppingEndGridAdapter extends BaseListAdapter<OneShoppingEndBea
 		//数据填充
 		title.setText(t.getName());
 		//首次绑定时处理倒计时显示
-		if (!boundKeys.containsKey(itemKey)) {
+		if (!boundKeys.containsKey(itemKey) || !itemKey.equals(time.getTag())) {
 			time.setTag(itemKey);
 			TimerCountDown countDownTimer=countDownTimers.get(itemKey);
 			if (countDownTimer != null) {
