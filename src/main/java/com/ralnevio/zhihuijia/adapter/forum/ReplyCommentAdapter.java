@@ -112,6 +112,11 @@ public class ReplyCommentAdapter extends BaseAdapter {
 	public View getView(int postion, View convertView, ViewGroup arg2) {
 		final FourmMyReplyInfoBean.ReplyItemEntity baseBean = replies.get(postion);
 		baseBean.setForumId(forumInfo.getForumid());
+		boolean singleImage = baseBean.getImages() != null && baseBean.getImages().size() == 1;
+		if (convertView != null && !singleImage
+				&& convertView.findViewById(R.id.forum_myreply_subcomment_item_imgs).getTag(R.id.selected_view) != null) {
+			convertView = null; // 单图尺寸的行不复用于多图
+		}
 		if (convertView == null) {
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inflater.inflate(R.layout.forum_myreply_comment_item, null);
@@ -182,6 +187,7 @@ public class ReplyCommentAdapter extends BaseAdapter {
 				imagesGrid.getLayoutParams().width = width;
 				imagesGrid.getLayoutParams().height = height;
 				imagesGrid.setNumColumns(1);
+				imagesGrid.setTag(R.id.selected_view, Boolean.TRUE);
 				ImageSize imageSizeOne = new ImageSize(width, height);
 				ForumGridAdapter gridAdapter = new ForumGridAdapter(context, thbpics, true, imageSizeOne);
 				gridAdapter.setSelectedUrls(pics);
