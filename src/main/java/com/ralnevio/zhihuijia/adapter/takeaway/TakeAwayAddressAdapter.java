@@ -76,7 +76,7 @@ public class TakeAwayAddressAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_takeaway_address_manager, parent, false);
 		}
 		TextView tvConsigneeView = (TextView) ViewUtils.findView(convertView, R.id.tv_consignee);
-		TextView tvMobileView = (TextView) ViewUtils.findView(convertView, R.id.tv_consignee);
+		TextView tvMobileView = (TextView) ViewUtils.findView(convertView, R.id.tv_mobile);
 		TextView tvAddressView = (TextView) ViewUtils.findView(convertView, R.id.tv_address);
 		ImageView tvAddressDelete = (ImageView) ViewUtils.findView(convertView, R.id.tv_address_delete);
 		ImageView tvAddressEdit = (ImageView) ViewUtils.findView(convertView, R.id.tv_address_edit);
