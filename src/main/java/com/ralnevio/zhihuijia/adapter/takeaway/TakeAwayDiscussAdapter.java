@@ -79,6 +79,12 @@ public class TakeAwayDiscussAdapter extends BaseListAdapter<TakeAwayDiscussBean>
         
 		if (item.thb_pictures.length == 0 || item.pictures.length == 0) {
 			mgroidvew.setVisibility(View.GONE);
+			if (isDelayLoadImage) {
+				imageLoader.display(headImg, item.headimage,
+						R.drawable.cs_pub_default_pic);
+			} else {
+				imageLoader.display(headImg, item.headimage);
+			}
 		} else {
 			mgroidvew.setVisibility(View.VISIBLE);
 			pictureAdapter = new CommentPictureAdapter(context,
