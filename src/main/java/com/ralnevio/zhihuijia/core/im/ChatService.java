@@ -22,7 +22,7 @@ public class ChatService extends Service {
     static final String logTag = ChatService.class.getSimpleName();
 
     @SuppressWarnings("rawtypes")
-    private static final Class[] startForegroundSignature = new Class[]{int.class, ChatService.class};
+    private static final Class[] startForegroundSignature = new Class[]{int.class, Notification.class};
     @SuppressWarnings("rawtypes")
     private static final Class[] stopForegroundSignature = new Class[]{boolean.class};
 
