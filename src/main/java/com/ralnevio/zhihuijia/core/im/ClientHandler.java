@@ -240,6 +240,9 @@ public class ClientHandler extends SimpleChannelHandler {
             ImFrame frame = (ImFrame) e.getMessage();
             ProtoBasis$eCommand command = ProtoBasis$eCommand.valueOf(frame.cmdType);
             LogUtils.debug("ClientHandler", "accept cmd: [" + command + "]");
+            if (command == null) {
+                return;
+            }
             switch (command) {
                 case LOGOUT: {
                     final ProtoBasis$CommonAnswer commonAnswer = ProtoBasis$CommonAnswer.parseFrom(frame.body);
