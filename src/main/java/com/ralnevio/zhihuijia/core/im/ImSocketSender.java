@@ -38,6 +38,7 @@ public class ImSocketSender {
             Bundle bundle = new Bundle();
             bundle.putSerializable("com.ralnevio.zhihuijia.SOCKET_SEND_MSG_DATA", data);
             intent.putExtras(bundle);
+            intent.setPackage(AppContextHolder.getContext().getPackageName());
             AppContextHolder.getContext().sendBroadcast(intent);
         }
     }
@@ -47,6 +48,7 @@ public class ImSocketSender {
         Bundle bundle = new Bundle();
         bundle.putSerializable("com.ralnevio.zhihuijia.SOCKET_SEND_MSG_DATA", data);
         intent.putExtras(bundle);
+        intent.setPackage(BaseApplication.getInstance().getPackageName());
         BaseApplication.getInstance().sendBroadcast(intent);
     }
 
