@@ -54,13 +54,13 @@ class ImageLoadCallback extends TaskCallback {
 	public void onLoadFailed(Exception e) {
 		Drawable drawable = view.getContext().getResources()
 				.getDrawable(R.drawable.cs_pub_default_pic);
-		if (drawable != null) {
-			manager.display(view, url, drawable);
+		if (errorDrawable == null && drawable != null) {
+			manager.showDrawable(view, drawable);
 		} else {
 			manager.showDrawable(view, errorDrawable);
-			if (delegate != null) {
-				delegate.onLoadFailed(e);
-			}
+		}
+		if (delegate != null) {
+			delegate.onLoadFailed(e);
 		}
 	}
 
