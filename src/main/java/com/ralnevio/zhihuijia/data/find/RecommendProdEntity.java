@@ -64,10 +64,12 @@ public class RecommendProdEntity implements Serializable {
 			this.level = json.optInt("level");
 			this.id = json.optInt("id");
 			this.type = json.optInt("type");
-			this.parent_id = new Gson().fromJson(
-					json.optJSONArray("parent_id").toString(),
-					new TypeToken<int[]>() {
-					}.getType());
+			if (json.optJSONArray("parent_id") != null) {
+				this.parent_id = new Gson().fromJson(
+						json.optJSONArray("parent_id").toString(),
+						new TypeToken<int[]>() {
+						}.getType());
+			}
 		}
 
 		@Override
