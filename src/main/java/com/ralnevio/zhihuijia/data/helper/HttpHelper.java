@@ -159,6 +159,8 @@ public class HttpHelper {
 						JSONObject jsonObject = new JSONObject(response);
 						NetStatus ns = new NetStatus();
 						if(jsonObject!=null){
+							ns.reponseTag = reponseTag;
+							ns.json = response;
 							if(clazz==null){
 								ns.reponseTag = reponseTag;
 								ns.json = response;
@@ -187,10 +189,7 @@ public class HttpHelper {
 				}
 				@Override
 				public void onFailure(int errorNo, String msg) {
-					NetStatus ns = new NetStatus();
-					ns.flag = errorNo+"";
-					ns.info = msg;
-					handler.sendMessage(Message.obtain(handler,2, ns));
+					sendFailureMsg(errorNo, msg, reponseTag, handler);
 					
 				}
 				
