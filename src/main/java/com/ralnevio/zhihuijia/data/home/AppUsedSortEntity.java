@@ -27,9 +27,11 @@ public class AppUsedSortEntity implements Serializable {
         if(appUsedSortEntity!=null){
             this.id=appUsedSortEntity.getId();
             this.sub=new ArrayList<UsedSecondSortEntity>();
-            for(UsedSecondSortEntity usedSecondSortEntity:appUsedSortEntity.getSub()){
-                UsedSecondSortEntity familyEntity=new UsedSecondSortEntity(usedSecondSortEntity);
-                this.sub.add(familyEntity);
+            if(appUsedSortEntity.getSub()!=null){
+                for(UsedSecondSortEntity usedSecondSortEntity:appUsedSortEntity.getSub()){
+                    UsedSecondSortEntity familyEntity=new UsedSecondSortEntity(usedSecondSortEntity);
+                    this.sub.add(familyEntity);
+                }
             }
             this.title=appUsedSortEntity.getTitle();
             this.pic=appUsedSortEntity.getPic();
