@@ -60,7 +60,7 @@ public class OneShoppingOrderBean extends BaseBean implements Serializable
 			return null;
 		}
 		String json_str = json.toString();
-		json_str = json_str.toString().replace("\"weixin\":[]", "\"weixin\":{}").replace("\"buy_list\":[]", "\"buy_list\":{}");
+		json_str = json_str.toString().replace("\"weixin\":[]", "\"weixin\":{}");
 		Gson gson = new Gson();
 		bean = gson.fromJson(json_str, new TypeToken<OneShoppingOrderBean>()
 		{
