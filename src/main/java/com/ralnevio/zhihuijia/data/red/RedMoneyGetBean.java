@@ -13,6 +13,9 @@ public class RedMoneyGetBean extends BaseBean implements Serializable{
 	
 	@Override
 	public <T> T parser(T t) {
+		if (t == null || "[]".equals(t.toString())) {
+			return null;
+		}
 		String str= t.toString();
 		Gson gson = new Gson();
 		RedMoneyGetBean gs  = gson.fromJson(str, RedMoneyGetBean.class);
