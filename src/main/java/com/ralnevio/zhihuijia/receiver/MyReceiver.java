@@ -79,7 +79,7 @@ public class MyReceiver extends BroadcastReceiver {
                     }
                 }
             }
-            Log.d("test", param);
+            Log.d("test", String.valueOf(param));
 
             try{
                 activity = OActivityStack.create().topActivity();
