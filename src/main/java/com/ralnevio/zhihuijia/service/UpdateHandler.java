@@ -24,6 +24,7 @@ class UpdateHandler extends Handler {
 		case 0:
 			service.notification.flags = Notification.FLAG_AUTO_CANCEL;
 			service.notification.setLatestEventInfo(service, service.appName, "下载失败", null);
+			service.notificationManager.notify(R.layout.cs_download_notification_item, service.notification);
 			service.stopSelf();
 			break;
 		case 1:
