@@ -36,7 +36,7 @@ public class UploadImgService extends Service {
 
 	private void uploadPendingImages() {
 		List<UploadImgEntity> entities = ImgUploadDB.getInstance(this).queryAllWithLoadFailure();
-		if (entities != null & !entities.isEmpty()) {
+		if (entities != null && !entities.isEmpty()) {
 			LogUtils.debug("test", "图片数量"+entities.size());
 			UploadImgEntity entity = null;
 			for (int i = 0; i < entities.size(); i++) {
