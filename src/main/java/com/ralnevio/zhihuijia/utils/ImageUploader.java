@@ -180,12 +180,12 @@ public class ImageUploader {
 			if (res == 200) {
                 Log.e("UploadUtil", "request success");
 				InputStream input = conn.getInputStream();
-				StringBuffer sb1 = new StringBuffer();
+				ByteArrayOutputStream sb1 = new ByteArrayOutputStream();
 				int ss;
 				while ((ss = input.read()) != -1) {
-					sb1.append((char) ss);
+					sb1.write(ss);
 				}
-				String result = sb1.toString();
+				String result = sb1.toString("UTF-8");
                 Log.e("UploadUtil", "result : " + result);
                 notifyDone(1, result);
 
