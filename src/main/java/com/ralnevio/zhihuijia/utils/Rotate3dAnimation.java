@@ -66,5 +66,7 @@ public class Rotate3dAnimation extends Animation {
     public void initialize(int width, int height, int parentWidth, int parentHeight) {
         super.initialize(width, height, parentWidth, parentHeight);
         camera = new Camera();
+        pivotX = width / 2f;
+        pivotY = height / 2f;
     }
 }
