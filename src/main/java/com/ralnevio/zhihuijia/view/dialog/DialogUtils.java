@@ -49,14 +49,14 @@ public class DialogUtils {
 
 		TextView tv_ok = (TextView) v.findViewById(R.id.yes);
 		tv_ok.setText(sOk);
-		if (ok_textColor > -1) {
+		if (ok_textColor != -1) {
 			tv_ok.setTextColor(ok_textColor);
 		}
 		TextView tv_cancel = (TextView) v.findViewById(R.id.no);
 		if (bShowCancel) {
 			tv_cancel.setVisibility(View.VISIBLE);
 			tv_cancel.setText(sCancel);
-			if (cancel_textColor > -1) {
+			if (cancel_textColor != -1) {
 				tv_cancel.setTextColor(cancel_textColor);
 			}
 			tv_cancel.setOnClickListener(new NegativeClickListener(
@@ -192,11 +192,11 @@ public class DialogUtils {
 			ll_one.setVisibility(View.GONE);
 			tv_cancel.setVisibility(View.VISIBLE);
 			tv_cancel.setText(sCancel);
-			if (cancel_textColor > -1) {
+			if (cancel_textColor != -1) {
 				tv_cancel.setTextColor(cancel_textColor);
 			}
 			tv_ok.setText(sOk);
-			if (ok_textColor > -1) {
+			if (ok_textColor != -1) {
 				tv_ok.setTextColor(ok_textColor);
 			}
 			tv_cancel.setOnClickListener(new NegativeOrDismissListener(
@@ -207,7 +207,7 @@ public class DialogUtils {
 			ll_two.setVisibility(View.GONE);
 			ll_one.setVisibility(View.VISIBLE);
 			tv_single.setText(sOk);
-			if (ok_textColor > -1) {
+			if (ok_textColor != -1) {
 				tv_single.setTextColor(ok_textColor);
 			}
 			tv_single.setOnClickListener(new SingleButtonListener(okCallback,
