@@ -149,7 +149,7 @@ public class RedPacketDialog extends Dialog implements View.OnClickListener {
 			break;
 		case R.id.time_count_iv:
 			openImage.setImageResource(R.drawable.cs_redpacket_rota);
-			if (!countingDown) {
+			if (activity != null) {
 				user = (LoginBean) activity.mUserPreference
 						.getObject("APP_USER_KEY");
 			} else {
