@@ -1,6 +1,7 @@
 package com.ralnevio.zhihuijia.view.layout;
 
 import android.annotation.TargetApi;
+import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -11,6 +12,16 @@ public class InsetFrameLayout extends FrameLayout {
 
     protected InsetFrameLayout() {
         super(null);
+    }
+
+    public InsetFrameLayout(Context context) {
+        super(context);
+        helper = new InsetHelper(this);
+    }
+
+    public InsetFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        helper = new InsetHelper(this);
     }
 
     @Override
