@@ -74,7 +74,8 @@ public class SimpleNaviActivity extends BaseActivity implements AMapNaviViewList
 	@Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-    	finish();
+    	if (keyCode == KeyEvent.KEYCODE_BACK)
+    		finish();
 
         return super.onKeyDown(keyCode, event);
     }
