@@ -123,6 +123,10 @@ public class HomeServiceView {
             int valideIndex = container.indexOfChild(serviceView);
             container.removeViewInLayout(serviceView);
             addServiceView(valideIndex);
+            if (container.indexOfChild(serviceView) < 0) {
+                serviceView.setVisibility(View.GONE);
+                container.addView(serviceView, valideIndex);
+            }
         }
     }
 
