@@ -281,6 +281,10 @@ public class PanicBuyingView {
             int index = container.indexOfChild(panicView);
             container.removeViewInLayout(panicView);
             addPanicView(index);
+            if (container.indexOfChild(panicView) < 0) {
+                panicView.setVisibility(View.GONE);
+                container.addView(panicView, index);
+            }
         }
 
     }
