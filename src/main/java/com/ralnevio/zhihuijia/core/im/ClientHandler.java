@@ -82,6 +82,7 @@ public class ClientHandler extends SimpleChannelHandler {
         Bundle bundle = new Bundle();
         bundle.putSerializable("com.ralnevio.zhihuijia.MSG_EXTRAS_DATA", resp);
         intent.putExtras(bundle);
+        intent.setPackage(BaseApplication.getInstance().getPackageName());
         BaseApplication.getInstance().sendBroadcast(intent);
     }
 
@@ -290,6 +291,7 @@ public class ClientHandler extends SimpleChannelHandler {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("com.ralnevio.zhihuijia.MSG_EXTRAS_DATA", resp);
                     intent.putExtras(bundle);
+                    intent.setPackage(BaseApplication.getInstance().getPackageName());
                     BaseApplication.getInstance().sendBroadcast(intent);
                 }
                 break;
@@ -319,6 +321,7 @@ public class ClientHandler extends SimpleChannelHandler {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("com.ralnevio.zhihuijia.MSG_EXTRAS_DATA", resp);
                         intent.putExtras(bundle);
+                        intent.setPackage(BaseApplication.getInstance().getPackageName());
                         BaseApplication.getInstance().sendBroadcast(intent);
                     }
                 }
