@@ -32,8 +32,8 @@ public class UsedSortListActivity extends BaseActivity {
 
 	@Override
 	public void initData() {
-		if(mAppcation.getHomeResult()!=null){
-			usedSortList = new ArrayList<AppUsedSortEntity>();
+		usedSortList = new ArrayList<AppUsedSortEntity>();
+		if(mAppcation.getHomeResult()!=null && mAppcation.getHomeResult().getUsedSortList()!=null){
 			for(AppUsedSortEntity entity : mAppcation.getHomeResult().getUsedSortList()){
 				AppUsedSortEntity add = new AppUsedSortEntity(entity);
 				usedSortList.add(add);
