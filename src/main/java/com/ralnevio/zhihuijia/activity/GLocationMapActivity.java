@@ -201,7 +201,7 @@ public class GLocationMapActivity extends BaseActivity implements
      * 返回所选地址
      */
     final void getAddressSuccess(String mLocationPoiItem) {
-        Log.d("mm", mLocationPoiItem);
+        Log.d("mm", String.valueOf(mLocationPoiItem));
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putString(DATA_SEL_LAT, String.valueOf(point.latitude));
