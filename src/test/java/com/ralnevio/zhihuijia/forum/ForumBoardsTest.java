@@ -39,7 +39,7 @@ public class ForumBoardsTest extends ForumTestCase {
         View forum = (View) main.findViewById(R.id.forum_new_drawer).getParent();
         forum.findViewById(R.id.layout_back).performClick();
         started(main, LoginActivity.class);
-        assertFalse(((net.simonvt.menudrawer.m) main.findViewById(R.id.forum_new_drawer)).a()); // 菜单未打开
+        assertFalse(((net.simonvt.menudrawer.MenuDrawer) main.findViewById(R.id.forum_new_drawer)).isMenuVisible()); // 菜单未打开
     }
 
     @Test

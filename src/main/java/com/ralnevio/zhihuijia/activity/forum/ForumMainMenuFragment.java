@@ -98,14 +98,14 @@ public class ForumMainMenuFragment extends BaseFragment {
 
 	private ForumApplyAdminBean bean;
 
-	private net.simonvt.menudrawer.m menuDrawer;
+	private net.simonvt.menudrawer.MenuDrawer menuDrawer;
 	
 	/**
 	 * 关闭侧滑菜单
 	 */
 	private void closeMenuDrawer() {
 		if (menuDrawer != null) {
-			menuDrawer.o();
+			menuDrawer.closeMenu();
 		}
 	}
 	
@@ -240,7 +240,7 @@ public class ForumMainMenuFragment extends BaseFragment {
 		}
 	}
 	
-	public void setMenuDrawer(net.simonvt.menudrawer.m menuDrawer) {
+	public void setMenuDrawer(net.simonvt.menudrawer.MenuDrawer menuDrawer) {
 		this.menuDrawer = menuDrawer;
 	}
 	

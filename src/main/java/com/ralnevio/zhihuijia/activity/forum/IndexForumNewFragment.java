@@ -27,7 +27,7 @@ public class IndexForumNewFragment extends BaseFragment {
 
     /** 侧滑菜单 */
     @BindView(id = R.id.forum_new_drawer)
-    net.simonvt.menudrawer.m menuDrawer;
+    net.simonvt.menudrawer.MenuDrawer menuDrawer;
 
     Handler mHandler = new IndexForumNewHandler(this);
 

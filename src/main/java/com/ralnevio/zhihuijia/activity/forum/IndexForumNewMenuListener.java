@@ -21,7 +21,7 @@ class IndexForumNewMenuListener implements MenuDrawer.OnDrawerStateChangeListene
 
     @Override
     public void onDrawerStateChange(int oldState, int newState) {
-        if (fragment.menuDrawer.a()) {
+        if (fragment.menuDrawer.isMenuVisible()) {
             Intent intent = new Intent("csl.apply.forumbbs.action");
             intent.putExtra("keyCode", 1);
             manager.sendBroadcast(intent);

@@ -24,6 +24,6 @@ class IndexForumNewSlideListener implements BackClickCallback {
             fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
             return;
         }
-        fragment.menuDrawer.m();
+        fragment.menuDrawer.toggleMenu();
     }
 }

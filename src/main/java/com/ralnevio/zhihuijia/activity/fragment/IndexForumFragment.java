@@ -86,7 +86,7 @@ public class IndexForumFragment extends BaseFragment {
     private IViewPager mViewPager;
     //滑动菜单
     @BindView(id = R.id.forum_slideholder)
-    net.simonvt.menudrawer.m menuDrawer;
+    net.simonvt.menudrawer.MenuDrawer menuDrawer;
     private Bitmap slideMemuBgBitmap;
     private ForumPostAdapter mForumListAdapter;
     private BroadcastReceiver loginstateReceiver = new IndexForumLoginReceiver(this);

@@ -18,7 +18,7 @@ class IndexForumMenuListener implements BackClickCallback {
     @Override
     public void onTitleBarClick(View view, Object... params) {
         if (fragment.isLogined()) { //如果已经登录，则查询权限
-            fragment.menuDrawer.m(); // 设置侧面板
+            fragment.menuDrawer.toggleMenu(); // 设置侧面板
             fragment.queryModeratorThread();
         }
     }
