@@ -15,7 +15,7 @@ public class Token {
     }
 
     /** 令牌 id */
-    public String a() {
+    public String getId() {
         return mId;
     }
 }

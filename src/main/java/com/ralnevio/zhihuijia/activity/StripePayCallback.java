@@ -16,7 +16,7 @@ class StripePayCallback extends TokenCallback {
 		if (activity.isfinish) {
 			activity.cancelProgressDialog();
 		} else {
-			activity.topay(token.a());
+			activity.topay(token.getId());
 		}
 	}
 	
