@@ -18,7 +18,7 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
 
     // 以下字段在父类构造中可能已被使用，不可加初始值
     AbsListView.OnScrollListener mUserScrollListener;
-    g mMyScrollListener;
+    MyScrollListener mMyScrollListener;
     private int mScrollState;
     private boolean mLastItemVisible;
 
@@ -54,7 +54,7 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
             mUserScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
         if (mMyScrollListener != null) {
-            mMyScrollListener.a(view, firstVisibleItem, visibleItemCount, totalItemCount);
+            mMyScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
         // 用户滚动到最后一项时自动上拉加载
         boolean lastVisible = totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount;

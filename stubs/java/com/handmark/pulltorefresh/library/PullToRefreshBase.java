@@ -139,13 +139,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         mFooterLayout.setState(STATE_HIDDEN);
     }
 
-    /** 即 {@link #onRefreshComplete()} */
-    public final void j() {
-        onRefreshComplete();
-    }
-
     /** 显示为正在刷新（数据已由调用方开始加载，不再通知监听器） */
-    public final void m() {
+    public final void setRefreshing() {
         mRefreshing = true;
         mFooterLayout.setState(STATE_HIDDEN);
         mHeaderLayout.setState(STATE_REFRESHING);
@@ -158,11 +153,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     /** 获取头部和/或尾部提示栏的文字设置 */
     public final ILoadingLayout getLoadingLayoutProxy(boolean includeStart, boolean includeEnd) {
-        return new LoadingLayoutProxy(includeStart ? mHeaderLayout : null, includeEnd ? mFooterLayout : null);
-    }
-
-    /** 即 {@link #getLoadingLayoutProxy(boolean, boolean)} */
-    public final a_2 a(boolean includeStart, boolean includeEnd) {
         return new LoadingLayoutProxy(includeStart ? mHeaderLayout : null, includeEnd ? mFooterLayout : null);
     }
 
@@ -296,7 +286,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     /** 同时设置一个或两个提示栏的文字 */
-    private static final class LoadingLayoutProxy implements a_2 {
+    private static final class LoadingLayoutProxy implements ILoadingLayout {
         private final LoadingLayout mStart;
         private final LoadingLayout mEnd;
 

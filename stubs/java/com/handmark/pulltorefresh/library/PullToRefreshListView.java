@@ -29,7 +29,7 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
     }
 
     /** 设置列表滚动监听 */
-    public void setMyScrollListener(g listener) {
+    public void setMyScrollListener(MyScrollListener listener) {
         mMyScrollListener = listener;
     }
 

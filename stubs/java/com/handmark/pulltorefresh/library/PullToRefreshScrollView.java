@@ -12,7 +12,7 @@ import android.widget.ScrollView;
  */
 public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
 
-    private w mScrollViewListener;
+    private ScrollViewListener mScrollViewListener;
 
     public PullToRefreshScrollView(Context context) {
         super(context);
@@ -28,7 +28,7 @@ public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
     }
 
     /** 设置 ScrollView 滚动监听 */
-    public void setmScrollViewListener(w listener) {
+    public void setmScrollViewListener(ScrollViewListener listener) {
         mScrollViewListener = listener;
     }
 

@@ -34,7 +34,7 @@ import com.ralnevio.zhihuijia.utils.PageUrls;
 import com.ralnevio.zhihuijia.utils.ShareManager;
 import com.ralnevio.zhihuijia.view.CollapsibleTextView;
 import com.ralnevio.zhihuijia.view.IGridView;
-import com.handmark.pulltorefresh.library.OnRefreshListener2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;

@@ -43,7 +43,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
                 break;
             case 258:
             	activity.cancelProgressDialog();
-            	activity.mInfoList.j();
+            	activity.mInfoList.onRefreshComplete();
             	activity.mInfoItemAdapter.notifyDataSetChanged();
             	ViewInject.toast(activity.getString(R.string.exception_find_good_data_get_fail));
             	if (activity.newsListItem==null||activity.newsListItem.size()<=0) {
@@ -54,7 +54,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
                 break;
             case 259:
             	activity.cancelProgressDialog();
-            	activity.mInfoList.j();
+            	activity.mInfoList.onRefreshComplete();
             	activity.mInfoItemAdapter.notifyDataSetChanged();
 				String errorMessage = (String) msg.obj;
 				ViewInject.toast(ResourceStrings.getFormattedString(activity.mContext,
@@ -65,7 +65,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 				}
                 break;
             case 260:
-            	activity.mInfoList.j();
+            	activity.mInfoList.onRefreshComplete();
             	activity.cancelProgressDialog();
             	if (activity.newsListItem==null||activity.newsListItem.size()<=0) {
             		activity.mEmptyLayout.setErrorType(1);

@@ -10,7 +10,7 @@ class NewsLocalPullDownTask implements Runnable {
 	@Override
 	public void run() {
 		activity.pullDown();
-		activity.mInfoList.m();
+		activity.mInfoList.setRefreshing();
 	}
 
 }

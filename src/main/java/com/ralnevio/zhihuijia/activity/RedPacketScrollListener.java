@@ -2,9 +2,9 @@ package com.ralnevio.zhihuijia.activity;
 
 import android.widget.ScrollView;
 
-import com.handmark.pulltorefresh.library.w;
+import com.handmark.pulltorefresh.library.ScrollViewListener;
 
-class RedPacketScrollListener implements w {
+class RedPacketScrollListener implements ScrollViewListener {
 	final RedPacketMainActivity activity;
 
 	RedPacketScrollListener(RedPacketMainActivity activity) {

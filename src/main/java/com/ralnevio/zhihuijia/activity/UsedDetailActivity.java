@@ -314,7 +314,7 @@ public class UsedDetailActivity extends BaseActivity {
     @Override
     protected void dispatchNetResponse(String result, int taskId, String msg, Object data) {
         cancelProgressDialog();
-        mPullToRefreshScrollView.j();
+        mPullToRefreshScrollView.onRefreshComplete();
         switch (taskId) {
             case 589826:
                 if ("500".equals(result)) {

@@ -128,7 +128,7 @@ public class ForumMySportReplyFragment extends BaseFragment {
 		cancelProgressDialog();
 		switch (requestCode) {
 		case 16665:// 查询自己回复的贴子
-			mPullToRefreshView.j();
+			mPullToRefreshView.onRefreshComplete();
 			cancelProgressDialog();
 			if (sign.equals("500")) {
 				@SuppressWarnings("unchecked")

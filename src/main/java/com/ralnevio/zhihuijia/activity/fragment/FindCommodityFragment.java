@@ -414,10 +414,10 @@ public class FindCommodityFragment extends BaseFragment implements AdapterView.O
         				}
         				if(changeMode == 1){
         					ListNoDataHelper.setEmptyState(mPullToRefreshGrid, mEmptyLayout, EmptyDataState.HIDE_LAYOUT, null);
-        					mPullToRefreshGrid.j();
+        					mPullToRefreshGrid.onRefreshComplete();
         				}else{
         					ListNoDataHelper.setEmptyState(mPullToRefreshList, mEmptyLayout, EmptyDataState.HIDE_LAYOUT, null);
-        					mPullToRefreshList.j();
+        					mPullToRefreshList.onRefreshComplete();
         				}
 
         				mFindProdList.addAll(data);
@@ -439,8 +439,8 @@ public class FindCommodityFragment extends BaseFragment implements AdapterView.O
 						ViewInject.toast(getString(R.string.exception_find_good_data_get_fail));
 						
 				}
-            	mPullToRefreshGrid.j();
-            	mPullToRefreshList.j();
+            	mPullToRefreshGrid.onRefreshComplete();
+            	mPullToRefreshList.onRefreshComplete();
                 default:
                 break;
         }

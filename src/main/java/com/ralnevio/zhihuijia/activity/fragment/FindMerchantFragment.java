@@ -228,7 +228,7 @@ public class FindMerchantFragment extends BaseFragment implements
 
         switch (action) {
             case 4112:
-    			mPullToRefreshView.j();
+    			mPullToRefreshView.onRefreshComplete();
     			cancelProgressDialog();
     
     			if (tipCode.equals("500")) {

@@ -141,7 +141,7 @@ public class FindRecommendFragment extends BaseFragment implements
 		switch (action) {
             case 4144:
                 cancelProgressDialog();
-                mPullToRefreshView.j();
+                mPullToRefreshView.onRefreshComplete();
                 if ("500".equals(tipCode)) {
                     JSONObject mJsonObject;
                     try {

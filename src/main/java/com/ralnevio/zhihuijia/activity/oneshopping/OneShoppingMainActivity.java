@@ -27,13 +27,13 @@ import com.ralnevio.zhihuijia.data.oneshopping.OneShoppingEndBean;
 import com.ralnevio.zhihuijia.data.oneshopping.OneShoppingOpenBean;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.handmark.pulltorefresh.library.w;
+import com.handmark.pulltorefresh.library.ScrollViewListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class OneShoppingMainActivity extends BaseActivity implements
-		AdapterView.OnItemClickListener, w {
+		AdapterView.OnItemClickListener, ScrollViewListener {
 
 	@BindView(id = R.id.one_shopping_main_fast_index)
 	private View index_fast;
@@ -244,7 +244,7 @@ public class OneShoppingMainActivity extends BaseActivity implements
 	protected void dispatchNetResponse(String statusCode, int requestCode,
 			String msgText, Object returnObj) {
 		this.cancelProgressDialog();
-		mPullToRefreshScrollView.j();
+		mPullToRefreshScrollView.onRefreshComplete();
 		switch (requestCode) {
 		case 5383: // 加入购物车
 			if ("500".equals(statusCode)) {
@@ -343,7 +343,7 @@ public class OneShoppingMainActivity extends BaseActivity implements
 	}
 
 	/* (non-Javadoc)
-	 * @see com.handmark.pulltorefresh.library.w#onScrollChanged(android.widget.ScrollView, int, int, int, int)
+	 * @see com.handmark.pulltorefresh.library.ScrollViewListener#onScrollChanged(android.widget.ScrollView, int, int, int, int)
 	 * 监听ScrollView滑动事件
 	 * 当滚动超过已揭晓布局的底部时，显示悬浮的排序栏
 	 */

@@ -109,7 +109,7 @@ public class OneShoppingORecordAllFragment extends BaseFragment implements PullT
                 }
                 break;
             case 5392:
-                recordAllListView.j();
+                recordAllListView.onRefreshComplete();
                 cancelProgressDialog();
                 if (errorCode.equals("500")) {
                     List<OneShopMyAddRecordBean> result = (List<OneShopMyAddRecordBean>) responseObj;

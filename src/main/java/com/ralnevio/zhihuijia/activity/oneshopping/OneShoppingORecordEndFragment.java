@@ -94,7 +94,7 @@ public class OneShoppingORecordEndFragment extends BaseFragment  implements Pull
     protected void dispatchNetResponse(String result, int resultType,String msg, Object value) {
         switch (resultType){
             case 5392:
-                this.recordAllListView.j();
+                this.recordAllListView.onRefreshComplete();
                 cancelProgressDialog();
                 if (result.equals("500")){
 

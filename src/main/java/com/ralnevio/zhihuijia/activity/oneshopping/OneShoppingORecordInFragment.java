@@ -101,7 +101,7 @@ public class OneShoppingORecordInFragment extends BaseFragment  implements PullT
     protected void dispatchNetResponse(String result, int resultType,String msg, Object value) {
         switch (resultType){
             case 5392:
-                this.recordAllListView.j();
+                this.recordAllListView.onRefreshComplete();
                 cancelProgressDialog();
                 if (result.equals("500")){
                     List<OneShopMyAddRecordBean> records = (List<OneShopMyAddRecordBean>) value;

@@ -17,7 +17,7 @@ class MarketGridRefreshListener implements PullToRefreshBase.OnRefreshListener2<
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView)
     {
-        refreshView.j();
+        refreshView.onRefreshComplete();
     }
 
     @Override

@@ -18,8 +18,7 @@ import com.ralnevio.zhihuijia.data.takeaway.TakeAwayOutShopBean;
 import com.ralnevio.zhihuijia.utils.TitleBarFactory;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.a_2;
-import com.handmark.pulltorefresh.library.n;
+import com.handmark.pulltorefresh.library.ILoadingLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +26,7 @@ import java.util.List;
 /**
  * 超市,帖子详情-评论中心
  */
-public class SupermarketDiscussActivity extends BaseActivity implements n<ListView> {
+public class SupermarketDiscussActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
   private int page = 0;
   private TakeAwayDiscussAdapter discussListAdapter;
@@ -52,12 +51,12 @@ public class SupermarketDiscussActivity extends BaseActivity implements n<ListVi
   private List<TakeAwayDiscussBean> discussBeanList;
 
   private void setPullToRefreshLable() {
-    a_2 mHeadLabels = takeawayDiscussLv.a(true, false);
+    ILoadingLayout mHeadLabels = takeawayDiscussLv.getLoadingLayoutProxy(true, false);
     mHeadLabels.setPullLabel("下拉获取最新评论");
     mHeadLabels.setRefreshingLabel("正在获取中...");
     mHeadLabels.setReleaseLabel("释放即可获取最新评论");
 
-    a_2 mFootLabels = takeawayDiscussLv.a(false, true);
+    ILoadingLayout mFootLabels = takeawayDiscussLv.getLoadingLayoutProxy(false, true);
     mFootLabels.setPullLabel("上拉加载更多评论");
     mFootLabels.setRefreshingLabel("正在为您,拼命加载中...");
     mFootLabels.setReleaseLabel("释放即可加载更多评论");
@@ -98,7 +97,7 @@ public class SupermarketDiscussActivity extends BaseActivity implements n<ListVi
   protected void dispatchNetResponse(String code, int what, String msg, Object data) {
     switch (what) {
       case 5650:
-        takeawayDiscussLv.j();
+        takeawayDiscussLv.onRefreshComplete();
         cancelProgressDialog();
         if (code.equals("500")) {
           List<TakeAwayDiscussBean> discussBeanList = (List<TakeAwayDiscussBean>) data;

@@ -112,7 +112,7 @@ public class SupermarketSearchActivity extends BaseActivity {
     switch (what) {
       case 5652:
         cancelProgressDialog();
-        pullToRefreshListView.j();
+        pullToRefreshListView.onRefreshComplete();
         if ("500".equals(code)) {
           MarketProdListBean marketProdListBean = (MarketProdListBean) data;
           if (marketProdListBean.getP() != null) {

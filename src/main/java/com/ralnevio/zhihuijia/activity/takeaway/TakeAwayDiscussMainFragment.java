@@ -22,8 +22,7 @@ import com.ralnevio.zhihuijia.data.takeaway.TakeAwayDiscussBean;
 import com.ralnevio.zhihuijia.data.takeaway.TakeAwayOutShopBean;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.a_2;
-import com.handmark.pulltorefresh.library.n;
+import com.handmark.pulltorefresh.library.ILoadingLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +31,7 @@ import java.util.List;
  * 外卖店评论界面
  * 传入参数：TakeAwayOutShopBean
  */
-public class TakeAwayDiscussMainFragment extends BaseFragment implements n<ListView> {
+public class TakeAwayDiscussMainFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	private Context mContext;
 	@BindView(id = R.id.lsv_takeaway_discuss)
 	private PullToRefreshListView takeawayDiscussLv;
@@ -51,12 +50,12 @@ public class TakeAwayDiscussMainFragment extends BaseFragment implements n<ListV
 
 
 	private void setPullToRefreshLable() {
-		a_2 pullDownLabel = takeawayDiscussLv.a(true, false);
+		ILoadingLayout pullDownLabel = takeawayDiscussLv.getLoadingLayoutProxy(true, false);
 		pullDownLabel.setPullLabel("下拉获取最新评论");
 		pullDownLabel.setRefreshingLabel("正在获取中...");
 		pullDownLabel.setReleaseLabel("释放即可获取最新评论");
 
-		a_2 pullUpLabel = takeawayDiscussLv.a(false, true);
+		ILoadingLayout pullUpLabel = takeawayDiscussLv.getLoadingLayoutProxy(false, true);
 		pullUpLabel.setPullLabel("上拉加载更多评论");
 		pullUpLabel.setRefreshingLabel("正在为您,拼命加载中...");
 		pullUpLabel.setReleaseLabel("释放即可加载更多评论");
@@ -95,7 +94,7 @@ public class TakeAwayDiscussMainFragment extends BaseFragment implements n<ListV
 	protected void dispatchNetResponse(String responseCode, int requestId, String responseMsg, Object mObject) {
 		switch (requestId) {
 			case 5650:// 评论列表
-				takeawayDiscussLv.j();
+				takeawayDiscussLv.onRefreshComplete();
 				cancelProgressDialog();
 				if (responseCode.equals("500")) {// 成功
 					List<TakeAwayDiscussBean> list = (List<TakeAwayDiscussBean>) mObject;

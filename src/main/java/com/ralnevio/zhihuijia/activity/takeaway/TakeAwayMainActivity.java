@@ -32,8 +32,7 @@ import com.ralnevio.zhihuijia.utils.TranslateAnimations;
 import com.ralnevio.zhihuijia.view.titlebar.TitleBarBuilder;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.a_2;
-import com.handmark.pulltorefresh.library.n;
+import com.handmark.pulltorefresh.library.ILoadingLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +41,7 @@ import java.util.List;
  * 外卖主界面
  * 
  */
-public class TakeAwayMainActivity extends BaseActivity implements n<ListView>{
+public class TakeAwayMainActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener2<ListView>{
 
 	@BindView(click=true,id=R.id.rlayout_alltype)
 	private RelativeLayout allTypeTitleRlayout;
@@ -187,12 +186,12 @@ public class TakeAwayMainActivity extends BaseActivity implements n<ListView>{
 	}
 	
 	private void setPullToRefreshLable() {
-		a_2 pullDownLabel = takeAwayInfoLsv.a(true, false);
+		ILoadingLayout pullDownLabel = takeAwayInfoLsv.getLoadingLayoutProxy(true, false);
 		pullDownLabel.setPullLabel("下拉刷新");
 		pullDownLabel.setRefreshingLabel("正在刷新中...");
 		pullDownLabel.setReleaseLabel("释放即可刷新");
 
-		a_2 pullUpLabel = takeAwayInfoLsv.a(false, true);
+		ILoadingLayout pullUpLabel = takeAwayInfoLsv.getLoadingLayoutProxy(false, true);
 		pullUpLabel.setPullLabel("上拉加载更多");
 		pullUpLabel.setRefreshingLabel("拼命加载中...");
 		pullUpLabel.setReleaseLabel("释放即可加载更多");
@@ -205,7 +204,7 @@ public class TakeAwayMainActivity extends BaseActivity implements n<ListView>{
 		switch (requestId) {
 			case 5634:// 外卖店铺列表
 				cancelProgressDialog();
-				takeAwayInfoLsv.j();
+				takeAwayInfoLsv.onRefreshComplete();
 				if ("500".equals(responseCode)) {
 					if(mObject != null){
 						List<TakeAwayOutShopBean> shopBeanList = (List<TakeAwayOutShopBean>) mObject;

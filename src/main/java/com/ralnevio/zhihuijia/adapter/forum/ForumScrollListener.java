@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.g;
+import com.handmark.pulltorefresh.library.MyScrollListener;
 
-class ForumScrollListener implements g {
+class ForumScrollListener implements MyScrollListener {
     final ForumPostAdapter adapter;
 
     ForumScrollListener(ForumPostAdapter adapter) {
@@ -14,7 +14,7 @@ class ForumScrollListener implements g {
     }
 
     @Override
-    public void a(AbsListView absListView, int first, int visibleCount, int totalCount) {
+    public void onScroll(AbsListView absListView, int first, int visibleCount, int totalCount) {
         if (adapter.commentListener != null) {
             if (((ListView) adapter.refreshListView.getRefreshableView()).getFirstVisiblePosition() >= 2)
                 adapter.commentListener.accept(View.VISIBLE);

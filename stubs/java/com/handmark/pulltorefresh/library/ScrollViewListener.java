@@ -4,9 +4,9 @@ package com.handmark.pulltorefresh.library;
 import android.widget.ScrollView;
 
 /**
- * ScrollView 滚动监听（混淆名），由 {@link PullToRefreshScrollView#setmScrollViewListener(w)} 设置
+ * ScrollView 滚动监听，由 {@link PullToRefreshScrollView#setmScrollViewListener(ScrollViewListener)} 设置
  */
-public interface w {
+public interface ScrollViewListener {
 
     /** 滚动位置变化时回调 */
     void onScrollChanged(ScrollView scrollView, int x, int y, int oldx, int oldy);

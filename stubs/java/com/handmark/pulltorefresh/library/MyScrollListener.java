@@ -4,10 +4,10 @@ package com.handmark.pulltorefresh.library;
 import android.widget.AbsListView;
 
 /**
- * 列表滚动监听（混淆名），由 {@link PullToRefreshListView#setMyScrollListener(g)} 设置
+ * 列表滚动监听，由 {@link PullToRefreshListView#setMyScrollListener(MyScrollListener)} 设置
  */
-public interface g {
+public interface MyScrollListener {
 
     /** 列表滚动时回调，参数同 AbsListView.OnScrollListener#onScroll */
-    void a(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount);
+    void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount);
 }
