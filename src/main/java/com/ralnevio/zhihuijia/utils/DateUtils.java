@@ -84,7 +84,7 @@ public class DateUtils {
     }
 
     /** 时间文本转毫秒，无法解析时返回 0 */
-    public static long m(String date) {
+    public static long toMillis(String date) {
         Date result = parse(date);
         return result == null ? 0L : result.getTime();
     }

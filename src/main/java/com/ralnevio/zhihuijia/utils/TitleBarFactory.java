@@ -239,7 +239,7 @@ public class TitleBarFactory {
 		TitleBarBuilder builder = new TitleBarBuilder(activity, layout);
 		builder.setLeftClickable(true).setLeftVisible(true)
 				.setLeftImageRes(R.drawable.cs_pub_title_scann)
-				.a(R.drawable.public_color_black_green_selector)
+				.setCenterImageBackground(R.drawable.public_color_black_green_selector)
 				.setLeftMode(ShowLeft.SHOW_LEFT_IMAGE).setCenterClickable(true).setCenterVisible(true)
 				.setCenterMode(ShowCenter.SHOW_SEARCH_TEXT)
 				.setCenterText(activity.getString(R.string.title_index_home)).setRightClickable(true)

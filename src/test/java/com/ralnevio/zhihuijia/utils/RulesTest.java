@@ -40,8 +40,8 @@ public class RulesTest {
         assertEquals(3, DateUtils.daysUntil(at(3 * DAY, "yyyy-MM-dd")));
 
         // 发布活动：报名截止日 23:59:59 晚于活动开始即被拒
-        assertTrue(DateUtils.m("2024-05-01 23:59:59") > DateUtils.m("2024-05-01 20:00"));
-        assertEquals(0, DateUtils.m("不是时间"));
+        assertTrue(DateUtils.toMillis("2024-05-01 23:59:59") > DateUtils.toMillis("2024-05-01 20:00"));
+        assertEquals(0, DateUtils.toMillis("不是时间"));
 
         // 外卖评价：计划与实际送达之间每 10 分钟一个可选时间，含两端
         assertEquals(Arrays.asList("12:00", "12:10", "12:20", "12:25"),

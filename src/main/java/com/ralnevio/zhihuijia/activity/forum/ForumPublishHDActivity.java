@@ -615,7 +615,7 @@ public class ForumPublishHDActivity extends BaseActivity implements TextWatcher 
                         ViewInject.toast("请设置费用");
                     } else if (StringUtils.isEmpty(accEndTime)) {
                         ViewInject.toast("请选择报名截止时间");
-                    } else if (DateUtils.m(accEndTime + " " + "23:59:59") > DateUtils.m(accStartTime)) {
+                    } else if (DateUtils.toMillis(accEndTime + " " + "23:59:59") > DateUtils.toMillis(accStartTime)) {
                         ViewInject.toast("截止时间不能晚于活动时间");
                     } else if (!mServiceCheckBox.isChecked()) {
                         ViewInject.toast("未同意服务条款,不能发布");
@@ -628,8 +628,8 @@ public class ForumPublishHDActivity extends BaseActivity implements TextWatcher 
                         String sStartTime = accStartTime;
                         String sEndTime = mAcctEndTime.getText().toString() + " " + "23:59:59";
 
-                        long longtimeStart = (DateUtils.m(sStartTime)) / 1000;
-                        long longtimeEnd = (DateUtils.m(sEndTime)) / 1000;
+                        long longtimeStart = (DateUtils.toMillis(sStartTime)) / 1000;
+                        long longtimeEnd = (DateUtils.toMillis(sEndTime)) / 1000;
                         String[] lnglat = mAddressTxt.getTag().toString().split("&");
                         isToPublish = false;
                         showProgressDialog(getString(R.string.progress_forum_pulish_submit));

@@ -341,7 +341,7 @@ public class ForumPublishVoteActivity extends BaseActivity implements TextWatche
                     return;
                 }
                 //转换为秒级时间戳
-                long edTimeStamp = (DateUtils.m(edTime)) / 1000;
+                long edTimeStamp = (DateUtils.toMillis(edTime)) / 1000;
                 //是否多选
                 boolean isMuilt = muilteCheckBox.isChecked();
                 int muilit = isMuilt ? 1 : 0;

@@ -576,7 +576,7 @@ public class TitleBarBuilder {
     }
 
     /** 中间图标背景 */
-    public TitleBarBuilder a(final int centerImageBackground) {
+    public TitleBarBuilder setCenterImageBackground(final int centerImageBackground) {
         this.centerImageBackground = centerImageBackground;
         return this;
     }
