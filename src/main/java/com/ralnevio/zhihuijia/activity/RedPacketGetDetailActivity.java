@@ -109,9 +109,9 @@ public class RedPacketGetDetailActivity
     this.redpacketPointTitle.setAnimation(this.animationUtils);
     this.animationUtils.start();
     if (CurrencyLabels.defaultType == 0) {
-      this.to_one_shopping.setVisibility(8);
+      this.to_one_shopping.setVisibility(View.GONE);
     } else {
-      this.to_one_shopping.setVisibility(0);
+      this.to_one_shopping.setVisibility(View.VISIBLE);
     }
   }
   
@@ -139,9 +139,9 @@ public class RedPacketGetDetailActivity
       int remaining = Integer.valueOf(this.redpacketDetailBean.getTotal_count()).intValue() - Integer.valueOf(this.redpacketDetailBean.getActual_count()).intValue();
       this.not_get_count.setText(remaining + getString(R.string.public_number_unit));
       if (TextUtils.isEmpty(this.redpacketDetailBean.getUrl())) {
-        this.redpacket_detail_link.setVisibility(8);
+        this.redpacket_detail_link.setVisibility(View.GONE);
       } else {
-        this.redpacket_detail_link.setVisibility(0);
+        this.redpacket_detail_link.setVisibility(View.VISIBLE);
       }
     }
   }

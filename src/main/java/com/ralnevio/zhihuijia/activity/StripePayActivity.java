@@ -130,7 +130,7 @@ public class StripePayActivity extends BaseActivity {
 						new Intent("csl.recharge.money.broadcast"));
 				SessionManager.getInstance().clear();
 				finish();
-				Toast.makeText(mActivity, "", 0).show();
+				Toast.makeText(mActivity, "", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		}

@@ -74,7 +74,7 @@ public class UpdateService extends Service {
 			showDownloadNotification();
 			startDownloadThread();
 		} else {
-			Toast.makeText(this, "插入卡", 0).show();
+			Toast.makeText(this, "插入卡", Toast.LENGTH_SHORT).show();
 			stopSelf();
 		}
 		return super.onStartCommand(intent, flags, startId);

@@ -232,7 +232,7 @@ public class ForumMySportReplyFragment extends BaseFragment {
 		try {
 			((InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE))
 					.hideSoftInputFromWindow(
-							mActivity.getCurrentFocus().getWindowToken(), 2);
+							mActivity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
