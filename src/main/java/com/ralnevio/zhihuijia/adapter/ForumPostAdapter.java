@@ -254,7 +254,7 @@ public class ForumPostAdapter extends BaseAdapter implements AbsListView.OnScrol
         themeHolder.postGridView.setAdapter(themeHolder.gridAdapter);
 
         themeHolder.firstIcon = (ImageView) convertView.findViewById(R.id.level_img);
-        themeHolder.divider = (View) convertView.findViewById(R.id.view_1);
+        themeHolder.divider = convertView.findViewById(R.id.view_1);
         themeHolder.secondIcon = (ImageView) convertView.findViewById(R.id.medic_img);
 
         themeHolder.bottomLayout = (LinearLayout) convertView.findViewById(R.id.admin_show_layout);
@@ -352,7 +352,7 @@ public class ForumPostAdapter extends BaseAdapter implements AbsListView.OnScrol
         voteHolder.choiceAdapter = new ForumVoteListAdapter(context);
         voteHolder.choiceListView.setAdapter(voteHolder.choiceAdapter);
         voteHolder.iconImage = (ImageView) convertView.findViewById(R.id.level_img);
-        voteHolder.divider = (View) convertView.findViewById(R.id.view_2);
+        voteHolder.divider = convertView.findViewById(R.id.view_2);
         voteHolder.rightLayout = (LinearLayout) convertView.findViewById(R.id.admin_show_layout);
 
         voteHolder.rightLayout.setVisibility(View.GONE);

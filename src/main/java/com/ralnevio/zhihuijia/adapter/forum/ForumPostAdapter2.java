@@ -293,7 +293,7 @@ public class ForumPostAdapter2 extends BaseAdapter implements OnScrollListener {
 			holder.footer = new ForumPostImgAdapter(context, imageSize);
 			holder.imageGrid.setAdapter(holder.footer);
 			holder.medalImage = (ImageView) convertView.findViewById(R.id.level_img);
-			holder.commentsContainer = (View)convertView.findViewById(R.id.view_1);
+			holder.commentsContainer = convertView.findViewById(R.id.view_1);
 			holder.lzImage = (ImageView) convertView.findViewById(R.id.medic_img);
 			holder.deleteText = (TextView) convertView.findViewById(R.id.look_can_tv);
 			holder.moreText = (TextView) convertView.findViewById(R.id.delete_post_tv);

@@ -39,9 +39,9 @@ public class ShopNoticePopup {
         TextView tvReturn = (TextView) view.findViewById(R.id.takeaway_shopmenunotice_pop_return);
         TextView tvGive = (TextView) view.findViewById(R.id.takeaway_shopmenunotice_pop_give);
         TextView tvNoticeTip = (TextView) view.findViewById(R.id.takeaway_shopmenunotice_pop_noticetip);
-        View viewReduce = (View) view.findViewById(R.id.takeaway_shopmenunotice_pop_reduce_ly);
-        View viewReturn = (View) view.findViewById(R.id.takeaway_shopmenunotice_pop_return_ly);
-        View viewGive = (View) view.findViewById(R.id.takeaway_shopmenunotice_pop_give_ly);
+        View viewReduce = view.findViewById(R.id.takeaway_shopmenunotice_pop_reduce_ly);
+        View viewReturn = view.findViewById(R.id.takeaway_shopmenunotice_pop_return_ly);
+        View viewGive = view.findViewById(R.id.takeaway_shopmenunotice_pop_give_ly);
         if (this.shop.deduct != null && !this.shop.deduct.isEmpty()) {
             viewReduce.setVisibility(View.VISIBLE);
             tvReduce.setText(buildDeductText());
