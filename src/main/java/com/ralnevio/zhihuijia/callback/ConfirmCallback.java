@@ -1,7 +1,10 @@
 package com.ralnevio.zhihuijia.callback;
 
 /**
- * 对话框确认回调
+ * 对话框按钮回调
  */
-public interface ConfirmCallback extends com.ralnevio.zhihuijia.c.ConfirmCallback {
+public interface ConfirmCallback {
+
+    /** 按钮被点击 */
+    void onConfirm();
 }

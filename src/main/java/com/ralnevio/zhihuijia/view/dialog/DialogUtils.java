@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.ralnevio.zhihuijia.R;
 import com.ralnevio.zhihuijia.base.BaseApplication;
-import com.ralnevio.zhihuijia.c.ConfirmCallback;
-import com.ralnevio.zhihuijia.c.InputCallback;
+import com.ralnevio.zhihuijia.callback.ConfirmCallback;
+import com.ralnevio.zhihuijia.callback.InputCallback;
 
 public class DialogUtils {
 

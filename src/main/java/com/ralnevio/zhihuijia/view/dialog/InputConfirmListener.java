@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
-import com.ralnevio.zhihuijia.c.InputCallback;
+import com.ralnevio.zhihuijia.callback.InputCallback;
 
 final class InputConfirmListener implements View.OnClickListener {
 	final InputCallback callback;

@@ -3,7 +3,7 @@ package com.ralnevio.zhihuijia.view.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import com.ralnevio.zhihuijia.c.ConfirmCallback;
+import com.ralnevio.zhihuijia.callback.ConfirmCallback;
 
 final class NegativeOrDismissListener implements View.OnClickListener {
 	final ConfirmCallback callback;
