@@ -215,11 +215,11 @@ public class HomeResultBean extends BaseBean implements Serializable{
 					}.getType(), "shoplist", null);
 			// 推荐商品
 			mRecommendProductList = (List<AppRecommendProductEntity>) getList(
-					jsonObject, new HomeResultBeanClosure8(this).getType(), "productlist", null);
+					jsonObject, new RecommendProductListToken(this).getType(), "productlist", null);
 
 			// 热门话题
 			mForumTopicList = (List<AppForumTopicEntity>) getList(jsonObject,
-					new HomeResultBeanClosure9(this).getType(), "forumlist", null);
+					new ForumTopicListToken(this).getType(), "forumlist", null);
 			// 抢购商品
 			mPanicProductList = (List<AppRecommendProductEntity>) getList(
 					jsonObject,new TypeToken<List<AppRecommendProductEntity>>() {

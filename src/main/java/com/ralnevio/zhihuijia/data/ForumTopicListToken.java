@@ -5,10 +5,10 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-class HomeResultBeanClosure9 extends TypeToken<List<AppForumTopicEntity>> {
+class ForumTopicListToken extends TypeToken<List<AppForumTopicEntity>> {
     final HomeResultBean owner;
     
-    HomeResultBeanClosure9(HomeResultBean obj) {
+    ForumTopicListToken(HomeResultBean obj) {
 		super();
 		this.owner = obj;
 	}

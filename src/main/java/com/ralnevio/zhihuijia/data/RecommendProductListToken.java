@@ -5,10 +5,10 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-class HomeResultBeanClosure8 extends TypeToken<List<AppRecommendProductEntity>> {
+class RecommendProductListToken extends TypeToken<List<AppRecommendProductEntity>> {
     final HomeResultBean owner;
     
-    HomeResultBeanClosure8(HomeResultBean obj) {
+    RecommendProductListToken(HomeResultBean obj) {
 		super();
 		this.owner = obj;
 	}
