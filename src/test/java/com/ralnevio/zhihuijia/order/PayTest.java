@@ -17,6 +17,8 @@ import com.ralnevio.zhihuijia.activity.MyOrderActivity;
 import com.ralnevio.zhihuijia.activity.OrderSubmitActivity;
 import com.ralnevio.zhihuijia.activity.ProdDetailsActivity;
 import com.ralnevio.zhihuijia.activity.StripePayActivity;
+import com.ralnevio.zhihuijia.base.BaseApplication;
+import com.ralnevio.zhihuijia.data.HomeResultBean;
 import com.ralnevio.zhihuijia.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -78,6 +80,32 @@ public class PayTest extends OrderTestCase {
         assertEquals(MyOrderActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals(1, orders.getIntExtra("code", 0));
         assertEquals(0, api.count("Upgradeorders"));
+    }
+
+    /** 立即购买（送货上门）：运费计入总价，勾选余额后“还需支付”也含运费 */
+    @Test
+    public void buyNowCountsTheShippingFeeInWhatIsLeftToPay() throws Exception {
+        BaseApplication.getInstance().setHomeResult((HomeResultBean) new HomeResultBean().<Object>parser(
+                "{\"payment\":[],\"aboutus\":{\"balance_flag\":1},\"index_set_more\":\"0\"}"));
+        login(AddressTest.USER);
+        api.register("proddetail", PRODUCT.replace("\"shipping_fee\":0", "\"shipping_fee\":5"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProdDetailsActivity.class);
+        intent.putExtra(ProdDetailsActivity.PROD_ID_KEY, "21");
+        intent.putExtra(ProdDetailsActivity.WHERE_COME_IN, ProdDetailsActivity.NORMAL_COME);
+        ProdDetailsActivity prod = launch(ProdDetailsActivity.class, intent);
+        waitForRequest("proddetail");
+        click(prod, R.id.now_buy_iv);
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((ViewGroup) pop.findViewById(R.id.displayChildViewGroup)).getChildAt(1).performClick();
+        pop.findViewById(R.id.submit_tv).performClick();
+
+        api.register("addresslist", AddressTest.ADDRESSES);
+        api.register("mybalance", "{\"money\":\"0.00\"}");
+        OrderSubmitActivity submit = next(prod, OrderSubmitActivity.class);
+        waitForRequest("mybalance");
+        assertEquals("¥15.0(含运费¥5.0)", ((TextView) submit.findViewById(R.id.count_price_tv)).getText().toString());
+        click(submit, R.id.rlayout_balance);
+        assertEquals("还需支付¥15.0", ((TextView) submit.findViewById(R.id.balance_tv_need)).getText().toString());
     }
 
     @Test
