@@ -23,7 +23,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
@@ -44,9 +43,6 @@ public class ImageLoader {
     /** 正在加载的控件 */
     static final Set<View> loadingViews = Collections.synchronizedSet(Collections
             .newSetFromMap(new WeakHashMap<View, Boolean>()));
-
-    /** 加载失败过的地址 */
-    private static final Set<String> sFailedUrls = Collections.synchronizedSet(new HashSet<String>());
 
     /** 后台加载线程池 */
     private static final ExecutorService sExecutor = Executors.newFixedThreadPool(3, new ThreadFactory() {
@@ -73,17 +69,6 @@ public class ImageLoader {
     /** 按指定尺寸显示图片 */
     public void display(View view, String url, int width, int height) {
         load(view, url, DEFAULT_IMAGE, width, height, true, null);
-    }
-
-    /** 显示图片；该地址已加载失败过时只显示指定图片，不再重试 */
-    void display(View view, String url, Drawable defaultDrawable) {
-        if (sFailedUrls.contains(url != null ? url : "")) {
-            if (view != null && (url != null ? url : "").equals(view.getTag())) {
-                showDrawable(view, defaultDrawable);
-            }
-            return;
-        }
-        load(view, url, defaultDrawable, defaultDrawable, 0, 0, null);
     }
 
     /** 显示图片并回调加载过程 */
@@ -126,9 +111,6 @@ public class ImageLoader {
     /** 清除该地址的缓存 */
     public void clearCache(String url) {
         ImageCacheUtil.instance.remove(url);
-        if (url != null) {
-            sFailedUrls.remove(url);
-        }
     }
 
     /** 显示加载好的图片，有占位图时渐显 */
@@ -234,11 +216,9 @@ public class ImageLoader {
             task.onCancelled();
         } else if (bitmap != null) {
             loadingViews.remove(view);
-            sFailedUrls.remove(url);
             task.onLoadSuccess(bitmap);
         } else {
             loadingViews.remove(view);
-            sFailedUrls.add(url);
             task.onLoadFailed(error);
         }
         finishTask(task, callback);
