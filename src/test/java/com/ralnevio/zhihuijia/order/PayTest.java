@@ -36,11 +36,10 @@ public class PayTest extends OrderTestCase {
             + "\"cart\":0,\"images\":[],\"comments\":[],"
             + "\"attrs\":[{\"id\":\"1\",\"name\":\"重量\",\"sub\":[{\"id\":\"11\",\"name\":\"1斤\"},{\"id\":\"12\",\"name\":\"5斤\"}]}]}";
 
-    @Test
-    public void buyNowPaidByWeChatStaysUnpaid() throws Exception {
-        payments("{\"name\":\"weixin\",\"title\":\"微信支付\",\"config\":{}}");
+    /** 登录后打开商品页，立即购买 5斤 */
+    ProdDetailsActivity buyNow(String product) throws Exception {
         login(AddressTest.USER);
-        api.register("proddetail", PRODUCT);
+        api.register("proddetail", product);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProdDetailsActivity.class);
         intent.putExtra(ProdDetailsActivity.PROD_ID_KEY, "21");
         intent.putExtra(ProdDetailsActivity.WHERE_COME_IN, ProdDetailsActivity.NORMAL_COME);
@@ -50,6 +49,13 @@ public class PayTest extends OrderTestCase {
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((ViewGroup) pop.findViewById(R.id.displayChildViewGroup)).getChildAt(1).performClick();// 5斤
         pop.findViewById(R.id.submit_tv).performClick();
+        return prod;
+    }
+
+    @Test
+    public void buyNowPaidByWeChatStaysUnpaid() throws Exception {
+        payments("{\"name\":\"weixin\",\"title\":\"微信支付\",\"config\":{}}");
+        ProdDetailsActivity prod = buyNow(PRODUCT);
 
         api.register("addresslist", AddressTest.ADDRESSES);
         OrderSubmitActivity submit = next(prod, OrderSubmitActivity.class);
@@ -87,17 +93,7 @@ public class PayTest extends OrderTestCase {
     public void buyNowCountsTheShippingFeeInWhatIsLeftToPay() throws Exception {
         BaseApplication.getInstance().setHomeResult((HomeResultBean) new HomeResultBean().<Object>parser(
                 "{\"payment\":[],\"aboutus\":{\"balance_flag\":1},\"index_set_more\":\"0\"}"));
-        login(AddressTest.USER);
-        api.register("proddetail", PRODUCT.replace("\"shipping_fee\":0", "\"shipping_fee\":5"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProdDetailsActivity.class);
-        intent.putExtra(ProdDetailsActivity.PROD_ID_KEY, "21");
-        intent.putExtra(ProdDetailsActivity.WHERE_COME_IN, ProdDetailsActivity.NORMAL_COME);
-        ProdDetailsActivity prod = launch(ProdDetailsActivity.class, intent);
-        waitForRequest("proddetail");
-        click(prod, R.id.now_buy_iv);
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((ViewGroup) pop.findViewById(R.id.displayChildViewGroup)).getChildAt(1).performClick();
-        pop.findViewById(R.id.submit_tv).performClick();
+        ProdDetailsActivity prod = buyNow(PRODUCT.replace("\"shipping_fee\":0", "\"shipping_fee\":5"));
 
         api.register("addresslist", AddressTest.ADDRESSES);
         api.register("mybalance", "{\"money\":\"0.00\"}");
