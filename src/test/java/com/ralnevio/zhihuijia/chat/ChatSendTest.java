@@ -1,15 +1,19 @@
 package com.ralnevio.zhihuijia.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
 
 import com.ralnevio.zhihuijia.R;
 import com.ralnevio.zhihuijia.activity.im.ChatMsgWindowActivity;
+import com.ralnevio.zhihuijia.base.BaseApplication;
 import com.ralnevio.zhihuijia.core.im.ProtoPlayer$ChatData;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowApplication;
 
 /** 会话窗口发出文字：替身确认后气泡显示为已发送 */
 public class ChatSendTest extends ChatTestCase {
@@ -30,5 +34,19 @@ public class ChatSendTest extends ChatTestCase {
         waitUntil(() -> row(bubbles, 1).findViewById(R.id.iv_imagrc_right).getVisibility() == View.GONE);
         View mine = row(bubbles, 1);
         assertEquals("明天见", text(mine, R.id.tv_chatcontent_right));
+    }
+
+    /** 聊天服务收“发送/加入/退出”广播的接收器只收本应用（和系统）的广播 */
+    @Test
+    public void theSocketReceiverTakesNoOtherAppsBroadcasts() throws Exception {
+        loginAndJoin();
+        int socketReceivers = 0;
+        for (ShadowApplication.Wrapper receiver : shadowOf(BaseApplication.getInstance()).getRegisteredReceivers()) {
+            if (receiver.intentFilter.hasAction("com.ralnevio.zhihuijia.SOCKET_SEND_MSG")) {
+                socketReceivers++;
+                assertEquals(Context.RECEIVER_NOT_EXPORTED, receiver.flags & Context.RECEIVER_NOT_EXPORTED);
+            }
+        }
+        assertEquals(1, socketReceivers);
     }
 }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 
@@ -99,7 +100,12 @@ public class ChatService extends Service {
         filter.addAction("com.ralnevio.zhihuijia.SOCKET_SEND_MSG");
         filter.addAction("com.ralnevio.zhihuijia.SOCKET_SEND_MSG_JOIN");
         filter.addAction("com.ralnevio.zhihuijia.merchant.SOCKET_SEND_MSG_LOGOUT");
-        registerReceiver(receiver, filter);
+        // only this app (and the system's connectivity change) may reach the socket receiver
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter, "com.ralnevio.zhihuijia.permission.SOCKET", null);
+        }
     }
 
 
