@@ -19,8 +19,8 @@ class EvaluateImageUploadCallback extends FileUploadTask {
 
     @Override
     public void onResult(String result) {
-        activity.ptcsize++;
         if ("1".equals(result)) {
+            activity.ptcsize++;
             if (activity.ptcsize >= activity.images.size()) {
                 activity.mHandler.sendEmptyMessage(400);
             }

@@ -525,6 +525,7 @@ public class EvaluateOrderActivity extends BaseActivity implements
                         return;
                     }
                     showProgressDialog("正在发表评论中....");
+                    ptcsize = 0;
                     for (PublishImgItem img : images) {
                         uploadimg(img);
                     }

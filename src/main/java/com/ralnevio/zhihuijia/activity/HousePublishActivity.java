@@ -521,6 +521,7 @@ public class HousePublishActivity extends BaseActivity implements OnCheckedChang
 	private void pulishImgs() {
 		if (images != null && !images.isEmpty()) {
 			psize = images.size();
+			ptcsize = 0;
 			for (PublishImgItem item : images) {
 				uploadimg(item);
 			}

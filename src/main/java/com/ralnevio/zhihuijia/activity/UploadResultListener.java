@@ -18,8 +18,8 @@ class UploadResultListener extends FileUploadTask {
 
 	@Override
 	public void onResult(String result) {
-		this.activity.ptcsize++;
 		if ("1".equals(result)) {
+			this.activity.ptcsize++;
 			if (this.activity.ptcsize >= this.activity.psize) {
 				this.activity.mHandler.sendEmptyMessage(100);
 			}

@@ -280,6 +280,7 @@ public class UsedPublishActivity extends BaseActivity implements RadioGroup.OnCh
 
 		} else {
 			psize = images.size();
+			ptcsize = 0;
 			for (PublishImgItem imgItem : images) {
 				uploadimg(imgItem);
 			}

@@ -17,8 +17,8 @@ class UsedPublishUploadCallback extends FileUploadTask {
 
 	@Override
 	public void onResult(String result) {
-		activity.ptcsize++;
 		if ("1".equals(result)) {
+			activity.ptcsize++;
 			// submit once every image has been uploaded
 			if (activity.ptcsize >= activity.psize) {
 				activity.mHandler.sendEmptyMessage(100);

@@ -1,12 +1,14 @@
 package com.ralnevio.zhihuijia.listings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.util.Base64;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -30,6 +32,11 @@ import com.ralnevio.zhihuijia.view.listview.PullToRefreshList;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import org.junit.Test;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 
 /**
@@ -110,12 +117,7 @@ public class UsedTest extends ListingsCase {
         UsedPublishActivity pub = next(list, UsedPublishActivity.class);
         assertEquals("数码/手机", text(pub.getWindow().getDecorView(), R.id.used_publish_type_tv));
 
-        click(pub, R.id.used_publish_upload_img);
-        PopupWindow pop = shadowOf(app()).getLatestPopupWindow();
-        pop.getContentView().findViewById(R.id.publish_choose_pic_album).performClick();
-        Intent pick = nextIntent(pub);
-        ImageSelectionCache.SelectedImages.add(photo());
-        shadowOf(pub).receiveResult(pick, Activity.RESULT_OK, new Intent());
+        addPicture(pub, photo());
 
         click(pub, R.id.used_publish_address_ll);
         UsedpublishChooseActivity district = next(pub, UsedpublishChooseActivity.class);
@@ -130,6 +132,16 @@ public class UsedTest extends ListingsCase {
         type(pub, R.id.used_publish_pre_price_et, "999");
         type(pub, R.id.used_publish_link_man_et, "王先生");
         return pub;
+    }
+
+    /** 从相册加一张图片 */
+    void addPicture(UsedPublishActivity pub, String path) {
+        click(pub, R.id.used_publish_upload_img);
+        PopupWindow pop = shadowOf(app()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.publish_choose_pic_album).performClick();
+        Intent pick = nextIntent(pub);
+        ImageSelectionCache.SelectedImages.add(path);
+        shadowOf(pub).receiveResult(pick, Activity.RESULT_OK, new Intent());
     }
 
     /** 标题页、描述页按确定后交回的结果 */
@@ -171,6 +183,31 @@ public class UsedTest extends ListingsCase {
         assertEquals("发布成功", lastToast());
         assertTrue(pub.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(pub).getResultCode());
+    }
+
+    @Test
+    public void usedcreateIsNotSentWhenAPictureFailsToUpload() throws Exception {
+        UsedPublishActivity pub = openPublish();
+        File second = new File(app().getCacheDir(), "second.png");
+        Files.copy(new File(photo()).toPath(), second.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        addPicture(pub, second.getPath());
+        // 第一张图片选好后被删掉了：它上传失败，第二张照常上传
+        Files.delete(new File(photo()).toPath());
+        type(pub, R.id.used_publish_price_et, "199");
+        enterText(pub, R.id.used_publish_title_ll, 607, "house_publish_title", "九成新手机");
+        enterText(pub, R.id.used_publish_description_ll, 300, "content", "自用一年");
+        api.register("usedcreate", "{\"add_jifen\":0}");
+        clickTitleRight(pub);
+
+        // 上传任务依次执行：排在它们之后的任务跑完，两张的结果都已交回
+        AtomicBoolean uploadsDone = new AtomicBoolean();
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> uploadsDone.set(true));
+        waitUntil(uploadsDone::get);
+        settle();
+        assertEquals(1, api.count(ApiServer.UPLOAD));
+        assertEquals("图片上传失败", lastToast());
+        assertEquals(0, api.count("usedcreate"));
+        assertFalse(pub.isFinishing());
     }
 
     @Test

@@ -324,6 +324,7 @@ public class OneShoppingPublishCommentActivity extends BaseActivity {
 			return;
 		}
 		psize = images.size();
+		ptcsize = 0;
 		for (PublishImgItem item : images) {
 			uploadimg(item);
 		}

@@ -15,8 +15,8 @@ class PublishUploadCallback extends FileUploadTask {
         if (activity.isfinish) {
             return;
         }
-        activity.ptcsize++;
         if ("1".equals(result)) {
+            activity.ptcsize++;
             if (activity.ptcsize >= activity.psize) {
                 activity.requestCommit();
             }

@@ -20,8 +20,8 @@ class OrderEvaluationCallback extends FileUploadTask {
 	@Override
 	public void onResult(String result) {
 		if (!activity.isfinish) {
-			activity.ptcsize++;
 			if ("1".equals(result)) {
+				activity.ptcsize++;
 				if (activity.ptcsize >= activity.psize)
 					activity.requestCommit();
 			} else {

@@ -352,6 +352,7 @@ public class TakeAwayOrderEvaluationActivity extends BaseActivity {
 			return;
 		}
 		psize = images.size();
+		ptcsize = 0;
 		for (int i = 0; i < psize; i++) {
 			uploadimg(images.get(i));
 		}
