@@ -18,7 +18,7 @@ class CollectBbsDeleteCallback implements ConfirmCallback {
     @Override
     public void onConfirm() {
         owner.fragment.mCurrentDeletePos = position;
-        owner.fragment.deteteDataInfoThread(owner.fragment.entityList.get(position).getId() + "",
+        owner.fragment.deteteDataInfoThread(owner.fragment.entityList.get(position).id + "",
                 position);
     }
 }

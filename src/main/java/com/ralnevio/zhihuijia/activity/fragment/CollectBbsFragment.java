@@ -11,12 +11,13 @@ import android.widget.RelativeLayout;
 
 import com.ralnevio.zhihuijia.R;
 import com.ralnevio.zhihuijia.adapter.ForumPostAdapter;
+import com.ralnevio.zhihuijia.base.BaseApplication;
 import com.ralnevio.zhihuijia.base.BaseFragment;
 import com.ralnevio.zhihuijia.core.utils.StringUtils;
 import com.ralnevio.zhihuijia.core.ui.BindView;
 import com.ralnevio.zhihuijia.core.ui.ViewInject;
 import com.ralnevio.zhihuijia.data.LoginBean;
-import com.ralnevio.zhihuijia.data.forum.ForumBean;
+import com.ralnevio.zhihuijia.data.forum.ForumBBsListBean;
 import com.ralnevio.zhihuijia.data.helper.MineRemoteRequestHelper;
 import com.ralnevio.zhihuijia.view.EmptyLayout;
 import com.ralnevio.zhihuijia.view.listview.FooterLoadingLayout;
@@ -29,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CollectBbsFragment extends BaseFragment {
-	List<ForumBean> entityList;
+	List<ForumBBsListBean> entityList;
 	Dialog mComfirmDialog;
 	@BindView(id = R.id.collect_list)
 	PullToRefreshList mRefreshLayout;
@@ -55,7 +56,7 @@ public class CollectBbsFragment extends BaseFragment {
 		if (mLoginBean != null && !StringUtils.isEmpty(mLoginBean.id)) {
 			user_id = mLoginBean.id;
 		}
-		MineRemoteRequestHelper.deteteCollectData(this, type, id, user_id, ForumBean.class);
+		MineRemoteRequestHelper.deteteCollectData(this, type, id, user_id, ForumBBsListBean.class);
 	}
 
 	// 获取收藏列表数据
@@ -64,7 +65,7 @@ public class CollectBbsFragment extends BaseFragment {
 		if (mLoginBean != null && !StringUtils.isEmpty(mLoginBean.id)) {
 			user_id = mLoginBean.id;
 		}
-		MineRemoteRequestHelper.getCollectList(this, type, mPage, user_id, ForumBean.class);
+		MineRemoteRequestHelper.getCollectList(this, type, mPage, user_id, ForumBBsListBean.class);
 	}
 
 	private void initView() {
@@ -77,7 +78,8 @@ public class CollectBbsFragment extends BaseFragment {
         FooterLoadingLayout footerLoadingLayout = (FooterLoadingLayout) mRefreshLayout.getFooterLoadingLayout();
         footerLoadingLayout.setNoMoreDataText(getString(R.string.toast_no_more_data));
 
-        entityList = new ArrayList<ForumBean>();
+        entityList = new ArrayList<ForumBBsListBean>();
+        mAdapter = new ForumPostAdapter(mContext, entityList, BaseApplication.screenWidth / 3, mList);
         mList.setAdapter(mAdapter);
         mRefreshLayout.setOnRefreshListener(new BbsListRefreshListener(this));
         mList.setOnItemClickListener(new CollectBbsItemClickListener(this));
@@ -109,7 +111,7 @@ public class CollectBbsFragment extends BaseFragment {
 		switch (requestCode) {
 		case 1793: // 收藏列表
 			if (errorNo.equals("500")) {
-				List<ForumBean> dataList = (List<ForumBean>) responseObj;
+				List<ForumBBsListBean> dataList = (List<ForumBBsListBean>) responseObj;
 				if (dataList != null && dataList.size() > 0 || (entityList != null && entityList.size() > 0)) {
 					if (mPage == 0) {
 						entityList.clear();
@@ -125,7 +127,7 @@ public class CollectBbsFragment extends BaseFragment {
 					}else{
 						mDataListSize=0;
 					}
-					
+					mAdapter.notifyDataSetChanged();
 				} else {
 					setDataNullLay();
 				}
@@ -143,6 +145,7 @@ public class CollectBbsFragment extends BaseFragment {
 		case 1794: // 删除收藏
 			if (errorNo.equals("500")) {
 				entityList.remove(mCurrentDeletePos);
+				mAdapter.notifyDataSetChanged();
 				if (entityList.size() <= 0) {
 					setDataNullLay();
 				}

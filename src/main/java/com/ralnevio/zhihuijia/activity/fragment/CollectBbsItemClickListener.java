@@ -17,7 +17,7 @@ class CollectBbsItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(fragment.mContext, ForumDetailActivity.class);
-        intent.putExtra("forumId", fragment.entityList.get(position).getId());
+        intent.putExtra("forumId", String.valueOf(fragment.entityList.get(position).id));
         fragment.startActivity(intent);
     }
 }
