@@ -50,4 +50,20 @@ public class TakeawaySearchTest extends TakeawayTestCase {
         assertEquals(1, data(list).getCount());
         assertEquals("过桥米线", itemText(list, 0, R.id.tv_commodity_name));
     }
+
+    @Test
+    public void searchesAroundTheUsersLocation() throws Exception {
+        locateAt(30.25, 120.16);
+        api.register("outshoplist", "[" + shop(201, "过桥米线", 12) + "]");
+        TakeAwayMainActivity main = openHomeItem(
+                "{\"type\":\"12\",\"id\":\"0\",\"parent_id\":[],\"prod_count\":0,\"alert\":0}", TakeAwayMainActivity.class);
+        waitForRequest("outshoplist");
+        clickTitleRight(main);
+        TakeAwaySearchActivity search = next(main, TakeAwaySearchActivity.class);
+        type(search, R.id.et_search, "米线");
+        click(search, R.id.tv_search_name);
+        params(waitForCount("outshoplist", 2), "keyword", "米线", "longitude", "120.16", "latitude", "30.25");
+        next(search, TakeAwaySearchResultActivity.class).onPullUpToRefresh(null);
+        params(waitForCount("outshoplist", 3), "keyword", "米线", "longitude", "120.16", "latitude", "30.25");
+    }
 }

@@ -18,6 +18,7 @@ import com.ralnevio.zhihuijia.core.utils.DensityUtils;
 import com.ralnevio.zhihuijia.data.database.TakeSearchHistoryDB;
 import com.ralnevio.zhihuijia.data.helper.TakeAwayRequestHelper;
 import com.ralnevio.zhihuijia.data.takeaway.TakeAwayHotSerachBean;
+import com.ralnevio.zhihuijia.location.AmountDefaults;
 import com.ralnevio.zhihuijia.view.IGridView;
 import com.ralnevio.zhihuijia.view.IListView;
 
@@ -77,7 +78,7 @@ public class TakeAwaySearchActivity extends BaseActivity {
      * 根据关键字查询获取相关外卖信息
      */
     final void searchInfoThread() {
-        TakeAwayRequestHelper.setOutShopList(TakeAwaySearchActivity.this,  "113.912613", "22.555470", searchWord, 0 );
+        TakeAwayRequestHelper.setOutShopList(TakeAwaySearchActivity.this,  AmountDefaults.defaultRate + "", AmountDefaults.defaultAmount + "", searchWord, 0 );
     }
 
     @Override

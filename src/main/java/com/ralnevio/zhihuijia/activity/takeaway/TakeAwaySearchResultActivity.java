@@ -8,6 +8,7 @@ import com.ralnevio.zhihuijia.base.BaseActivity;
 import com.ralnevio.zhihuijia.core.ui.BindView;
 import com.ralnevio.zhihuijia.data.helper.TakeAwayRequestHelper;
 import com.ralnevio.zhihuijia.data.takeaway.TakeAwayOutShopBean;
+import com.ralnevio.zhihuijia.location.AmountDefaults;
 import com.ralnevio.zhihuijia.utils.TitleBarFactory;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -27,7 +28,7 @@ public class TakeAwaySearchResultActivity extends BaseActivity implements PullTo
     private String searchKeyWord;
 
     private void searchInfoThread() {
-        TakeAwayRequestHelper.setOutShopList(this, "113.912613", "22.555470", searchKeyWord, hotSearchBeanList.size() / 10);
+        TakeAwayRequestHelper.setOutShopList(this, AmountDefaults.defaultRate + "", AmountDefaults.defaultAmount + "", searchKeyWord, hotSearchBeanList.size() / 10);
     }
 
     @Override
