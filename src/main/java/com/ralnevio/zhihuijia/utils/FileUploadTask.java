@@ -116,7 +116,7 @@ public abstract class FileUploadTask extends AsyncTask {
                     uploadLength += len;
                     outStream.write(buffer, 0, len);
                     int progress = (int)(uploadLength * 100/ totalLenth);
-                    this.reportProgress(progress);
+                    publishProgress(new Integer[] {progress});
                 }
                 is.close();
                 outStream.write(LINE_END.getBytes());
@@ -181,7 +181,7 @@ public abstract class FileUploadTask extends AsyncTask {
         }
 
         bmp = BitmapFactory.decodeFile(imagePath, bmpFactoryOptions);
-        bmp = compressBitmap(bmp);
+        bmp = bmp == null ? null : compressBitmap(bmp);
 
         return bmp;
     }
