@@ -30,6 +30,7 @@ public class BitmapEncoder {
 			localURLConnection.connect();
 			InputStream localInputStream = localURLConnection.getInputStream();
 			int i = localURLConnection.getContentLength();
+			if (i == -1) i = Integer.MAX_VALUE; // no length given (chunked): read to the end
 			if (i != -1)
 			{
 				int j = 0;
@@ -66,6 +67,7 @@ public class BitmapEncoder {
 			fos=new FileOutputStream(file);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return null;
 		}
         bp.compress(Bitmap.CompressFormat.PNG, 100, fos);
         try
