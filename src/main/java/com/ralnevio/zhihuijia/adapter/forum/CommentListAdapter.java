@@ -52,6 +52,7 @@ public class CommentListAdapter extends BaseAdapter {
     CommentClickListener listener;
 
     public CommentListAdapter() {
+        this.context = BaseApplication.getInstance();
         initSpans();
     }
 

@@ -58,6 +58,7 @@ public class ReplyCommentAdapter extends BaseAdapter {
 	private AbsoluteSizeSpan smallSizeSpan;
 	
 	public ReplyCommentAdapter() {
+		this.context = BaseApplication.getInstance();
 		authorClickSpan = new AuthorClickSpan2(this);
 		replyClickSpan = new ReplyUserClickSpan2(this);
 		initSpans();
