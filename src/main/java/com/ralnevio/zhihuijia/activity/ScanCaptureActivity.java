@@ -247,7 +247,7 @@ public class ScanCaptureActivity extends BaseActivity implements SurfaceHolder.C
             captureActivityHandler.quitSynchronously();
             captureActivityHandler = null;
         }
-        CameraManager.getInstance().stopPreview();
+        CameraManager.getInstance().closeDriver();
     }
 
     @Override

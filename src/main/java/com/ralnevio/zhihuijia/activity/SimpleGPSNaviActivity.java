@@ -242,7 +242,7 @@ public class SimpleGPSNaviActivity extends BaseActivity implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		
+		mMapView.onDestroy();
 		AMapNavi.getInstance(this).removeAMapNaviListener(this);
 	}
 	

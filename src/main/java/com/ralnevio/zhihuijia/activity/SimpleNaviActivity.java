@@ -45,6 +45,7 @@ public class SimpleNaviActivity extends BaseActivity implements AMapNaviViewList
     {
         super.onDestroy();
         mAmapAMapNaviView.onDestroy();
+    	AMapNavi.getInstance(this).stopNavi();
 		NaviHelper.getInstance(this).release();
     }
 
@@ -60,8 +61,6 @@ public class SimpleNaviActivity extends BaseActivity implements AMapNaviViewList
     {
         super.onPause();       
         mAmapAMapNaviView.onPause();
-        
-    	AMapNavi.getInstance(this).stopNavi();
     }
 
     @Override
