@@ -20,12 +20,17 @@ public class CollectTest extends MineCase {
     static final String GOODS = "[{\"id\":\"31\",\"name\":\"有机大米\",\"price\":\"39.9\",\"image\":\"http://img.example/1.jpg\"},"
             + "{\"id\":\"32\",\"name\":\"土鸡蛋\",\"price\":\"18\",\"image\":\"http://img.example/2.jpg\"}]";
 
-    @Test
-    public void listsTheCollectedGoodsAndDeletesOne() throws Exception {
+    /** 登录后从“我的”打开收藏（先显示商品收藏） */
+    MineCollectActivity openCollect() throws Exception {
         login(USER);
         api.register("collectionlist", GOODS);
         api.register("deletecollection", "");
-        MineCollectActivity collect = openFromMine(mineTab(), R.id.my_collect_item, MineCollectActivity.class);
+        return openFromMine(mineTab(), R.id.my_collect_item, MineCollectActivity.class);
+    }
+
+    @Test
+    public void listsTheCollectedGoodsAndDeletesOne() throws Exception {
+        MineCollectActivity collect = openCollect();
         ApiServer.Request sent = waitForRequest("collectionlist");
         assertEquals("1", sent.param("type"));
         assertEquals("7", sent.param("userId"));
@@ -46,10 +51,7 @@ public class CollectTest extends MineCase {
 
     @Test
     public void listsTheCollectedPostsAndDeletesOne() throws Exception {
-        login(USER);
-        api.register("collectionlist", GOODS);
-        api.register("deletecollection", "");
-        MineCollectActivity collect = openFromMine(mineTab(), R.id.my_collect_item, MineCollectActivity.class);
+        MineCollectActivity collect = openCollect();
         waitForRequest("collectionlist");
         api.register("collectionlist", POSTS);
         click(collect, R.id.myFavoriteForum);

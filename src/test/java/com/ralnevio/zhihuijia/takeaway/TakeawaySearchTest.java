@@ -17,16 +17,20 @@ import org.junit.Test;
 /** 外卖店铺列表的搜索：热门词（hotsearchwords）、按关键字搜索（outshoplist keyword）、搜索历史、结果页 */
 public class TakeawaySearchTest extends TakeawayTestCase {
 
-    @Test
-    public void searchesShopsByKeywordAndKeepsTheHistory() throws Exception {
+    /** 从首页外卖入口进店铺列表，再点标题栏右侧进搜索 */
+    TakeAwaySearchActivity openSearch() throws Exception {
         api.register("outshoplist", "[" + shop(201, "过桥米线", 12) + "]");
-        api.register("hotsearchwords", "[{\"id\":1,\"keyword\":\"米线\"},{\"id\":2,\"keyword\":\"披萨\"}]");
         TakeAwayMainActivity main = openHomeItem(
                 "{\"type\":\"12\",\"id\":\"0\",\"parent_id\":[],\"prod_count\":0,\"alert\":0}", TakeAwayMainActivity.class);
         waitForRequest("outshoplist");
-
         clickTitleRight(main);
-        TakeAwaySearchActivity search = next(main, TakeAwaySearchActivity.class);
+        return next(main, TakeAwaySearchActivity.class);
+    }
+
+    @Test
+    public void searchesShopsByKeywordAndKeepsTheHistory() throws Exception {
+        api.register("hotsearchwords", "[{\"id\":1,\"keyword\":\"米线\"},{\"id\":2,\"keyword\":\"披萨\"}]");
+        TakeAwaySearchActivity search = openSearch();
         assertEquals("3", waitForRequest("hotsearchwords").param("type"));
         IGridView hot = (IGridView) search.findViewById(R.id.gv_host_search);
         assertEquals(2, data(hot).getCount());
@@ -54,12 +58,7 @@ public class TakeawaySearchTest extends TakeawayTestCase {
     @Test
     public void searchesAroundTheUsersLocation() throws Exception {
         locateAt(30.25, 120.16);
-        api.register("outshoplist", "[" + shop(201, "过桥米线", 12) + "]");
-        TakeAwayMainActivity main = openHomeItem(
-                "{\"type\":\"12\",\"id\":\"0\",\"parent_id\":[],\"prod_count\":0,\"alert\":0}", TakeAwayMainActivity.class);
-        waitForRequest("outshoplist");
-        clickTitleRight(main);
-        TakeAwaySearchActivity search = next(main, TakeAwaySearchActivity.class);
+        TakeAwaySearchActivity search = openSearch();
         type(search, R.id.et_search, "米线");
         click(search, R.id.tv_search_name);
         params(waitForCount("outshoplist", 2), "keyword", "米线", "longitude", "120.16", "latitude", "30.25");
