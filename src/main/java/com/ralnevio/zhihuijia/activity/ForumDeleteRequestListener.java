@@ -15,6 +15,7 @@ class ForumDeleteRequestListener implements IndexCallback {
 
     @Override
     public void accept(int position) {
+        activity.mDeletePosition = position;
         DialogUtils.createCollectDeleteDialog(activity.mContext,
                 new ForumDeleteConfirmListener(this,position));
     }

@@ -37,7 +37,7 @@ public class MyForumActivity extends BaseActivity {
 
     private ForumPostAdapter mPostAdapter;
     /** 要删除Position */
-    private int mDeletePosition = 0;
+    int mDeletePosition = 0;
 
 
     @Override

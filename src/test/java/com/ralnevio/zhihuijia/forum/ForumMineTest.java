@@ -105,5 +105,6 @@ public class ForumMineTest extends ForumTestCase {
         confirm();
         params(waitForRequest("deletecollection"), "subjectid", "6", "userId", "7", "type", "5");
         assertEquals(1, posts.getAdapter().getCount());
+        assertEquals("内容5", text(row(posts, 0), R.id.describe_tv)); // 删掉的是第二条
     }
 }

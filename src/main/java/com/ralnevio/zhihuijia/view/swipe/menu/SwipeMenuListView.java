@@ -203,7 +203,7 @@ public class SwipeMenuListView extends ListView {
         }
     }
 
-    private void closeMenu(SwipeMenuLayout layout) {
+    void closeMenu(SwipeMenuLayout layout) {
         boolean wasOpen = layout.isOpen();
         layout.closeMenu();
         if (mOpenedLayout == layout) {

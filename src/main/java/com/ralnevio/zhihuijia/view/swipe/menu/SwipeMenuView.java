@@ -56,7 +56,7 @@ class SwipeMenuView extends LinearLayout {
             public void onClick(View v) {
                 int position = mLayout != null ? mLayout.getPosition() : -1;
                 if (!mListView.onMenuItemClick(position, mMenu, index) && mLayout != null) {
-                    mLayout.closeMenu();
+                    mListView.closeMenu(mLayout);
                 }
             }
         });
